@@ -1,0 +1,7 @@
+package com.ixvolix;
+
+/**
+ * 占位类
+ */
+public class DataBindingTriggerClass {
+}

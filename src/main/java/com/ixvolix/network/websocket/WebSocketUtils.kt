@@ -1,0 +1,45 @@
+package com.ixvolix.network.websocket
+
+import com.ixvolix.MyApplication
+import com.ixvolix.network.okHttpClient
+import com.ixvolix.objectbox.ObjectBox
+import com.ixvolix.utils.CacheUtil
+import com.ixvolix.utils.HttpApiService
+import okhttp3.WebSocket
+import kotlin.LazyThreadSafetyMode
+
+class WebSocketUtils {
+
+    private var webSocketOrNull: WebSocket? = null
+    private var wsManagerOrNull: SocketManager? = null
+
+    /**
+     * Both accessors throw NullPointerException until initWebSocket() has been called.
+     */
+    val webSocket get() = webSocketOrNull!!
+    val wsManager get() = wsManagerOrNull!!
+
+    fun initWebSocket() {
+        val httpHost = ObjectBox.hostList
+        val wsBaseUrl = if (httpHost.isNotEmpty())
+            "${httpHost[0].wsBaseUrl}${CacheUtil.token}"
+        else
+            "${HttpApiService.SOCKET_URL}${CacheUtil.token}"
+
+        // Shares the app-wide okHttpClient, so the manager's cancelAll() also affects other
+        // requests made through it.
+        wsManagerOrNull = SocketManager.Builder(MyApplication.instance)
+            .client(okHttpClient)
+            .needReconnect(true)
+            .wsUrl("$wsBaseUrl&username=${CacheUtil.userName}&avatar=${CacheUtil.avatar}&memberId=${CacheUtil.userId}&groupId=${CacheUtil.dramaId}&dataSource=${HttpApiService.dataSource}")
+            .build()
+
+    }
+
+    companion object {
+        /**
+         * Single shared instance, created on first access under a lock.
+         */
+        val INSTANCE: WebSocketUtils by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { WebSocketUtils() }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixvolix.ui.drama
+
+import com.ixvolix.bean.AdNumBean
+
+class AdNumLoaded(private val activity: DramaSeriesPlay2Activity) : (AdNumBean) -> Unit {
+    override fun invoke(p1: AdNumBean) {
+        // The loaded bean is not read; any success just shows the duration tips.
+        activity.showDurationTips()
+    }
+}

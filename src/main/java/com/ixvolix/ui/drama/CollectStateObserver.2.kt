@@ -1,0 +1,31 @@
+package com.ixvolix.ui.drama
+
+import androidx.core.content.ContextCompat
+import com.ixvolix.R
+import com.ixvolix.bean.StateBean
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Updates the collect icon and count after the collect state changes.
+ */
+internal class CollectStateObserver(private val activity: DramaSeriesNewPlayActivity) :
+    Lambda<Unit>(1), Function1<StateBean, Unit> {
+    override fun invoke(it: StateBean) {
+        // State 0 shows the uncollected icon; any other state shows the collected icon.
+        val dramCollectionState = ContextCompat.getDrawable(
+            activity,
+            if (it.state == 0) R.mipmap.drama_new_play_collect_icon else R.mipmap.drama_new_play_collected_icon
+        )
+        activity.mDatabind.tvCollect.setCompoundDrawablesWithIntrinsicBounds(
+            dramCollectionState,
+            null,
+            null,
+            null
+        )
+        // The count is parsed from the view's own text, so that text must hold a plain integer.
+        // State 0 lowers it by one, any other state raises it by one.
+        activity.mDatabind.tvCollect.text =
+            (activity.mDatabind.tvCollect.text.toString()
+                .toInt() + (if (it.state == 0) -1 else 1)).toString()
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvolix.ui.drama
+
+import com.ixvolix.R
+import com.ixvolix.bean.StateBean
+
+/**
+ * Same mapping as the initial query, applied after a toggle; state 0 means not collected.
+ */
+class CollectStateUpdateObserver(private val activity: DramaDetailActivity) : (StateBean) -> Unit {
+    override fun invoke(it: StateBean) {
+        activity.mDatabind.ivCollect.setImageResource(
+            if (it.state == 0) R.mipmap.drama_details_uncollect_icon else R.mipmap.drama_details_collected_icon
+        )
+        activity.mDatabind.tvCollect.text = if (it.state == 0) "收藏" else "已收藏"
+        activity.mDatabind.btnCollect.setBackgroundResource(
+            if (it.state == 0) R.drawable.shape_details_collect_30dp_bg else R.drawable.shape_fdd09b_30dp_bg
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixvolix.ui.drama
+
+import me.hgj.jetpackmvvm.network.AppException
+
+/**
+ * 评论点赞失败观察者
+ */
+internal class CommentLikeErrorObserver : (AppException) -> Unit {
+    /**
+     * A failed like is ignored here.
+     */
+    override fun invoke(it: AppException) {
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixvolix.ui.drama
+
+import com.ixvolix.bean.DramaCommentBean
+
+/**
+ * 评论点赞成功观察者
+ */
+internal class CommentLikeObserver(
+    private val activity: DramaSeriesPlay3Activity,
+) : (Int) -> Unit {
+    /**
+     * 1 means the comment is now liked: count up by one and link set to 1. Any other value undoes
+     * that: count down by one and link set to 0. The row at currentPosition is reset either way so
+     * it redraws.
+     */
+    override fun invoke(it: Int) {
+        if (it == 1) {
+            (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).likeCount += 1
+            (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).link = 1
+            activity.commentAdapter.setData(
+                activity.currentPosition,
+                activity.commentAdapter.data[activity.currentPosition],
+            )
+        } else {
+            (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).likeCount -= 1
+            (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).link = 0
+            activity.commentAdapter.setData(
+                activity.currentPosition,
+                activity.commentAdapter.data[activity.currentPosition],
+            )
+        }
+    }
+}

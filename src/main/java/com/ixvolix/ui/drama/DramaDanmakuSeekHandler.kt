@@ -1,0 +1,14 @@
+package com.ixvolix.ui.drama
+
+import com.ixvolix.bean.BarrageBean
+import com.ixvolix.databinding.NewDramaPlayLayoutBinding
+
+class DramaDanmakuSeekHandler(private val activity: NewDramaPlayActivity) : (Boolean) -> Unit { override fun invoke(it: Boolean) {
+    if (activity.mDanmakuView != null) {
+        // the new barrage is shown three seconds after the current position
+        val bean = BarrageBean(content = activity.content, bulletScreenTime = (activity.mDatabind as NewDramaPlayLayoutBinding).progressSb.progress / 1000 + 3)
+        activity.addDanmaku(false, bean)
+        // Seeking to the new barrage's time keeps the view aligned with the added entry.
+        activity.mDanmakuView?.seekTo(bean.bulletScreenTime * 1000L)
+    }
+} }

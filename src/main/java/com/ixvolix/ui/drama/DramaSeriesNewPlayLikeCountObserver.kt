@@ -1,0 +1,36 @@
+package com.ixvolix.ui.drama
+
+import androidx.core.content.ContextCompat
+import com.ixvolix.R
+import com.ixvolix.databinding.DramaNewPlayLayoutBinding
+
+/**
+ * Reacts to a like toggle: 0 means unliked, anything else liked. The icon is updated and the shown
+ * count is moved by one.
+ */
+internal class DramaSeriesNewPlayLikeCountObserver(
+    private val owner: DramaSeriesNewPlayActivity
+) : (Int) -> Unit {
+    override fun invoke(it: Int) {
+        val drawable = ContextCompat.getDrawable(
+            owner,
+            if (it == 0) R.mipmap.drama_play_new_unparise_icon else R.mipmap.drama_play_new_parise_icon
+        )
+        (owner.mDatabind as DramaNewPlayLayoutBinding).tvLikes.setCompoundDrawablesWithIntrinsicBounds(
+            drawable,
+            null,
+            null,
+            null
+        )
+        // The count is read back from the TextView, so the text must be a plain integer or
+        // parseInt throws. Example: "12" with a like becomes "13".
+        var likeCount = Integer.parseInt((owner.mDatabind as DramaNewPlayLayoutBinding).tvLikes.text.toString())
+        if (it==0){
+            likeCount --
+        }else{
+            likeCount ++
+        }
+
+        (owner.mDatabind as DramaNewPlayLayoutBinding).tvLikes.text = likeCount.toString()
+    }
+}

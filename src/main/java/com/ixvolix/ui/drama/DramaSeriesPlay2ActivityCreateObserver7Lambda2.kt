@@ -1,0 +1,12 @@
+package com.ixvolix.ui.drama
+
+import me.hgj.jetpackmvvm.network.AppException
+
+/** Reply errors are ignored. */
+internal object DramaSeriesPlay2ActivityCreateObserver7Lambda2 : Function1<AppException, Unit> {
+    /**
+     * Nothing is shown to the user when a reply request fails.
+     */
+    override fun invoke(it: AppException) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixvolix.ui.drama
+
+import me.hgj.jetpackmvvm.network.AppException
+
+/** Delete errors are ignored. */
+internal object DramaSeriesPlay2ActivityCreateObserver8Lambda2 : Function1<AppException, Unit> {
+    /**
+     * A failed delete leaves the list unchanged and silent.
+     */
+    override fun invoke(it: AppException) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixvolix.ui.drama
+
+import me.hgj.jetpackmvvm.network.AppException
+
+object IgnoreCollectError : (AppException) -> Unit {
+    /**
+     * Collect failures are dropped silently; the icon keeps its current image.
+     */
+    override fun invoke(p1: AppException) = Unit
+}

@@ -1,0 +1,11 @@
+package com.ixvolix.ui.drama
+
+import me.hgj.jetpackmvvm.network.AppException
+
+/**
+ * Load failures are ignored, so the screen keeps whatever it showed before.
+ */
+private object OnDramaLoadError : (AppException) -> Unit {
+    override fun invoke(it: AppException) {
+    }
+}

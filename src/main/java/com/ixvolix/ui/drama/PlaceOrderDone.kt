@@ -1,0 +1,10 @@
+package com.ixvolix.ui.drama
+
+import com.ixvolix.bean.DramaPlaceOrderBean
+
+class PlaceOrderDone(private val activity: DramaSeriesPlay2Activity) : (DramaPlaceOrderBean) -> Unit {
+    override fun invoke(p1: DramaPlaceOrderBean) {
+        // Drama details are reloaded after an order, to show the changed purchase state.
+        activity.requestHomeModel.dramaDetail(activity.dramaId)
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixvolix.ui.drama
+
+import com.ixvolix.bean.RadioDramaSeriesBean
+
+/**
+ * A stateless object, so one shared instance serves every popup.
+ */
+private object SeriesPopItemListener : (RadioDramaSeriesBean) -> Unit {
+    override fun invoke(it: RadioDramaSeriesBean) {
+
+    }
+}

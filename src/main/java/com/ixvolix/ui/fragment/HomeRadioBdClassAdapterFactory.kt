@@ -1,0 +1,10 @@
+package com.ixvolix.ui.fragment
+
+import com.ixvolix.ui.adapter.HomeBdClassListAdapter
+
+/**
+ * Supplies a new HomeBdClassListAdapter on each call, never a shared instance.
+ */
+private object HomeRadioBdClassAdapterFactory : Function0<HomeBdClassListAdapter> {
+    override fun invoke() = HomeBdClassListAdapter()
+}

@@ -1,0 +1,10 @@
+package com.ixvolix.ui.fragment
+
+import com.ixvolix.ui.adapter.DramaHorizontalAdapter
+
+/**
+ * Supplies a new DramaHorizontalAdapter on each call, never a shared instance.
+ */
+private object HomeRadioCateAdapterFactory : Function0<DramaHorizontalAdapter> {
+    override fun invoke() = DramaHorizontalAdapter()
+}

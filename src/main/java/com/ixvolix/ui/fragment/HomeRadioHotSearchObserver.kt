@@ -1,0 +1,17 @@
+package com.ixvolix.ui.fragment
+
+import com.ixvolix.bean.HotSearchBean
+
+/**
+ * Replaces the hot search list and pushes it to the search scroller.
+ */
+internal class HomeRadioHotSearchObserver(private val fragment: HomeRadioFragment) : Function1<ArrayList<HotSearchBean>,Unit> {
+    override fun invoke(it: ArrayList<HotSearchBean>) {
+        fragment.apply {
+            // This empties the old list before the reference is swapped to the new one.
+            hotDatas.clear()
+            hotDatas = it
+            mDatabind.scSearch.setData(hotDatas as MutableList<HotSearchBean>?)
+        }
+    }
+}

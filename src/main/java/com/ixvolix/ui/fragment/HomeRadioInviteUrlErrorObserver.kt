@@ -1,0 +1,12 @@
+package com.ixvolix.ui.fragment
+
+import me.hgj.jetpackmvvm.network.AppException
+
+/**
+ * Invite URL failures are ignored, leaving any cached URL unchanged.
+ */
+private object HomeRadioInviteUrlErrorObserver : Function1<AppException,Unit> {
+    override fun invoke(it: AppException) {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixvolix.ui.fragment
+
+import me.hgj.jetpackmvvm.network.AppException
+
+/**
+ * Notice failures are ignored; the view keeps its last data.
+ */
+private object HomeRadioNoticeErrorObserver : Function1<AppException,Unit> {
+    override fun invoke(it: AppException) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixvolix.ui.fragment
+
+import com.ixvolix.bean.NoticeBean
+
+/**
+ * Replaces the fragment's notice list and pushes it to the scrolling notice view.
+ */
+internal class HomeRadioNoticeObserver(private val fragment: HomeRadioFragment) : Function1<ArrayList<NoticeBean>,Unit> {
+    override fun invoke(it: ArrayList<NoticeBean>) {
+        fragment.apply {
+            // This empties the old list before the reference is swapped to the new one.
+            noticeDatas.clear()
+            noticeDatas = it
+            mDatabind.scNotice.setData(noticeDatas as MutableList<NoticeBean>?)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixvolix.ui.user
+
+import android.content.Intent
+import me.hgj.jetpackmvvm.network.AppException
+
+class BindPhoneQqHandler(
+    private val activity: LoginActivity
+) : (AppException) -> Unit {
+    /**
+     * Every error from this login opens phone binding, carrying the QQ openid.
+     */
+    override fun invoke(it: AppException) {
+        activity.register.launch(
+            Intent(activity, BindPhoneActivity::class.java).putExtra("openid", LoginActivity.qqOpenId)
+        )
+    }
+}

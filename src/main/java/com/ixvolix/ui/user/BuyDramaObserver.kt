@@ -1,0 +1,35 @@
+package com.ixvolix.ui.user
+
+import com.ixvolix.bean.RadioDramaBean
+import com.ixvolix.eventViewModel
+import com.ixvolix.objectbox.ObjectBox
+
+internal class BuyDramaObserver(
+    private val fragment: VipBuyFragment,
+) : (RadioDramaBean) -> Unit {
+    /**
+     * Grants play rights in the local music cache after a drama purchase and broadcasts the
+     * allowed series ids.
+     */
+    override fun invoke(it: RadioDramaBean) {
+        val musicList = ObjectBox.queryMusicList()
+        val dramaSeriesIds = arrayListOf<String>()
+        it.dramaSeriesList?.forEach { item ->
+            item.apply {
+                if (isAllowPlay) {
+                    // A null series id is recorded as an empty string.
+                    dramaSeriesIds.add(dramaSeriesId ?: "")
+                    for (element in musicList) {
+                        // Matches cached entries against fragment.dramaId, not the series id, so
+                        // every allowed series marks the same entries.
+                        if (element.mid == fragment.dramaId) {
+                            element.allowPlay = true
+                        }
+                    }
+                }
+            }
+        }
+        ObjectBox.saveMusicList(musicList)
+        eventViewModel.buyDramaSuccessEvent.value = dramaSeriesIds
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixvolix.ui.user
+
+import com.ixvolix.ui.adapter.VipBuyAdapter
+
+/**
+ * Each call builds a new VipBuyAdapter; callers must keep the instance.
+ */
+private object VipBuyAdapterProvider : () -> VipBuyAdapter {
+    override fun invoke(): VipBuyAdapter {
+        return VipBuyAdapter()
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixvolix.ui.user
+
+import com.ixvolix.ui.adapter.PayChannelListAdapter
+
+/**
+ * Each call builds a new adapter; nothing is cached or shared.
+ */
+private object VipBuyPayChannelListAdapterProvider : () -> PayChannelListAdapter {
+    override fun invoke(): PayChannelListAdapter {
+        return PayChannelListAdapter()
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixvolix.ui.user
+
+import me.hgj.jetpackmvvm.network.AppException
+
+/**
+ * Price lookup failures are ignored, so the button keeps its last price.
+ */
+private object VipBuyPreferentialPriceFailed : (AppException) -> Unit {
+    override fun invoke(it: AppException) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixvolix.ui.user
+
+import com.ixvolix.ui.adapter.VipQyAdapter
+
+/**
+ * Each call builds a new VipQyAdapter; callers must keep the instance.
+ */
+private object VipBuyQyAdapterProvider : () -> VipQyAdapter {
+    override fun invoke(): VipQyAdapter {
+        return VipQyAdapter()
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixvolix.ui.user
+
+import me.hgj.jetpackmvvm.network.AppException
+
+/**
+ * Tip loading failures are ignored, leaving vipNotice as it was.
+ */
+private object VipBuyTipsFailed : (AppException) -> Unit {
+    override fun invoke(it: AppException) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixvolix.viewmodel.request
+
+import com.ixvolix.network.getApiService
+
+import java.util.HashMap
+
+/**
+ * Sends the caller's query map unchanged to the recommend list endpoint.
+ */
+suspend fun dramaRecommendListRequest(map: HashMap<String, String>) = getApiService().dramaRecommendList(map)

@@ -1,0 +1,15 @@
+package com.ixvolix.viewmodel.request
+
+import com.ixvolix.bean.RadioDramaSeriesBean
+import com.ixvolix.network.getApiService
+
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+/**
+ * Wraps the series detail request; the id is passed through unchanged with no empty check.
+ */
+internal class DramaSeriesDetailCall(private val dramaSeriesId: String) {
+    suspend operator fun invoke(): BaseResponse<RadioDramaSeriesBean> {
+        return  getApiService().dramaSeriesDetail(dramaSeriesId)
+    }
+}

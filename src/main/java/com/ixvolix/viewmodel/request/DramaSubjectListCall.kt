@@ -1,0 +1,15 @@
+package com.ixvolix.viewmodel.request
+
+import com.ixvolix.bean.RadioSubjectBean
+import com.ixvolix.network.getApiService
+
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+/**
+ * Takes no parameters; the subject list request needs no arguments.
+ */
+internal class DramaSubjectListCall() {
+    suspend operator fun invoke(): BaseResponse<ArrayList<RadioSubjectBean>> {
+        return  getApiService().dramaSubjectList()
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixvolix.viewmodel.request
+
+import com.ixvolix.bean.PayChannelBean
+import com.ixvolix.network.getApiService
+
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+/**
+ * 获取支付方式接口
+ *
+ */
+suspend fun getPayChannel(): BaseResponse<PayChannelBean> = getApiService().getPayChannel()

@@ -1,0 +1,12 @@
+package com.ixvolix.viewmodel.request
+
+import com.ixvolix.bean.HotSearchBean
+import com.ixvolix.network.apiService
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+/**
+ * Returns the service's list inside its wrapper, without filtering or copying here.
+ */
+suspend fun queryHotSearchList(): BaseResponse<ArrayList<HotSearchBean>> {
+   return apiService.queryHotSearchList()
+}
