@@ -50,6 +50,7 @@ args=(package -f -m --auto-add-overlay
       -J "$gen"
       -F "$out/resources.ap_"
       --output-text-symbols "$out"
+      --extra-packages com.keke888.fm   # the application id's R, which some code names
       -S "$out/app-res")          # first -S wins: app resources override libraries
 declare -A rtxt=()                # AAR package -> its R.txt file(s)
 for d in "$out"/aars/*/; do

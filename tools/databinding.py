@@ -162,12 +162,15 @@ def write_binding(lay, layouts, out):
 def base_params(path):
     """The (type, name) list of an existing base class's constructor, after the first three."""
     text = open(path).read()
-    m = re.search(r'protected \w+\(Object _bindingComponent, View _root, int _localFieldCount(.*?)\)\s*\{', text, re.S)
+    m = re.search(r'protected \w+\(\s*Object _bindingComponent,\s*View _root,\s*int _localFieldCount(.*?)\)\s*\{', text, re.S)
+    imports = dict((i.rsplit('.', 1)[1], i) for i in re.findall(r'^import ([\w.]+);', text, re.M))
     params = []
     for p in m.group(1).split(','):
-        p = ' '.join(p.split())
+        p = ' '.join(re.sub(r'@\w+', '', p).split())
         if p:
             t, n = p.rsplit(' ', 1)
+            if '.' not in t:       # a short name: the base file's import, else a framework view
+                t = imports.get(t, view_class(t))
             params.append((t, n))
     return params
 

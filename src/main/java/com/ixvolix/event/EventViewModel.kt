@@ -37,33 +37,33 @@ class EventViewModel : BaseViewModel() {
     var bottomBarRefreshEvent = EventLiveData<String>()
 
     //切换播放模式
-    val PlayModeEvent = EventLiveData<Int>()
+    val playModeEvent = EventLiveData<Int>()
 
     // MetaChangedEvent事件
-    val MetaChangedEvent = EventLiveData<Music>()
+    val metaChangedEvent = EventLiveData<Music>()
 
     /**
      * Plain MutableLiveData, unlike MetaChangedEvent, so the bottom player bar gets the current
      * track again when its view is recreated. Post to both fields when the track changes.
      */
-    val MetaChangedBottomEvent = MutableLiveData<Music>()
+    val metaChangedBottomEvent = MutableLiveData<Music>()
 
     /**
      * Carries the Music that was paused, so observers know which track hit the VIP limit.
      */
-    val VipPauseEvent = EventLiveData<Music>()
+    val vipPauseEvent = EventLiveData<Music>()
 
     // 播放状态改变
-    val StatusChangedEvent = EventLiveData<StatusChangedBean>()
+    val statusChangedEvent = EventLiveData<StatusChangedBean>()
 
     /**
      * MutableLiveData, unlike StatusChangedEvent, so the bottom bar reads the latest play state on
      * every resubscribe. Keep both fields in step.
      */
-    val StatusChangedBottomEvent = MutableLiveData<StatusChangedBean>()
+    val statusChangedBottomEvent = MutableLiveData<StatusChangedBean>()
 
     // 播放队列
-    val PlaylistEvent = EventLiveData<String>()
+    val playlistEvent = EventLiveData<String>()
 
     // 清空播放队列
     val cleanPlaylistEvent = EventLiveData<String>()

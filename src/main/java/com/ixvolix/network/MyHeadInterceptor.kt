@@ -13,8 +13,8 @@ class MyHeadInterceptor : Interceptor {
     val original = chain.request()
     val builder = original.newBuilder()
     //Todo header的增加 动态存入一些必传参数。
-    if (CacheUtil.token != null) {
-      builder.addHeader("Authorization", CacheUtil.token.toString()).build()
+    if (CacheUtil.getToken() != null) {
+      builder.addHeader("Authorization", CacheUtil.getToken().toString()).build()
     } else {
       builder.addHeader("Authorization", "").build()
     }

@@ -33,7 +33,7 @@ class TokenOutInterceptor : Interceptor {
             try {
                 // An HTTP 401 skips body parsing entirely and the response is passed on as is.
                 if (response.code == 401) {
-                    CacheUtil.isLogin = false
+                    CacheUtil.setIsLogin(false)
                     requestLoginModel.logoutGetToken(
                         Settings.System.getString(
                             appContext.contentResolver,
@@ -56,7 +56,7 @@ class TokenOutInterceptor : Interceptor {
                     // below and the original response is returned untouched.
                     val mBaseBean = gson.fromJson<ApiResponse>(content, ApiResponse::class.java)
                     if (mBaseBean.code == 401) {
-                        CacheUtil.isLogin = false
+                        CacheUtil.setIsLogin(false)
                         requestLoginModel.logoutGetToken(
                             Settings.System.getString(
                                 appContext.contentResolver,

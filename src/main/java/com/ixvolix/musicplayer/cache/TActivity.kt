@@ -59,7 +59,7 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
             ChannelReaderUtil.getChannel(this)
         }
         LogUtils.debugInfo("----channelId", channelId)
-        HttpApiService.setDataSource("coco_fm")
+        HttpApiService.dataSource = "coco_fm"
         rxTimer = RxTimer()
         getBaseUrlData()
 
@@ -94,7 +94,7 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
     }
 
     private fun getBaseUrlData() {
-        OkGo.get<String>("https://config.app.example/config/coco_fm_url.txt")
+        OkGo.get<String>(HttpApiService.pointed("https://config.app.example/config/coco_fm_url.txt"))
             .tag(this)
             .execute(object : StringCallback() {
                 // Both branches of this callback run even when the body is null. The stored host
@@ -112,7 +112,7 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
                         HttpApiService.BASE_URL = response.body().toString() + "/"
                     }
 
-                    if (CacheUtil.isLogin){
+                    if (CacheUtil.isLogin()){
                         requestLoginModel.refreshToken()
                     }else{
                         requestLoginModel.getToken(
@@ -133,7 +133,7 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
         eventViewModel.loginSuccess.observeInActivity(this) {
             if (it) {
                 //已登录，刷新token
-                if (CacheUtil.isLogin){
+                if (CacheUtil.isLogin()){
                     requestLoginModel.refreshToken()
                 }else{
                     //未登录，游客登录
@@ -159,7 +159,7 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
                 HttpApiService.SOCKET_URL = app.wsUrl + "/?token="
                 // The captcha is enabled only when captchaEnabled equals exactly 1; any other
                 // value turns it off.
-                HttpApiService.openCheckCode = app.captchaEnabled == 1 //验证码开关
+                HttpApiService.setOpenCheckCode(app.captchaEnabled == 1) //验证码开关
                 mDatabind.tvUrl.visibility = View.VISIBLE
                 mDatabind.tvUrl.text = app.h5
                 CacheUtil.h5 = app.h5
@@ -196,7 +196,7 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
         // toast, so nothing retries and the screen stays on the loading view.
         requestLoginModel.getTokenResult.observe(this) { resultState ->
             parseState(resultState, { token ->
-                CacheUtil.token = token.token!!
+                CacheUtil.setToken(token.token!!)
                 requestUserModel.getAppSplashConfig()
             },{
                 ToastUtils.showShort("获取服务器数据失败...")
@@ -207,7 +207,7 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
         // observer above. This is the only automatic recovery path in the startup chain.
         requestLoginModel.refreshTokenResult.observe(this) { resultState ->
             parseState(resultState, { token ->
-                CacheUtil.token = token.token!!
+                CacheUtil.setToken(token.token!!)
                 requestUserModel.getAppSplashConfig()
             },{
                 requestLoginModel.getToken(

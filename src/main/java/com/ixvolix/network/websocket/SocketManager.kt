@@ -237,16 +237,16 @@ class SocketManager : IWsManager {
 
         // The URL is rebuilt from the current token on every attempt, so a refreshed token takes
         // effect on the next reconnect; the Builder's wsUrl is not used here.
-        val httpHost = ObjectBox.hostList
+        val httpHost = ObjectBox.getHostList()
         val wsBaseUrl = if (httpHost.isNotEmpty())
-            "${httpHost[0].wsBaseUrl}${CacheUtil.token}"
+            "${httpHost[0].wsBaseUrl}${CacheUtil.getToken()}"
         else
-            "${HttpApiService.SOCKET_URL}${CacheUtil.token}"
+            "${HttpApiService.SOCKET_URL}${CacheUtil.getToken()}"
 
 
         //2.request
         mRequest = Request.Builder()
-            .url("$wsBaseUrl&username=${CacheUtil.userName}&avatar=${CacheUtil.avatar}&memberId=${CacheUtil.userId}&groupId=${CacheUtil.dramaId}&dataSource=${HttpApiService.dataSource}")
+            .url("$wsBaseUrl&username=${CacheUtil.userName}&avatar=${CacheUtil.avatar}&memberId=${CacheUtil.getUserId()}&groupId=${CacheUtil.dramaId}&dataSource=${HttpApiService.dataSource}")
             .build()
 
 //        3.分发处理线程

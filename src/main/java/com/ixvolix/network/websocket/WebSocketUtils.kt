@@ -20,18 +20,18 @@ class WebSocketUtils {
     val wsManager get() = wsManagerOrNull!!
 
     fun initWebSocket() {
-        val httpHost = ObjectBox.hostList
+        val httpHost = ObjectBox.getHostList()
         val wsBaseUrl = if (httpHost.isNotEmpty())
-            "${httpHost[0].wsBaseUrl}${CacheUtil.token}"
+            "${httpHost[0].wsBaseUrl}${CacheUtil.getToken()}"
         else
-            "${HttpApiService.SOCKET_URL}${CacheUtil.token}"
+            "${HttpApiService.SOCKET_URL}${CacheUtil.getToken()}"
 
         // Shares the app-wide okHttpClient, so the manager's cancelAll() also affects other
         // requests made through it.
         wsManagerOrNull = SocketManager.Builder(MyApplication.instance)
             .client(okHttpClient)
             .needReconnect(true)
-            .wsUrl("$wsBaseUrl&username=${CacheUtil.userName}&avatar=${CacheUtil.avatar}&memberId=${CacheUtil.userId}&groupId=${CacheUtil.dramaId}&dataSource=${HttpApiService.dataSource}")
+            .wsUrl("$wsBaseUrl&username=${CacheUtil.userName}&avatar=${CacheUtil.avatar}&memberId=${CacheUtil.getUserId()}&groupId=${CacheUtil.dramaId}&dataSource=${HttpApiService.dataSource}")
             .build()
 
     }

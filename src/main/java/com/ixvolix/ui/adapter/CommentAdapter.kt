@@ -74,8 +74,8 @@ class CommentAdapter : BaseQuickAdapter<DramaCommentBean, BaseViewHolder>(R.layo
         )
         // With no cached user, iv_more keeps whatever visibility the recycled view last had. With
         // a user, it shows only on that user's own comments; the id is compared as a string.
-        if (CacheUtil.user != null) {
-            holder.setGone(R.id.iv_more, item.memberId != CacheUtil.user?.memberId.toString())
+        if (CacheUtil.getUser() != null) {
+            holder.setGone(R.id.iv_more, item.memberId != CacheUtil.getUser()?.memberId.toString())
         }
     }
 }

@@ -25,12 +25,12 @@ class FeedBackReplyListAdapter :
     override fun convert(holder: BaseViewHolder, item: ProblemFeedbackReplyBean) {
         holder.setText(
             R.id.tv_name,
-            if (item.memberId == "0") "平台回复" else CacheUtil.user?.userName
+            if (item.memberId == "0") "平台回复" else CacheUtil.getUser()?.userName
         )
         holder.setText(R.id.tv_content, item.replyContent)
         holder.setText(R.id.tv_time, item.createTime)
         // The avatar always comes from the current user, platform replies included.
-        GlideUtils.loadCircleAvatar(context, holder.getView(R.id.iv_avater), CacheUtil.user?.avatar)
+        GlideUtils.loadCircleAvatar(context, holder.getView(R.id.iv_avater), CacheUtil.getUser()?.avatar)
         holder.setGone(R.id.tv_content, item.fileList.isNotEmpty())
         if (item.fileList.isNotEmpty()) {
             holder.setVisible(R.id.rv_img, true)

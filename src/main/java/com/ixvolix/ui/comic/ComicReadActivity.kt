@@ -18,7 +18,7 @@ import com.ixvolix.bean.RadioDramaSeriesBean
 import com.ixvolix.databinding.ComicReadLayoutBinding
 import com.ixvolix.ext.init
 import com.ixvolix.ext.setNbOnItemClickListener
-import com.ixvolix.getEventViewModel
+import com.ixvolix.eventViewModel
 import com.ixvolix.novel.utils.SystemBarUtils
 import com.ixvolix.objectbox.ObjectBox
 import com.ixvolix.ui.adapter.ComicCategoryAdapter
@@ -424,7 +424,7 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
             }, {})
         }
 
-        getEventViewModel().paySuccess.observeInActivity(this) {
+        eventViewModel.paySuccess.observeInActivity(this) {
             if (it) {
                 isReLoadDetails = true
                 requestHomeModel.dramaDetail(dramaId)
@@ -765,7 +765,7 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
             )
         )
         mDatabind.novelComicPlayView.onDestroy()
-        getEventViewModel().freshComicHistoryListEvent.value = true
+        eventViewModel.freshComicHistoryListEvent.value = true
     }
 
 

@@ -27,7 +27,7 @@ import com.ixvolix.bean.Music
 import com.ixvolix.bean.RadioDramaSeriesBean
 import com.ixvolix.bean.RankInfoBean
 import com.ixvolix.databinding.DramaDetailV2LayoutBinding
-import com.ixvolix.getEventViewModel
+import com.ixvolix.eventViewModel
 import com.ixvolix.ext.init
 import com.ixvolix.ext.loadListData
 import com.ixvolix.ext.setNbOnItemChildClickListener
@@ -752,7 +752,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
     }
 
     override fun createObserver() {
-        getEventViewModel().sendCommentSuccessEvent.observe(this){
+        eventViewModel.sendCommentSuccessEvent.observe(this){
             if (it) {
                 requestHomeModel.dramaCommentList(
                     true,
@@ -802,7 +802,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
             }
         }
 
-        getEventViewModel().paySuccess.observeInActivity(this
+        eventViewModel.paySuccess.observeInActivity(this
         ) { aBoolean ->
             if (aBoolean) {
                 // After a payment or an unlock, the detail is fetched again so that playability
@@ -815,7 +815,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                 requestHomeModel.dramaDetail(dramaId)
             }
         }
-        getEventViewModel().downDramaStatusEvent.observeInActivity(this) {
+        eventViewModel.downDramaStatusEvent.observeInActivity(this) {
             // Marks a finished download as cached (downStatus 2), then forwards the event so an
             // open series popup can update too.
             dramaSeriesAdapter.data.forEach { item ->
@@ -825,7 +825,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                 }
             }
             dramaSeriesAdapter.notifyDataSetChanged()
-            getEventViewModel().popupDownDramaStatusEvent.value = it
+            eventViewModel.popupDownDramaStatusEvent.value = it
         }
         requestHomeModel.downDramaResult.observe(this
         ) {
@@ -891,7 +891,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                 it, dramaHorizontalAdapter
             )
         }
-        getEventViewModel().metaChangedEvent.observeInActivity(this) {
+        eventViewModel.metaChangedEvent.observeInActivity(this) {
             LogUtils.debugInfo("MetaChangedEvent")
             dramaSeriesAdapter.notifyDataSetChanged()
         }
@@ -1149,7 +1149,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
         // Only when the mini-player bar has been attached is it told to refresh its free-duration
         // display.
         if (mDatabind.vBot.childCount > 0) {
-            getEventViewModel().freeDurationChange.value = 1
+            eventViewModel.freeDurationChange.value = 1
         }
     }
 

@@ -946,8 +946,8 @@ class DramaSeriesNewPlayActivity :
             } else {
                 PermissionX.request(
                     this@DramaSeriesNewPlayActivity,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE),
                 ) { allGranted, _ ->
                     if (!allGranted) {
                         ToastUtils.showShort("请打开存储权限")

@@ -664,7 +664,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                 mDatabind.adBanLayout.isHttpSuccess.value = true
                 // Identity "3" always shows the ad status as on, whatever the server says. Other
                 // identities follow the response.
-                if (CacheUtil.memberIdentity == "3") {
+                if (CacheUtil.getMemberIdentity() == "3") {
                     eventViewModel.updateAdStatusEvent.value = true
                 } else {
                     eventViewModel.updateAdStatusEvent.value = it.isOk
@@ -805,9 +805,9 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
 
         mDatabind.ivTimeDown.setImageResource(if (MainActivity.countDownTime > 0) R.drawable.ic_time_down_img1 else R.drawable.ic_time_down_img)
 
-        if (CacheUtil.user != null) {
+        if (CacheUtil.getUser() != null) {
             mDatabind.tvAd.visibility =
-                if ((CacheUtil.user?.memberIdentity ?: 1) < 2) View.VISIBLE else View.GONE
+                if ((CacheUtil.getUser()?.memberIdentity ?: 1) < 2) View.VISIBLE else View.GONE
         }
         // Danmaku resumes only if the view is prepared and paused and the button shows playing, so
         // coming back to a paused episode keeps barrages still.
@@ -978,7 +978,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                     }
                 }
                 2 -> {
-                    if (CacheUtil.memberIdentity == "3") {
+                    if (CacheUtil.getMemberIdentity() == "3") {
                         var isFind = false
                         var position = 0
                         PlayManager.getPlayList()?.run {
@@ -1296,7 +1296,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             }
             R.id.btn_change -> {
                 // Line switching is allowed only for identities "2" and "3".
-                if (CacheUtil.memberIdentity == "2" || CacheUtil.memberIdentity == "3") {
+                if (CacheUtil.getMemberIdentity() == "2" || CacheUtil.getMemberIdentity() == "3") {
                     showPlayPathPop()
                 } else {
                     ToastUtils.showShort("VIP可以切换线路")

@@ -1117,7 +1117,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                     if (from != "history") {
                         CacheUtil.savePosition(0)
                         //记录播放时间
-                        val watch = ObjectBox.watchList.find { it.dramaId == dramaId }
+                        val watch = ObjectBox.getWatchList().find { it.dramaId == dramaId }
                         if (watch != null) {
                             watch.currentPlayTime = 0
                             ObjectBox.saveOrUpdateWatch(watch)
@@ -1125,7 +1125,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                         PlayManager.play(jumpPosition)
                     } else {
                         //记录播放时间
-                        val watch = ObjectBox.watchList.find { it.dramaId == dramaId }
+                        val watch = ObjectBox.getWatchList().find { it.dramaId == dramaId }
                         if (watch != null) {
                             LogUtils.debugInfo("----播放进度：",watch.currentPlayTime!!.toInt().toString())
                             CacheUtil.savePosition(watch.currentPlayTime!!)
@@ -1134,7 +1134,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                             CacheUtil.savePosition(0)
 
                             //记录播放时间
-                            val watch = ObjectBox.watchList.find { it.dramaId == dramaId }
+                            val watch = ObjectBox.getWatchList().find { it.dramaId == dramaId }
                             if (watch != null) {
                                 watch.currentPlayTime = 0
                                 ObjectBox.saveOrUpdateWatch(watch)
@@ -1230,7 +1230,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
         if (from != "history") {
             CacheUtil.savePosition(0)
             //记录播放时间
-            val watch = ObjectBox.watchList.find { it.dramaId == dramaId }
+            val watch = ObjectBox.getWatchList().find { it.dramaId == dramaId }
             if (watch != null) {
                 watch.currentPlayTime = 0
                 ObjectBox.saveOrUpdateWatch(watch)
@@ -1238,7 +1238,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
             PlayManager.play(jumpPosition, playMusicList, pid)
         } else {
             //记录播放时间
-            val watch = ObjectBox.watchList.find { it.dramaId == dramaId }
+            val watch = ObjectBox.getWatchList().find { it.dramaId == dramaId }
             if (watch != null) {
                 LogUtils.debugInfo("----addLocalPlayList播放进度：",watch.currentPlayTime!!.toInt().toString())
                 CacheUtil.savePosition(watch.currentPlayTime!!)
@@ -1246,7 +1246,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
             } else {
                 CacheUtil.savePosition(0)
                 //记录播放时间
-                val watch = ObjectBox.watchList.find { it.dramaId == dramaId }
+                val watch = ObjectBox.getWatchList().find { it.dramaId == dramaId }
                 if (watch != null) {
                     watch.currentPlayTime = 0
                     ObjectBox.saveOrUpdateWatch(watch)

@@ -108,7 +108,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
 
         // Playback line 1 is shown only when playPath is exactly 1; any other stored value is
         // labelled as line 2.
-        mDatabind.tvChange.text = if (CacheUtil.playPath == 1) "线路1" else "线路2"
+        mDatabind.tvChange.text = if (CacheUtil.getPlayPath() == 1) "线路1" else "线路2"
         mDatabind.progressSb.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 mDatabind.tvPb1.text = FormatUtil.formatTime(progress)
@@ -343,7 +343,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
         requestHomeModel.freeDurationResult.observe(this) {
             parseState(it, {
                 // A missing user counts as identity 1. Identity 2 or higher hides the ad entry.
-                val memberIdentity = CacheUtil.user?.memberIdentity ?: 1
+                val memberIdentity = CacheUtil.getUser()?.memberIdentity ?: 1
                 mDatabind.tvAd.visibility = if (memberIdentity >= 2) View.GONE else View.VISIBLE
             }, {})
         }
@@ -388,7 +388,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
                     author = it.artist
                     titleName = it.albumTitle
                     id = it.resourceId!!.toInt()
-                    resourceUrl = CacheUtil.playPath?.let { it1 -> it.getResource(it1) }
+                    resourceUrl = CacheUtil.getPlayPath()?.let { it1 -> it.getResource(it1) }
                     resourceStatus = it.resourceStatus!!
                     coverImgUrl = mViewModel.detail.get()?.coverImgUrl
                     durationStr = it.durationStr
@@ -441,8 +441,8 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
         )
         // Visibility is refreshed only when a user is cached; with no user, the value set earlier
         // is kept.
-        if (CacheUtil.user != null) {
-            val memberIdentity = CacheUtil.user?.memberIdentity ?: 1
+        if (CacheUtil.getUser() != null) {
+            val memberIdentity = CacheUtil.getUser()?.memberIdentity ?: 1
             mDatabind.tvAd.visibility = if (memberIdentity >= 2) View.GONE else View.VISIBLE
         }
     }
@@ -575,7 +575,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
                 }
 
                 2 -> {
-                    if (CacheUtil.memberIdentity != "3") {
+                    if (CacheUtil.getMemberIdentity() != "3") {
                         showDurationTips("2")
                     } else {
                         var isContain = false
@@ -860,7 +860,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
             }
             R.id.btn_change -> {
                 // Line switching is limited to memberIdentity "2" or "3".
-                if (CacheUtil.memberIdentity == "2" || CacheUtil.memberIdentity == "3") {
+                if (CacheUtil.getMemberIdentity() == "2" || CacheUtil.getMemberIdentity() == "3") {
                     showPlayPathPop()
                 } else {
                     ToastUtils.showShort("VIP可以切换线路")
@@ -870,14 +870,14 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
     }
 
     fun showPlayPathPop() {
-        val playPath = CacheUtil.playPath
+        val playPath = CacheUtil.getPlayPath()
         PlayPathPopup(this, if (playPath == 1) 1f else 2f).run {
             XPopup.Builder(this@DramaSeriesPlayActivity).isDestroyOnDismiss(true).asCustom(this).show()
             setPositiveCallBack {
                 if (it.valueF == 1f) {
-                    CacheUtil.playPath = 1
+                    CacheUtil.setPlayPath(1)
                 } else {
-                    CacheUtil.playPath = 2
+                    CacheUtil.setPlayPath(2)
                 }
                 mDatabind.tvChange.text = it.name
                 // Replays the selected episode so the new line's resource URL takes effect.

@@ -13,7 +13,7 @@ class DramaSeriesPlayActivityCreateObserver19Success(private val activity: Drama
             if (CacheUtil.isLogin()) {
                 // Logged-in users get their invite id appended to the share link after the drama
                 // id.
-                activity.showSharePop(it.url!!, it.shareDramaUrl!! + activity.dramaId + "&invite_id=" + CacheUtil.inviteId)
+                activity.showSharePop(it.url!!, it.shareDramaUrl!! + activity.dramaId + "&invite_id=" + CacheUtil.getInviteId())
             } else {
                 activity.showSharePop(it.url!!, it.shareDramaUrl!! + activity.dramaId)
             }

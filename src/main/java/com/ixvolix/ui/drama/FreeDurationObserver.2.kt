@@ -12,7 +12,7 @@ internal class FreeDurationObserver(private val activity: DramaSeriesNewPlayActi
     Lambda<Unit>(1), Function1<FreeDurationBean, Unit> {
     override fun invoke(it: FreeDurationBean) {
         // The cache keeps the identity as a string, while the activity keeps the raw value.
-        CacheUtil.memberIdentity = it.memberIdentity.toString()
+        CacheUtil.setMemberIdentity(it.memberIdentity.toString())
         activity.memberIdentity = it.memberIdentity
         // Observers of this event only learn that something changed; the value 1 carries no other
         // meaning.

@@ -14,7 +14,7 @@ internal class UserInfoObserver(private val activity: DramaSeriesNewPlayActivity
         // Missing names or avatars are stored as empty strings rather than null.
         CacheUtil.userName = it.userName ?: ""
         CacheUtil.avatar = it.avatar ?: ""
-        CacheUtil.userId = it.memberId.toString()
+        CacheUtil.setUserId(it.memberId.toString())
         CacheUtil.dramaId = activity.dramaId
     }
 }

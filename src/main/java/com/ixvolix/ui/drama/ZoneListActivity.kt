@@ -16,7 +16,7 @@ import com.ixvolix.bean.RadioSubjectBean
 import com.ixvolix.databinding.ZoneListLayoutBinding
 import com.ixvolix.ext.bindMessageViewPager2
 import com.ixvolix.ext.initActivity
-import com.ixvolix.getEventViewModel
+import com.ixvolix.eventViewModel
 import com.ixvolix.ui.adapter.HomeBannerImageAdapter
 import com.ixvolix.ui.fragment.ZoneListFragment
 import com.ixvolix.ui.other.PromotionCenterActivity
@@ -189,7 +189,7 @@ class ZoneListActivity : BaseActivity<BaseViewModel, ZoneListLayoutBinding>() {
                 // The blurred background starts from the first subject, and the same cover is
                 // posted to the shared banner event.
                 GlideUtils.loadBlurImage(this, mDatabind.ivBg, bannerList[0].coverImgUrl, 0)
-                getEventViewModel().homeBannerPageEvent.value = bannerList[0].coverImgUrl
+                eventViewModel.homeBannerPageEvent.value = bannerList[0].coverImgUrl
                 for (i in it.listData) {
                     // A missing or empty cover becomes an empty string, so the image list keeps
                     // one entry per subject at the same index.

@@ -21,7 +21,7 @@ import com.ixvolix.bean.RadioSubjectBean
 import com.ixvolix.databinding.FragmentHomeChildV4LayoutBinding
 import com.ixvolix.ext.init
 import com.ixvolix.ext.setNbOnItemClickListener
-import com.ixvolix.getEventViewModel
+import com.ixvolix.eventViewModel
 import com.ixvolix.ui.adapter.HomeBannerImageAdapter
 import com.ixvolix.ui.adapter.HomeFunAdapter
 import com.ixvolix.ui.adapter.KeKeHomeComicDataListAdapter
@@ -94,7 +94,7 @@ class HomeChildComicFragment : BaseFragment<RequestHomeModel, FragmentHomeChildV
                 }
                 "class" -> {
                     //点击分类
-                    getEventViewModel().bottomClassPositionEvent.value = ClassPosition(1, 2)
+                    eventViewModel.bottomClassPositionEvent.value = ClassPosition(1, 2)
                 }
                 "update" -> {
                     startActivity(
@@ -202,7 +202,7 @@ class HomeChildComicFragment : BaseFragment<RequestHomeModel, FragmentHomeChildV
             if (it.listData.size > 0) {
                 bannerList.addAll(it.listData)
                 //设置动态背景
-                getEventViewModel().homeBannerPageEvent.value = bannerList[0].coverImgUrl
+                eventViewModel.homeBannerPageEvent.value = bannerList[0].coverImgUrl
                 for (i in it.listData as ArrayList<RadioSubjectBean>) {
                     strings.add(i.coverImgUrl ?: "")
                 }
@@ -341,7 +341,7 @@ class HomeChildComicFragment : BaseFragment<RequestHomeModel, FragmentHomeChildV
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
                             // Keeps the dynamic background in step with the visible banner page.
-                            getEventViewModel().homeBannerPageEvent.value =
+                            eventViewModel.homeBannerPageEvent.value =
                                 bannerList[position].coverImgUrl
                         }
                     })

@@ -20,7 +20,7 @@ import com.ixvolix.databinding.HomeHeaderLayoutBinding
 import com.ixvolix.ext.init
 import com.ixvolix.ext.setNbOnItemChildClickListener
 import com.ixvolix.ext.setNbOnItemClickListener
-import com.ixvolix.getEventViewModel
+import com.ixvolix.eventViewModel
 import com.ixvolix.ui.adapter.HomeBannerImageAdapter
 import com.ixvolix.ui.adapter.HomeFunAdapter
 import com.ixvolix.ui.adapter.KeKeHomeComicDataListAdapter
@@ -109,7 +109,7 @@ class HomeComicListFragment : BaseFragment<RequestHomeModel, HomeComicListLayout
                 "class" -> {
                     // Setting this event value is how the class entry is handled; no screen is
                     // opened from here.
-                    getEventViewModel().bottomClassPositionEvent.value = ClassPosition(1, 2)
+                    eventViewModel.bottomClassPositionEvent.value = ClassPosition(1, 2)
                 }
             }
         }
@@ -195,7 +195,7 @@ class HomeComicListFragment : BaseFragment<RequestHomeModel, HomeComicListLayout
                 bannerList.addAll(it.listData)
                 // The first cover is published right away so listeners have a value before any
                 // page change is reported.
-                getEventViewModel().homeBannerPageEvent.value = bannerList[0].coverImgUrl
+                eventViewModel.homeBannerPageEvent.value = bannerList[0].coverImgUrl
                 it.listData.forEach {
                     // A null cover URL becomes an empty string so the image list stays the same
                     // length as bannerList.
@@ -237,7 +237,7 @@ class HomeComicListFragment : BaseFragment<RequestHomeModel, HomeComicListLayout
                             super.onPageSelected(position)
                             // The position comes from the banner and indexes bannerList, which
                             // holds the same items passed to create().
-                            getEventViewModel().homeBannerPageEvent.value =
+                            eventViewModel.homeBannerPageEvent.value =
                                 bannerList[position].coverImgUrl
                         }
                     })

@@ -166,7 +166,7 @@ class ListenChildFragment : BaseFragment<BaseViewModel, DramaFragmentLayoutBindi
         // dramaId. This must finish before loadListData so convert sees the merged fields. If
         // several local entries share a dramaId, the first match wins.
         requestUserModel.playRecordQueryResult.observe(this) { resultState ->
-            val watchList = ObjectBox.watchList
+            val watchList = ObjectBox.getWatchList()
             resultState.listData.forEach { item ->
                 watchList.find { it.dramaId == item.dramaId }?.let {
                     item.currentPlayTime = it.currentPlayTime

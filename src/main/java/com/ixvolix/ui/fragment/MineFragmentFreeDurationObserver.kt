@@ -7,7 +7,7 @@ import com.ixvolix.utils.CacheUtil
 
 class MineFragmentFreeDurationObserver(private val mineFragment: MineFragment) : (FreeDurationBean) -> Unit {
     override fun invoke(it: FreeDurationBean) {
-        CacheUtil.memberIdentity = it.memberIdentity.toString()
+        CacheUtil.setMemberIdentity(it.memberIdentity.toString())
         // Zero or negative free duration means no free time, so the label shows 00:00 and user
         // info is fetched again.
         if (it.freeDuration > 0) {

@@ -19,7 +19,7 @@ import com.ixvolix.ext.init
 import com.ixvolix.ext.loadListData
 import com.ixvolix.ext.setNbOnItemClickListener
 import com.ixvolix.ext.showTipsMessage
-import com.ixvolix.getEventViewModel
+import com.ixvolix.eventViewModel
 import com.ixvolix.ui.adapter.SignListAdapter
 import com.ixvolix.ui.adapter.XShopProductAdapter
 import com.ixvolix.ui.user.VipBuyActivity
@@ -137,7 +137,7 @@ class WelfareFragment: BaseFragment<BaseViewModel, FragmentWelfareBinding>(), Vi
         userRequest.userInfoData.observe(this){ parseState(it,{mDatabind.tvJf.text = it.bambooBeanBalance},{mDatabind.tvJf.text = "0"}) }
         // Reloads everything when the bottom bar sends the "welfare" key again, e.g. when the tab
         // is tapped a second time.
-        getEventViewModel().bottomBarRefreshEvent.observeInFragment(this) {
+        eventViewModel.bottomBarRefreshEvent.observeInFragment(this) {
             if (it == "welfare") getDatas()
         }
         requestWelfareModel.queryWelfareImg1Result.observe(this) {

@@ -1,6 +1,7 @@
 package com.ixvolix.ui.main
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -61,7 +62,9 @@ import com.ixvolix.viewmodel.request.RequestUserModel
 import com.ixvolix.viewmodel.request.RequestWelfareModel
 import com.luck.picture.lib.utils.DensityUtil
 import com.lxj.xpopup.XPopup
+import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild
 import com.umeng.umlink.MobclickLink
+import com.umeng.umlink.UMLinkListener
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.util.LogUtils
@@ -151,7 +154,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
                 mDatabind.ivImgId.setImageResource(R.mipmap.main_bottom_icon)
             }
             LogUtil.e("----position", "position:$it,pre:$pre")
-            if (CacheUtil.isLogin) {
+            if (CacheUtil.isLogin()) {
                 //如果登录状态
                 mDatabind.mainViewpager.setCurrentItem(it, false)
             } else {
@@ -185,7 +188,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
             }
         }
         checkLocalFile()
-        if (CacheUtil.isLogin) {
+        if (CacheUtil.isLogin()) {
             requestHomeModel.topNotice()
             userRequest.newCouponAlert()
             userRequest.couponAlert()
@@ -335,7 +338,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
                 // Asking for permission again also triggers queryUpdate, because that request is
                 // only made inside requestPermission.
                 requestPermission()
-                if (CacheUtil.isLogin) {
+                if (CacheUtil.isLogin()) {
                     requestHomeModel.topNotice()
                     userRequest.newCouponAlert()
                     userRequest.couponAlert()
@@ -498,7 +501,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
                 }
 
                 2 -> {//SVIP
-                    if (CacheUtil.isLogin) {
+                    if (CacheUtil.isLogin()) {
                         startActivity(
                             Intent(
                                 this,
@@ -571,7 +574,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
                     "android.permission.READ_MEDIA_VIDEO"
                 )
             ) {
-                if (CacheUtil.isLogin) {
+                if (CacheUtil.isLogin()) {
                     requestHomeModel.queryUpdate()
                 }
             } else {
@@ -586,7 +589,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
                         "android.permission.READ_EXTERNAL_STORAGE"
                     )
                 ) { _, _ ->
-                    if (CacheUtil.isLogin) {
+                    if (CacheUtil.isLogin()) {
                         requestHomeModel.queryUpdate()
                     }
                 }
@@ -597,7 +600,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
                 "android.permission.READ_EXTERNAL_STORAGE"
             )
         ) {
-            if (CacheUtil.isLogin) {
+            if (CacheUtil.isLogin()) {
                 requestHomeModel.queryUpdate()
             }
         } else {
@@ -610,7 +613,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
                     "android.permission.READ_EXTERNAL_STORAGE"
                 )
             ) { allGranted, _ ->
-                if (allGranted && CacheUtil.isLogin) {
+                if (allGranted && CacheUtil.isLogin()) {
                     requestHomeModel.queryUpdate()
                 }
             }
@@ -690,7 +693,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
         if (v!!.id == R.id.iv_img_id) {
             var playingMusic = PlayManager.getPlayingMusic()
             eventViewModel.videoIsPlayEvent.value = false
-            if (CacheUtil.isLogin) {
+            if (CacheUtil.isLogin()) {
                 if (playingMusic == null) {
                     ToastUtils.showShort("还没有播放数据!")
                 } else {
@@ -781,6 +784,36 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
         var countDownTime = 0L
         var countDownTimePosition = 0
 
+    }
+
+}
+
+val umlinkAdapter = object : UMLinkListener {
+    override fun onLink(path: String?, queryParams: HashMap<String, String>?) {
+        Log.e("-----onLink", "进入到onlink");
+        // A null or empty map means the link carried no parameters, so nothing is cached.
+        if (queryParams.isNullOrEmpty()) return
+        for ((k, v) in queryParams) {
+            // Only the invite_id key is kept; if it appears more than once, the last value wins.
+            if (k.equals("invite_id")) {
+                CacheUtil.outInviteId = v
+            }
+        }
+    }
+
+    override fun onInstall(installParams: HashMap<String, String>, uri: Uri) {
+        Log.e("-----onInstall", "进入到onInstall");
+        // The install callback does nothing when both the parameters and the URI are empty.
+        if (installParams.isEmpty() && uri.toString().isEmpty()) return
+        // A non-empty URI is resolved again, with this listener receiving the result through
+        // onLink.
+        if (uri.toString().isNotEmpty()) {
+            MobclickLink.handleUMLinkURI(UMSLEnvelopeBuild.mContext, uri, this)
+        }
+    }
+
+    override fun onError(p0: String?) {
+        Log.e("-----onError", "错误：${p0}");
     }
 
 }

@@ -31,7 +31,7 @@ import com.ixvolix.databinding.NovelNewDetailsLayoutBinding
 import com.ixvolix.ext.init
 import com.ixvolix.ext.setNbOnItemChildClickListener
 import com.ixvolix.ext.setNbOnItemClickListener
-import com.ixvolix.getEventViewModel
+import com.ixvolix.eventViewModel
 import com.ixvolix.objectbox.ObjectBox
 import com.ixvolix.ui.adapter.CommentDialogAdapter
 import com.ixvolix.ui.adapter.NovelHorizontalAdapter
@@ -330,7 +330,7 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
             }
         }
         // 购买成功后，重新获取剧信息
-        getEventViewModel().paySuccess.observeInActivity(this, {
+        eventViewModel.paySuccess.observeInActivity(this, {
             // A successful purchase may unlock chapters, so both the details and the catalogue are
             // fetched again.
             if (it) {
@@ -360,7 +360,7 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
         })
 
         //发送评论成功
-        getEventViewModel().sendCommentSuccessEvent.observe(this) {
+        eventViewModel.sendCommentSuccessEvent.observe(this) {
             if (it) {
                 getCommentData()
             }

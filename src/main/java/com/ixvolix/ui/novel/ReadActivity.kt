@@ -864,7 +864,7 @@ class ReadActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), View.OnCl
         bean.chartIndex = charIndex
         bean.paragraphIndex = paragraphIndex
         bean.createTime = System.currentTimeMillis()
-        bean.userId = CacheUtil.userId
+        bean.userId = CacheUtil.getUserId()
         ObjectBox.saveBookRecordBean(bean)
     }
 

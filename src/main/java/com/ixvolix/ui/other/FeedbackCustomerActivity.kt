@@ -15,7 +15,7 @@ import com.ixvolix.ext.bindMessageViewPager2
 import com.ixvolix.ext.init
 import com.ixvolix.ext.initActivity
 import com.ixvolix.ext.loadListData
-import com.ixvolix.getEventViewModel
+import com.ixvolix.eventViewModel
 import com.ixvolix.ui.adapter.ProblemClassListAdapter
 import com.ixvolix.ui.message.FeedBackListFragment
 import com.ixvolix.view.pop.InputEditPopup
@@ -132,7 +132,7 @@ class FeedbackCustomerActivity : BaseActivity<BaseViewModel, FeedbackCustomerLay
         }
 
         //添加反馈成功
-        getEventViewModel().addQuestionSuccessEvent.observeInActivity(this) {
+        eventViewModel.addQuestionSuccessEvent.observeInActivity(this) {
             getData(true)
         }
 

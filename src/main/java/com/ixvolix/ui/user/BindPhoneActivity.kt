@@ -135,8 +135,8 @@ class BindPhoneActivity : BaseActivity<BaseViewModel, ActivityBindPhoneBinding>(
                             code,
                             Settings.System.getString(contentResolver, Settings.Secure.ANDROID_ID),
                             TActivity.channelId,
-                            if (CacheUtil.getOutInviteId() != null) {
-                                CacheUtil.getOutInviteId()!!
+                            if (CacheUtil.outInviteId != null) {
+                                CacheUtil.outInviteId!!
                             } else {
                                 ""
                             },
@@ -148,8 +148,8 @@ class BindPhoneActivity : BaseActivity<BaseViewModel, ActivityBindPhoneBinding>(
                             code,
                             Settings.System.getString(contentResolver, Settings.Secure.ANDROID_ID),
                             TActivity.channelId,
-                            if (CacheUtil.getOutInviteId() != null) {
-                                CacheUtil.getOutInviteId()!!
+                            if (CacheUtil.outInviteId != null) {
+                                CacheUtil.outInviteId!!
                             } else {
                                 ""
                             },

@@ -117,9 +117,9 @@ class LoginActivity : BaseActivity<RequestUserModel, LoginLayoutBinding>(), View
         mDatabind.clQuick.visibility = View.GONE
         mViewModel.getBitmapCode()
         setViewData()
-        mDatabind.tvH5.text = "保存网址永不失联："+CacheUtil.getH5()
+        mDatabind.tvH5.text = "保存网址永不失联："+CacheUtil.h5
         mDatabind.tvCopy.setOnClickListener {
-            ClipboardUtils.copyText(CacheUtil.getH5())
+            ClipboardUtils.copyText(CacheUtil.h5)
             ToastUtil.customToast("已复制到剪切板")
         }
     }
@@ -361,7 +361,7 @@ class LoginActivity : BaseActivity<RequestUserModel, LoginLayoutBinding>(), View
             //放个渠道号
             val channelId: String = TActivity.getChannelId()
             //放个邀请码
-            val inviteId: String = CacheUtil.getInviteId() ?: ""
+            val inviteId: String = CacheUtil.outInviteId ?: ""
 
             mViewModel.register(phoneNumber, "", pwd, id, channelId, inviteId)
         } else if(StringUtils.isEmail(mDatabind.etAccount.text.toString())){
@@ -386,7 +386,7 @@ class LoginActivity : BaseActivity<RequestUserModel, LoginLayoutBinding>(), View
             params["channelId"] = TActivity.getChannelId()
             params["dataSource"] = HttpApiService.dataSource
             //放个邀请码
-            val inviteId: String = CacheUtil.getInviteId() ?: ""
+            val inviteId: String = CacheUtil.outInviteId ?: ""
             if(inviteId != "" && inviteId != "null"){
                 params["inviteCode"] = inviteId
             }
@@ -411,7 +411,7 @@ class LoginActivity : BaseActivity<RequestUserModel, LoginLayoutBinding>(), View
             //放个渠道号
             val channelId: String = TActivity.getChannelId()
             //放个邀请码
-            val inviteId = CacheUtil.getInviteId() ?: ""
+            val inviteId = CacheUtil.outInviteId ?: ""
             mViewModel.getUserSmsLogin(phoneNumber, code, id, channelId, inviteId)
         } else if(StringUtils.isEmail(mDatabind.etAccount.text.toString())){
             //1.邮箱登录验证码登录接口
@@ -426,7 +426,7 @@ class LoginActivity : BaseActivity<RequestUserModel, LoginLayoutBinding>(), View
             //放个渠道号
             val channelId: String = TActivity.getChannelId()
             //放个邀请码
-            val inviteId: String = CacheUtil.getInviteId() ?: ""
+            val inviteId: String = CacheUtil.outInviteId ?: ""
             mViewModel.getUserSmsLogin("",code,id, channelId,inviteId,null,null,phoneNumber)
 
         }else{

@@ -140,7 +140,7 @@ class RegisterActivity : BaseActivity<BaseViewModel, ActivityRegisterMainBinding
             when(v?.id) {
                 R.id.login_get ->{
                     if(checkPhone(phone)) {
-                        if(HttpApiService.isOpenCheckCode) {
+                        if(HttpApiService.isOpenCheckCode()) {
                             // Listeners are added each time the button is tapped, before
                             // verifyWithCaptcha runs. The success branch starts the countdown and
                             // requests the SMS code only when isSuccess is true. Failures are

@@ -489,7 +489,7 @@ class UserLoginMainActivity : BaseActivity<BaseViewModel, ActivityLoginMainBindi
                             if (checkPhone(phoneNum) && checkCode(code)) {
                                 var androidId = Settings.System.getString(this.contentResolver, Settings.Secure.ANDROID_ID);
                                 val sourceId = TActivity.channelId
-                                var needInviteCode = CacheUtil.getInviteId()
+                                var needInviteCode = CacheUtil.outInviteId
                                 userRequest.getUserSmsLogin(
                                     phoneNum,
                                     code,

@@ -89,9 +89,9 @@ class UserMainActivity : BaseActivity<BaseViewModel, ActivityUserMainBinding>(),
         userRequest.userInfoData.observe(this) {
             parseState(it, {
 
-                CacheUtil.userId = it.memberId.toString()
-                CacheUtil.inviteId = it.inviteCode.toString()
-                CacheUtil.memberIdentity = it.memberIdentity.toString()
+                CacheUtil.setUserId(it.memberId.toString())
+                CacheUtil.setInviteId(it.inviteCode.toString())
+                CacheUtil.setMemberIdentity(it.memberIdentity.toString())
                 mDatabind.userName.text = it.userName
                 when (it.memberIdentity) {
                     1 -> {
@@ -132,7 +132,7 @@ class UserMainActivity : BaseActivity<BaseViewModel, ActivityUserMainBinding>(),
         })
         requestHomeModel.freeDurationResult.observe(this, Observer {
             parseState(it, {
-                CacheUtil.memberIdentity = it.memberIdentity.toString()
+                CacheUtil.setMemberIdentity(it.memberIdentity.toString())
                 LogUtils.debugInfo("freeDurationResult+----" + it.freeDuration)
                 if (it.freeDuration > 0) {
                     // Cancelling the previous countdown fires its onFinish; setting the flag first

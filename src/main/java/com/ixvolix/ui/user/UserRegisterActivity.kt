@@ -143,8 +143,8 @@ class UserRegisterActivity : BaseActivity<BaseViewModel, UserRegisterLayoutBindi
         requestUserModel.emailRegisterResult.observe(this) {
             it.parseState(
                 onSuccess = {
-                    CacheUtil.token = it.token.toString()
-                    CacheUtil.isLogin = true //保存登录状态
+                    CacheUtil.setToken(it.token.toString())
+                    CacheUtil.setIsLogin(true) //保存登录状态
                     register.launch(Intent(this, RegisterSuccessActivity::class.java))
                 },
                 onError = {
@@ -156,8 +156,8 @@ class UserRegisterActivity : BaseActivity<BaseViewModel, UserRegisterLayoutBindi
         requestUserModel.registerResult.observe(this) {
             it.parseState(
                 onSuccess = {
-                    CacheUtil.token = it.token.toString()
-                    CacheUtil.isLogin = true //保存登录状态
+                    CacheUtil.setToken(it.token.toString())
+                    CacheUtil.setIsLogin(true) //保存登录状态
                     register.launch(Intent(this, RegisterSuccessActivity::class.java))
                 },
                 onError = {
@@ -237,7 +237,7 @@ class UserRegisterActivity : BaseActivity<BaseViewModel, UserRegisterLayoutBindi
         val deviceId =
             Settings.System.getString(contentResolver, Settings.Secure.ANDROID_ID)
         val channelId = TActivity.getChannelId()
-        val inviteId = CacheUtil.inviteId
+        val inviteId = CacheUtil.outInviteId
         requestUserModel.register(
             email = userEmail,
             code = userPasscode,
@@ -254,6 +254,6 @@ class UserRegisterActivity : BaseActivity<BaseViewModel, UserRegisterLayoutBindi
         // This runs on every exit, including back or toolbar close, so listeners always receive
         // the current login flag. The flag is true only after a successful register call has
         // stored a token.
-        eventViewModel.loginSuccess.value = CacheUtil.isLogin
+        eventViewModel.loginSuccess.value = CacheUtil.isLogin()
     }
 }

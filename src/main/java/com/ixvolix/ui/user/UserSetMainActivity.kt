@@ -151,7 +151,7 @@ class UserSetMainActivity : BaseActivity<BaseViewModel, ActivityUserSetMainBindi
             if (it) {
                 val id = Settings.System.getString(contentResolver, Settings.System.ANDROID_ID)
                 val channelId = TActivity.channelId
-                loginRequest.getToken(id, channelId, CacheUtil.getOutInviteId() ?: "")
+                loginRequest.getToken(id, channelId, CacheUtil.outInviteId ?: "")
             }
         }
     }
@@ -180,10 +180,10 @@ class UserSetMainActivity : BaseActivity<BaseViewModel, ActivityUserSetMainBindi
 
             R.id.set_user -> {
                 //用户协议
-                newWindow("用户协议", "${CacheUtil.getH5()}/#/pages/protocol/user")
+                newWindow("用户协议", "${CacheUtil.h5}/#/pages/protocol/user")
             }
             R.id.set_hide -> {
-                newWindow("隐私政策", "${CacheUtil.getH5()}/#/pages/protocol/privacy")
+                newWindow("隐私政策", "${CacheUtil.h5}/#/pages/protocol/privacy")
             }
             R.id.set_update -> {
                 // updateInfoBean is non-null here because hasUpdate only becomes true when a
@@ -198,7 +198,7 @@ class UserSetMainActivity : BaseActivity<BaseViewModel, ActivityUserSetMainBindi
                 // then ends the session, so this screen closes only after that request succeeds.
                 val id = Settings.System.getString(contentResolver, Settings.System.ANDROID_ID)
                 val channelId = TActivity.channelId
-                loginRequest.getToken(id, channelId, CacheUtil.getInviteId() ?: "")
+                loginRequest.getToken(id, channelId, CacheUtil.outInviteId ?: "")
             }
 
             R.id.tv_email -> {

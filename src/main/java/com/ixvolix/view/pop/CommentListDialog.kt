@@ -16,7 +16,7 @@ import com.ixvolix.base.BaseDialogViewModel
 import com.ixvolix.base.parseState
 import com.ixvolix.ext.init
 import com.ixvolix.ext.setNbOnItemChildClickListener
-import com.ixvolix.getEventViewModel
+import com.ixvolix.eventViewModel
 import com.ixvolix.ui.adapter.CommentDialogAdapter
 import com.ixvolix.utils.ToastUtil
 import com.ixvolix.viewmodel.request.RequestHomeModel
@@ -178,7 +178,7 @@ class CommentListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val 
                 tvTitle.text = "第${playPosition + 1}集 评论（${total}）"
                 // Other screens listening on the shared event model are told that a comment was
                 // added.
-                getEventViewModel().sendCommentSuccessEvent.value = true
+                eventViewModel.sendCommentSuccessEvent.value = true
                 getCommentData();
             }, {
 

@@ -126,7 +126,7 @@ class InputCommentEditPopup(
         cs.clone(cl_root)
         // Sizes the emoji panel to the cached keyboard height so switching between them keeps the
         // layout from jumping; a cached value of zero collapses the panel.
-        cs.constrainHeight(R.id.rv_emoji, CacheUtil.keyboardHeight)
+        cs.constrainHeight(R.id.rv_emoji, CacheUtil.getKeyboardHeight())
         cs.applyTo(cl_root)
     }
 

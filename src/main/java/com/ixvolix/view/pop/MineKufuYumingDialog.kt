@@ -56,7 +56,7 @@ class MineKufuYumingDialog(val mActivity: AppCompatActivity, val type : Int) :
         }else  {
             // A null cache value becomes an empty string, so the label, the QR code and the
             // clipboard all work from the same text.
-            valueStr = CacheUtil.getH5()?:""
+            valueStr = CacheUtil.h5?:""
             tvEmail.text = "域名网址：$valueStr"
             tvTips.text = "最新域名网址"
             tvTitle.text = "最新域名"

@@ -15,7 +15,7 @@ import androidx.core.app.ActivityOptionsCompat
 import com.blankj.utilcode.util.ToastUtils
 import com.ixvolix.MyApplication
 import com.ixvolix.R
-import com.ixvolix.getEventViewModel
+import com.ixvolix.eventViewModel
 import com.ixvolix.base.BaseDialogViewModel
 import com.ixvolix.base.parseState
 import com.ixvolix.bean.Music
@@ -373,15 +373,15 @@ class MusicBottomPop(context: AppCompatActivity) :
 
         }
 
-        getEventViewModel().freeDurationChange.observeInActivity(context) {
+        eventViewModel.freeDurationChange.observeInActivity(context) {
             updateMode(false)
         }
         //支付成功
-        getEventViewModel().paySuccess.observeInActivity(context) {
+        eventViewModel.paySuccess.observeInActivity(context) {
             requestHomeModel.freeDuration()
         }
 
-        getEventViewModel().statusChangedEvent.observeInActivity(context) {
+        eventViewModel.statusChangedEvent.observeInActivity(context) {
             // Shows loading while the player is not yet prepared, before the play/pause state is
             // applied.
             playPauseIv.setLoading(!it.isPrepared)
@@ -389,26 +389,26 @@ class MusicBottomPop(context: AppCompatActivity) :
             updateNowPlaying(PlayManager.getPlayingMusic())
         }
 
-        getEventViewModel().playlistEvent.observeInActivity(context) {
+        eventViewModel.playlistEvent.observeInActivity(context) {
             LogUtils.debugInfo("PlaylistEvent")
         }
 
-        getEventViewModel().metaChangedEvent.observeInActivity(context) {
+        eventViewModel.metaChangedEvent.observeInActivity(context) {
             // 切换歌曲时更新当前播放信息
             updateNowPlaying(PlayManager.getPlayingMusic())
         }
 
-        getEventViewModel().vipPauseEvent.observeInActivity(context) {
+        eventViewModel.vipPauseEvent.observeInActivity(context) {
 
         }
         //通知播放模式更新
-        getEventViewModel().playModeEvent.observeInActivity(context) {
+        eventViewModel.playModeEvent.observeInActivity(context) {
             LogUtils.debugInfo("PlayModeEvent")
             updateNowPlaying(PlayManager.getPlayingMusic())
             updatePlayStatus(PlayManager.isPlaying())
         }
         //清除播放列表
-        getEventViewModel().cleanPlaylistEvent.observeInActivity(context) {
+        eventViewModel.cleanPlaylistEvent.observeInActivity(context) {
             updateNowPlaying(PlayManager.getPlayingMusic())
             updatePlayStatus(PlayManager.isPlaying())
         }

@@ -19,7 +19,7 @@ import com.ixvolix.base.BaseAttachDialogViewModel
 import com.ixvolix.base.parseState
 import com.ixvolix.bean.Music
 import com.ixvolix.ext.updatePlayMode
-import com.ixvolix.getEventViewModel
+import com.ixvolix.eventViewModel
 import com.ixvolix.musicplayer.MusicPlayerService
 import com.ixvolix.musicplayer.PlayManager
 import com.ixvolix.musicplayer.playback.PlayProgressListener
@@ -372,7 +372,7 @@ class MusicBottomPop1(context: AppCompatActivity) : BaseAttachDialogViewModel<Ba
                 //接口请求失败，这里根据项目需求决定是否需要处理
             })
         })
-        getEventViewModel().freeDurationChangeOnPause.observeInActivity(context,
+        eventViewModel.freeDurationChangeOnPause.observeInActivity(context,
             {
                 // Pausing the free duration only stops the countdown. isUserCanale keeps onFinish
                 // from treating the stop as expiry, and hasDuration stays as it was.
@@ -432,50 +432,50 @@ class MusicBottomPop1(context: AppCompatActivity) : BaseAttachDialogViewModel<Ba
         })
 
         //免费时长
-        getEventViewModel().freeDurationChange.observeInActivity(context,
+        eventViewModel.freeDurationChange.observeInActivity(context,
             {
                 requestHomeModel.freeDuration()
                 // The play mode icon is refreshed without counting as a user click.
                 updateMode(false)
             })
-        getEventViewModel().paySuccess.observeInActivity(context,
+        eventViewModel.paySuccess.observeInActivity(context,
             {
                 requestHomeModel.freeDuration()
             })
 
         /*****************************  播放状态变化监听的 代替Callback  *******************************/
-        getEventViewModel().statusChangedEvent.observeInActivity(context
+        eventViewModel.statusChangedEvent.observeInActivity(context
         ) { statusChangedEvent ->
             playPauseIv.setLoading(!statusChangedEvent.isPrepared)
             updatePlayStatus(statusChangedEvent.isPlaying)
             updateNowPlaying(PlayManager.getPlayingMusic())
         }
         //播放列表变化监听
-        getEventViewModel().playlistEvent.observeInActivity(context
+        eventViewModel.playlistEvent.observeInActivity(context
         ) {
             LogUtils.debugInfo("PlaylistEvent")
         }
 
         //播放的音频变化
-        getEventViewModel().metaChangedEvent.observeInActivity(context
+        eventViewModel.metaChangedEvent.observeInActivity(context
         ) {
             updateNowPlaying(PlayManager.getPlayingMusic())
         }
 
         //vip暂停
-        getEventViewModel().vipPauseEvent.observeInActivity(context
+        eventViewModel.vipPauseEvent.observeInActivity(context
         ) { musicBean ->
             showDurationTips(if (musicBean.listenPermission == 2) "2" else "1")
         }
 
         //播放模式
-        getEventViewModel().playModeEvent.observeInActivity(context
+        eventViewModel.playModeEvent.observeInActivity(context
         ) {
             LogUtils.debugInfo("PlayModeEvent")
             updateNowPlaying(PlayManager.getPlayingMusic())
             updatePlayStatus(PlayManager.isPlaying())
         }
-        getEventViewModel().cleanPlaylistEvent.observeInActivity(context
+        eventViewModel.cleanPlaylistEvent.observeInActivity(context
         ) {
             updateNowPlaying(PlayManager.getPlayingMusic())
             updatePlayStatus(PlayManager.isPlaying())

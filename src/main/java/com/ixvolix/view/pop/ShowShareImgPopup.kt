@@ -64,7 +64,7 @@ class ShowShareImgPopup(
         GlideUtils.loadImageRound(context, ivCover, coverUrl, 16)
         // The link label shows the cached H5 value, which is separate from url_address used for
         // copying.
-        tvLink.text = CacheUtil.getH5().toString()
+        tvLink.text = CacheUtil.h5.toString()
         tvSaveAlbum.setOnClickListener {
             // Captures clContent as currently drawn, so the QR image is only included if the
             // config has already loaded.

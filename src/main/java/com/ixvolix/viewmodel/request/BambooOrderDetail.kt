@@ -1,8 +1,8 @@
 package com.ixvolix.viewmodel.request
 
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 /**
  * orderId goes to the service as given, without any check.
  */
-suspend fun bambooOrderDetail(orderId: String) = getApiService().bambooOrderDetail(orderId)
+suspend fun bambooOrderDetail(orderId: String) = apiService.bambooOrderDetail(orderId)

@@ -1,7 +1,7 @@
 package com.ixvolix.viewmodel.request
 
 import com.ixvolix.bean.BarrageBean
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 import me.hgj.jetpackmvvm.network.BaseResponse
 
@@ -10,6 +10,6 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  */
 internal class BarrageListCall(private val dramaSeriesId: String) {
     suspend operator fun invoke(): BaseResponse<List<BarrageBean>> {
-        return  getApiService().getBarrageList(dramaSeriesId)
+        return  apiService.getBarrageList(dramaSeriesId)
     }
 }

@@ -1,8 +1,8 @@
 package com.ixvolix.viewmodel.request
 
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 /**
  * Suspends, so it must be called from a coroutine.
  */
-suspend fun beInvitedMemberDuration() = getApiService().beInvitedMemberDuration()
+suspend fun beInvitedMemberDuration() = apiService.beInvitedMemberDuration()

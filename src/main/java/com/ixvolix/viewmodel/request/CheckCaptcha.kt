@@ -1,8 +1,8 @@
 package com.ixvolix.viewmodel.request
 
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 /**
  * Passes the map on unchanged; the caller builds every request field.
  */
-suspend fun checkCaptcha(map: HashMap<String, String>) = getApiService().checkCaptcha(map)
+suspend fun checkCaptcha(map: HashMap<String, String>) = apiService.checkCaptcha(map)

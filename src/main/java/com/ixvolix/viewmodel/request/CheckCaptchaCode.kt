@@ -1,9 +1,9 @@
 package com.ixvolix.viewmodel.request
 
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 /**
  * Argument order is code then account, matching the service call.
  */
 suspend fun checkCaptchaCode(captchaCode: String, account: String) =
-    getApiService().checkCaptchaCode(captchaCode, account)
+    apiService.checkCaptchaCode(captchaCode, account)

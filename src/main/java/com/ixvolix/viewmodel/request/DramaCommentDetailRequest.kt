@@ -1,8 +1,8 @@
 package com.ixvolix.viewmodel.request
 
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 /**
  * Fetches one comment by id; the id is passed through without checks.
  */
-suspend fun dramaCommentDetailRequest(commentId: String) = getApiService().dramaCommentDetail(commentId)
+suspend fun dramaCommentDetailRequest(commentId: String) = apiService.dramaCommentDetail(commentId)

@@ -2,7 +2,7 @@ package com.ixvolix.viewmodel.request
 
 import com.ixvolix.bean.ApiPagerResponse
 import com.ixvolix.bean.DramaCommentBean
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 import java.util.ArrayList
 
@@ -32,5 +32,5 @@ suspend fun dramaCommentListRequest(orderMethod: String, dramaSeriesId: String, 
     // Page number is read from the model at call time, so it must be advanced or reset before
     // calling.
     map["pageNum"] = model.dramaCommentListNo.toString()
-    return getApiService().dramaCommentList(map)
+    return apiService.dramaCommentList(map)
 }

@@ -1,8 +1,8 @@
 package com.ixvolix.viewmodel.request
 
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 /**
  * Fetches the drama label list; it takes no parameters.
  */
-suspend fun dramaLabelListRequest() = getApiService().dramaLabelList()
+suspend fun dramaLabelListRequest() = apiService.dramaLabelList()

@@ -1,10 +1,10 @@
 package com.ixvolix.viewmodel.request
 
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 import java.util.HashMap
 
 /**
  * Sends the caller's order parameters unchanged to the place-order endpoint.
  */
-suspend fun dramaPlaceOrderRequest(map: HashMap<String, String>) = getApiService().dramaPlaceOrder(map)
+suspend fun dramaPlaceOrderRequest(map: HashMap<String, String>) = apiService.dramaPlaceOrder(map)

@@ -1,7 +1,7 @@
 package com.ixvolix.viewmodel.request
 
 import com.ixvolix.bean.RadioDramaSeriesBean
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 import me.hgj.jetpackmvvm.network.BaseResponse
 
@@ -10,6 +10,6 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  */
 internal class DramaSeriesDetailCall(private val dramaSeriesId: String) {
     suspend operator fun invoke(): BaseResponse<RadioDramaSeriesBean> {
-        return  getApiService().dramaSeriesDetail(dramaSeriesId)
+        return  apiService.dramaSeriesDetail(dramaSeriesId)
     }
 }

@@ -2,7 +2,7 @@ package com.ixvolix.viewmodel.request
 
 import com.ixvolix.bean.ApiPagerResponse
 import com.ixvolix.bean.RadioDramaBean
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 import me.hgj.jetpackmvvm.network.BaseResponse
 
@@ -17,6 +17,6 @@ internal class DramaShangxinListCall(
         // Page size is fixed at ten items per request.
         map["pageSize"] = "10"
         // Writes into the caller's map, so keys set here stay in it after the call.
-        return getApiService().dramaAllList(map)
+        return apiService.dramaAllList(map)
     }
 }

@@ -1,7 +1,7 @@
 package com.ixvolix.viewmodel.request
 
 import com.ixvolix.bean.RadioSubjectBean
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 import me.hgj.jetpackmvvm.network.BaseResponse
 
@@ -10,6 +10,6 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  */
 internal class DramaSubjectListCall() {
     suspend operator fun invoke(): BaseResponse<ArrayList<RadioSubjectBean>> {
-        return  getApiService().dramaSubjectList()
+        return  apiService.dramaSubjectList()
     }
 }

@@ -1,7 +1,7 @@
 package com.ixvolix.viewmodel.request
 
 import com.ixvolix.bean.PayChannelBean
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 import me.hgj.jetpackmvvm.network.BaseResponse
 
@@ -9,4 +9,4 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * 获取支付方式接口
  *
  */
-suspend fun getPayChannel(): BaseResponse<PayChannelBean> = getApiService().getPayChannel()
+suspend fun getPayChannel(): BaseResponse<PayChannelBean> = apiService.getPayChannel()

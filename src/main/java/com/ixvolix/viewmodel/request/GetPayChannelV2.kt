@@ -1,7 +1,7 @@
 package com.ixvolix.viewmodel.request
 
 import com.ixvolix.bean.PayChannelListBean
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 import me.hgj.jetpackmvvm.network.BaseResponse
 
@@ -9,4 +9,4 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * 获取支付方式列表接口 (V2)
  *
  */
-suspend fun getPayChannelV2(): BaseResponse<ArrayList<PayChannelListBean>> = getApiService().getPayChannelV2()
+suspend fun getPayChannelV2(): BaseResponse<ArrayList<PayChannelListBean>> = apiService.getPayChannelV2()

@@ -1,7 +1,7 @@
 package com.ixvolix.viewmodel.request
 
 import com.ixvolix.bean.RadioDramaSeriesBean
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 import me.hgj.jetpackmvvm.network.BaseResponse
 
@@ -9,4 +9,4 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * 获取剧目播放列表接口
  *
  */
-suspend fun getPlayList(): BaseResponse<List<RadioDramaSeriesBean>> = getApiService().getPlayList()
+suspend fun getPlayList(): BaseResponse<List<RadioDramaSeriesBean>> = apiService.getPlayList()

@@ -1,7 +1,7 @@
 package com.ixvolix.viewmodel.request
 
 import com.alivc.player.videolist.auivideolistcommon.bean.VideoInfo
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 import me.hgj.jetpackmvvm.network.BaseResponse
 
@@ -9,4 +9,4 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * 视频详情接口
  *
  */
-suspend fun getVideoDetails(videoId: String): BaseResponse<VideoInfo> = getApiService().getVideoDetails(videoId)
+suspend fun getVideoDetails(videoId: String): BaseResponse<VideoInfo> = apiService.getVideoDetails(videoId)

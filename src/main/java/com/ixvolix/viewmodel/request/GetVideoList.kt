@@ -2,7 +2,7 @@ package com.ixvolix.viewmodel.request
 
 import com.ixvolix.bean.ApiPagerResponse
 import com.ixvolix.bean.VideoListDataBean
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 import me.hgj.jetpackmvvm.network.BaseResponse
 
@@ -12,4 +12,4 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  */
 suspend fun getVideoList(
     map: java.util.HashMap<String, String>,
-): BaseResponse<ApiPagerResponse<ArrayList<VideoListDataBean>>> = getApiService().getVideoList(map)
+): BaseResponse<ApiPagerResponse<ArrayList<VideoListDataBean>>> = apiService.getVideoList(map)

@@ -1,7 +1,7 @@
 package com.ixvolix.viewmodel.request
 
 import com.ixvolix.bean.VideoTopListBean
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 import me.hgj.jetpackmvvm.network.BaseResponse
 
@@ -9,4 +9,4 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * 视频剧目排行榜数据接口
  *
  */
-suspend fun getVideoTopVoList(): BaseResponse<ArrayList<VideoTopListBean>> = getApiService().getVideoTopVoList()
+suspend fun getVideoTopVoList(): BaseResponse<ArrayList<VideoTopListBean>> = apiService.getVideoTopVoList()

@@ -1,11 +1,11 @@
 package com.ixvolix.viewmodel.request
 
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 
 import me.hgj.jetpackmvvm.network.BaseResponse
 
 // 删除指定记录
 internal suspend fun requestPlayRecordDel(map: HashMap<String, String>): BaseResponse<Boolean> {
     // The map names which records to delete; returns a Boolean result.
-    return getApiService().playRecordDel(map)
+    return apiService.playRecordDel(map)
 }

@@ -32,7 +32,7 @@ import com.ixvolix.bean.VipRecordBean
 import com.ixvolix.bean.VipTipsBean1
 import com.ixvolix.bean.VipTipsBean2
 import com.ixvolix.network.ListDataUiState
-import com.ixvolix.network.getApiService
+import com.ixvolix.network.apiService
 import com.ixvolix.utils.HttpApiService
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
@@ -213,7 +213,7 @@ class RequestUserModel : BaseViewModel() {
                 map["isAsc"] = "desc"
                 // The map is built inside the request block, so the page number is read when the
                 // call runs, not when lotteryRecordQuery is invoked.
-                getApiService().getLotteryLogList(map)
+                apiService.getLotteryLogList(map)
             },
             {
                 // The counter advances only on success, so a failed load-more retries the same
@@ -291,7 +291,7 @@ class RequestUserModel : BaseViewModel() {
         params["deviceCode"] = device
         params["channelId"] = channelId
         // dataSource comes from HttpApiService on every call, not from the caller.
-        params["dataSource"] = HttpApiService.getDataSource()
+        params["dataSource"] = HttpApiService.dataSource
         // The literal string "null" is treated like an empty string, so an invite code that was
         // stringified from null is never sent.
         if (inviteCode != "" && inviteCode != "null") {
@@ -396,7 +396,7 @@ class RequestUserModel : BaseViewModel() {
                 val map = HashMap<String, String>()
                 map["pageNum"] = playRecordQueryListNo.toString()
                 map["pageSize"] = "16"
-                getApiService().playRecordQueryV3(map)
+                apiService.playRecordQueryV3(map)
             },
             {
                 // The counter moves forward only after a successful page, which keeps retries on
@@ -431,7 +431,7 @@ class RequestUserModel : BaseViewModel() {
                 map["pageNum"] = collectDramaListV2No.toString()
                 map["pageSize"] = pageSize.toString()
                 map["dramaType"] = dramaType
-                getApiService().collectDramaListV2(map)
+                apiService.collectDramaListV2(map)
             },
             {
                 // The counter advances after every successful response, including an empty one.
@@ -619,7 +619,7 @@ class RequestUserModel : BaseViewModel() {
         val params = HashMap<String, String>()
         params["account"] = account
         params["password"] = password
-        params["dataSource"] = HttpApiService.getDataSource()
+        params["dataSource"] = HttpApiService.dataSource
         request({ passwordLoginBlock(params) }, passwordLoginResult, true)
     }
 
@@ -672,7 +672,7 @@ class RequestUserModel : BaseViewModel() {
         params["password"] = password
         params["deviceCode"] = deviceCode
         params["channelId"] = channelId
-        params["dataSource"] = HttpApiService.getDataSource()
+        params["dataSource"] = HttpApiService.dataSource
         // As with inviteCode, the code is dropped when it is empty or the text "null".
         if (code != "" && code != "null") {
             params["code"] = code
@@ -777,7 +777,7 @@ class RequestUserModel : BaseViewModel() {
                 val map = HashMap<String, String>()
                 map["pageNum"] = payBambooOrderListNo.toString()
                 map["pageSize"] = "12"
-                getApiService().payBambooOrderList(map)
+                apiService.payBambooOrderList(map)
             },
             {
                 payBambooOrderListNo++
@@ -806,7 +806,7 @@ class RequestUserModel : BaseViewModel() {
                 map["pageNum"] = bambooBeanLogListNo.toString()
                 map["pageSize"] = "12"
                 map["incomeType"] = incomeType
-                getApiService().bambooBeanLogList(map)
+                apiService.bambooBeanLogList(map)
             },
             {
                 bambooBeanLogListNo++
@@ -847,7 +847,7 @@ class RequestUserModel : BaseViewModel() {
                 if(orderByColumn != ""){
                     map["isAs"] = isAs
                 }
-                getApiService().couponLogList(map)
+                apiService.couponLogList(map)
             },
             {
                 couponLogListNo++
@@ -884,7 +884,7 @@ class RequestUserModel : BaseViewModel() {
                 val map = HashMap<String, String>()
                 map["pageNum"] = purchasedDramaListV2No.toString()
                 map["pageSize"] = pageSize.toString()
-                getApiService().purchasedDramaListV2(map)
+                apiService.purchasedDramaListV2(map)
             },
             {
                 purchasedDramaListV2No++
@@ -913,7 +913,7 @@ class RequestUserModel : BaseViewModel() {
                 val map = HashMap<String, String>()
                 map["pageNum"] = buyComicsListNo.toString()
                 map["pageSize"] = pageSize.toString()
-                getApiService().buyComicsList(map)
+                apiService.buyComicsList(map)
             },
             {
                 buyComicsListNo++
@@ -940,7 +940,7 @@ class RequestUserModel : BaseViewModel() {
                 val map = HashMap<String, String>()
                 map["pageNum"] = queryBugBookListPageListtNo.toString()
                 map["pageSize"] = pageSize.toString()
-                getApiService().queryBugBookListPageList(map)
+                apiService.queryBugBookListPageList(map)
             },
             {
                 queryBugBookListPageListtNo++

@@ -1,0 +1,8 @@
+package com.ixvolix.bean
+
+/**
+ * A hot search word.
+ */
+data class HotSearchBean(
+    var keyword: String = ""
+)

@@ -1,0 +1,252 @@
+package com.ixvolix.musicplayer;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Message;
+import android.os.PowerManager;
+
+import com.ixvolix.IMusicService;
+import com.ixvolix.MyApplication;
+import com.ixvolix.bean.Music;
+import com.ixvolix.bean.PlayDramaTimeBean;
+import com.ixvolix.bean.StatusChangedBean;
+import com.ixvolix.bean.WatchDramaBean;
+import com.ixvolix.event.EventViewModel;
+import com.ixvolix.musicplayer.playback.PlayProgressListener;
+import com.ixvolix.musicplayer.playqueue.PlayQueueManager;
+import com.ixvolix.objectbox.ObjectBox;
+import com.ixvolix.utils.CacheUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Plays the queue of episodes through the chosen engine and reports track, state and progress to
+ * the screens (EventViewModel events and progress listeners).
+ */
+public class MusicPlayerService extends Service {
+    private static MusicPlayerService instance;
+    private static final List<PlayProgressListener> progressListeners = new CopyOnWriteArrayList<>();
+
+    public PowerManager.WakeLock mWakeLock;
+    private IPlayerEngine mPlayer;
+    private final List<Music> playQueue = new ArrayList<>();
+    private int playingPos = -1;
+    private String pid;
+    private boolean playing;
+    private long lastPosition;
+
+    private final Handler playerHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 2: // completion
+                    saveWatchTime(getPlayingMusic());
+                    if (PlayQueueManager.INSTANCE.getPlayModeId() == 1) {
+                        playCurrent();
+                    } else {
+                        next();
+                    }
+                    break;
+                case 5: // error
+                    playing = false;
+                    notifyStatus(false);
+                    break;
+                case 8: // prepared
+                    if (!mPlayer.isPlaying()) mPlayer.start();
+                    playing = true;
+                    long resume = CacheUtil.INSTANCE.getPosition();
+                    if (resume > 0) {
+                        mPlayer.seek(resume);
+                        CacheUtil.INSTANCE.savePosition(0);
+                    }
+                    notifyStatus(true);
+                    break;
+                case 16: // progress
+                    PlayDramaTimeBean time = (PlayDramaTimeBean) msg.obj;
+                    lastPosition = time.getCurrentTime();
+                    for (PlayProgressListener listener : progressListeners) {
+                        listener.onProgressUpdate(time.getCurrentTime(), time.getTotalTime());
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    private final IMusicService.Stub binder = new IMusicService.Stub() {
+        @Override public void playOnline(Music music) { MusicPlayerService.this.playOnline(music); }
+        @Override public void play(int index) { MusicPlayerService.this.play(index); }
+        @Override public void playPlaylist(List<Music> musics, int index, String id) {
+            pid = id;
+            playQueue.clear();
+            playQueue.addAll(musics);
+            MyApplication.Companion.getEventViewModel().getPlaylistEvent().setValue(id);
+            MusicPlayerService.this.play(index);
+        }
+        @Override public void playPause() { MusicPlayerService.this.playPause(); }
+        @Override public void prev() { MusicPlayerService.this.prev(); }
+        @Override public void next() { MusicPlayerService.this.next(); }
+        @Override public void stop() { MusicPlayerService.this.stop(); }
+        @Override public void seekTo(int ms) { if (mPlayer.isPrepared()) mPlayer.seek(ms); }
+        @Override public boolean isPlaying() { return playing; }
+        @Override public boolean isPause() { return !playing && playingPos >= 0; }
+        @Override public int position() { return playingPos; }
+        @Override public Music getPlayingMusic() { return MusicPlayerService.this.getPlayingMusic(); }
+        @Override public List<Music> getPlayList() { return playQueue; }
+        @Override public void clearQueue() {
+            MusicPlayerService.this.stop();
+            playQueue.clear();
+            playingPos = -1;
+        }
+        @Override public void switchEngine(String type) {
+            MusicPlayerService.this.stop();
+            mPlayer.release();
+            createPlayer(PlayerEngineType.fromName(type));
+        }
+    };
+
+    public static MusicPlayerService getInstance() {
+        return instance;
+    }
+
+    public static void addProgressListener(PlayProgressListener listener) {
+        if (!progressListeners.contains(listener)) progressListeners.add(listener);
+    }
+
+    public static void removeProgressListener(PlayProgressListener listener) {
+        progressListeners.remove(listener);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+        mWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MusicPlayerService:wake");
+        mWakeLock.setReferenceCounted(false);
+        createPlayer(CacheUtil.INSTANCE.getPlayerEngineType());
+    }
+
+    private void createPlayer(PlayerEngineType type) {
+        mPlayer = PlayerEngineFactory.createPlayerEngine(this, type);
+        mPlayer.setHandler(playerHandler);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    @Override
+    public void onDestroy() {
+        stop();
+        mPlayer.release();
+        if (instance == this) instance = null;
+        super.onDestroy();
+    }
+
+    public boolean setSpeed(float speed) {
+        return mPlayer.setSpeed(speed);
+    }
+
+    public IPlayerEngine getmPlayer() {
+        return mPlayer;
+    }
+
+    Music getPlayingMusic() {
+        return playingPos >= 0 && playingPos < playQueue.size() ? playQueue.get(playingPos) : null;
+    }
+
+    private void playOnline(Music music) {
+        int index = -1;
+        for (int i = 0; i < playQueue.size(); i++) {
+            if (music.getMid() != null && music.getMid().equals(playQueue.get(i).getMid())) index = i;
+        }
+        if (index < 0) {
+            playQueue.add(music);
+            index = playQueue.size() - 1;
+        }
+        play(index);
+    }
+
+    private void play(int index) {
+        if (index < 0 || index >= playQueue.size()) return;
+        if (playingPos >= 0 && playingPos != index) saveWatchTime(getPlayingMusic());
+        playingPos = index;
+        playCurrent();
+    }
+
+    private void playCurrent() {
+        Music music = getPlayingMusic();
+        if (music == null) return;
+        playing = false;
+        lastPosition = 0;
+        EventViewModel events = MyApplication.Companion.getEventViewModel();
+        events.getMetaChangedEvent().setValue(music);
+        events.getMetaChangedBottomEvent().setValue(music);
+        notifyStatus(false);
+        mPlayer.setDataSource(music.getUri());
+    }
+
+    private void playPause() {
+        if (playing) {
+            mPlayer.pause();
+            playing = false;
+            saveWatchTime(getPlayingMusic());
+        } else if (mPlayer.isPrepared()) {
+            mPlayer.start();
+            playing = true;
+        } else {
+            playCurrent();
+            return;
+        }
+        notifyStatus(mPlayer.isPrepared());
+    }
+
+    private void next() {
+        if (playQueue.isEmpty()) return;
+        play((playingPos + 1) % playQueue.size());
+    }
+
+    private void prev() {
+        if (playQueue.isEmpty()) return;
+        play(playingPos <= 0 ? playQueue.size() - 1 : playingPos - 1);
+    }
+
+    private void stop() {
+        if (mPlayer == null) return;
+        saveWatchTime(getPlayingMusic());
+        mPlayer.stop();
+        playing = false;
+        notifyStatus(false);
+    }
+
+    private void notifyStatus(boolean prepared) {
+        EventViewModel events = MyApplication.Companion.getEventViewModel();
+        events.getStatusChangedEvent().setValue(new StatusChangedBean(prepared, playing, 0));
+        events.getStatusChangedBottomEvent().setValue(new StatusChangedBean(prepared, playing, 0));
+    }
+
+    /** Records how far the user has watched music's drama, for resuming from the history. */
+    void saveWatchTime(Music music) {
+        if (music == null || music.getAlbum() == null) return;
+        WatchDramaBean watch = null;
+        for (WatchDramaBean w : ObjectBox.getWatchList()) {
+            if (music.getAlbum().equals(w.getDramaId())) watch = w;
+        }
+        if (watch == null) watch = new WatchDramaBean();
+        watch.setDramaId(music.getAlbum());
+        watch.setUserId(CacheUtil.INSTANCE.getUserId());
+        watch.setDramaSeriesId(music.getMid());
+        watch.setName(music.getTitle());
+        watch.setCurrentPlayTime(Math.max(lastPosition, mPlayer.isPrepared() ? mPlayer.position() : 0));
+        watch.setTotalTime(mPlayer.isPrepared() ? mPlayer.duration() : 0);
+        ObjectBox.saveOrUpdateWatch(watch);
+    }
+}

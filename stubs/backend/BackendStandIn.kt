@@ -1,0 +1,99 @@
+// Stand-in for the app's backend server (not available here): an in-process HTTP server on
+// 127.0.0.1 (okhttp's MockWebServer) answering the endpoints of network/ApiKtService.kt that the
+// app's jobs call, from in-memory state seeded by seed.json beside this file. Responses use the
+// envelope that bean.ApiResponse / ApiPagerResponse read. Orders stay unpaid unless a test calls
+// markPaid. The app is pointed at it by the setting HttpApiService.HOST_SETTING.
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+
+class BackendStandIn private constructor(private val server: MockWebServer) {
+    private val gson = Gson()
+    private val seed: JsonObject = javaClass.getResourceAsStream("/backend/seed.json")!!.reader(Charsets.UTF_8)
+        .use { JsonParser.parseReader(it).asJsonObject }
+
+    /** token -> the user id it belongs to ("" for a guest token). */
+    val tokens = ConcurrentHashMap<String, String>()
+
+    /** Every request path served, in order, so tests can see what the app asked for. */
+    val served = java.util.Collections.synchronizedList(ArrayList<String>())
+
+    /** Paths whose next answers fail with an HTTP 500 (a test's own call sets this). */
+    val failing = ConcurrentHashMap.newKeySet<String>()
+
+    val baseUrl: String get() = server.url("/").toString().removeSuffix("/")
+
+    private class Call(val request: RecordedRequest, val path: String, val query: Map<String, String>) {
+        val token: String? get() = request.getHeader("Authorization")?.takeIf { it.isNotEmpty() }
+    }
+
+    private val routes = HashMap<String, (Call) -> MockResponse>()
+
+    private fun route(methodAndPath: String, handler: (Call) -> MockResponse) {
+        routes[methodAndPath] = handler
+    }
+
+    private fun ok(data: Any?): MockResponse = json(mapOf("code" to 200, "msg" to "操作成功", "data" to data))
+
+    private fun fail(code: Int, msg: String): MockResponse = json(mapOf("code" to code, "msg" to msg))
+
+    private fun json(body: Any): MockResponse =
+        MockResponse().setHeader("Content-Type", "application/json;charset=utf-8").setBody(gson.toJson(body))
+
+    /** The user of a known token, or null when the token is missing or unknown. */
+    private fun session(call: Call): String? = call.token?.let { tokens[it] }
+
+    init {
+        route("GET /config/coco_fm_url.txt") { MockResponse().setBody(baseUrl) }
+        route("GET /api/getToken") { call ->
+            if (call.query["deviceCode"].isNullOrEmpty()) fail(500, "设备码不能为空")
+            else ok(mapOf("token" to issue(""), "expiresIn" to 7200, "isNewUser" to false))
+        }
+        route("GET /api/refreshToken") { call ->
+            val user = session(call)
+            if (user.isNullOrEmpty()) fail(401, "登录已过期") else ok(mapOf("token" to issue(user), "expiresIn" to 7200))
+        }
+        route("GET /api/config/appConfig") { call ->
+            if (session(call) == null) fail(401, "未授权")
+            else ok(seed.getAsJsonObject("appConfig").deepCopy().apply {
+                addProperty("wsUrl", baseUrl.replace("http://", "ws://") + "/ws")
+            })
+        }
+    }
+
+    private fun issue(user: String): String = UUID.randomUUID().toString().also { tokens[it] = user }
+
+    private fun dispatch(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl!!
+        val path = url.encodedPath
+        served.add(path)
+        if (path in failing) return MockResponse().setResponseCode(500)
+        val query = url.queryParameterNames.associateWith { url.queryParameter(it) ?: "" }
+        val handler = routes["${request.method} $path"] ?: return fail(404, "接口不存在: $path")
+        return handler(Call(request, path, query))
+    }
+
+    fun shutdown() = server.shutdown()
+
+    companion object {
+        /** Starts a stand-in on 127.0.0.1 and returns it; its baseUrl is what the app's setting takes. */
+        fun start(): BackendStandIn {
+            val server = MockWebServer()
+            lateinit var standIn: BackendStandIn
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse = standIn.dispatch(request)
+            }
+            server.start(java.net.InetAddress.getByName("127.0.0.1"), 0)
+            standIn = BackendStandIn(server)
+            return standIn
+        }
+    }
+}
