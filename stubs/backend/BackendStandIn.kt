@@ -62,11 +62,42 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
             if (user.isNullOrEmpty()) fail(401, "登录已过期") else ok(mapOf("token" to issue(user), "expiresIn" to 7200))
         }
         route("GET /api/config/appConfig") { call ->
-            if (session(call) == null) fail(401, "未授权")
-            else ok(seed.getAsJsonObject("appConfig").deepCopy().apply {
+            ok(seed.getAsJsonObject("appConfig").deepCopy().apply {
                 addProperty("wsUrl", baseUrl.replace("http://", "ws://") + "/ws")
             })
         }
+    }
+
+    private val dramas: Map<String, JsonObject> =
+        seed.getAsJsonArray("dramas").map { it.asJsonObject }.associateBy { it.get("dramaId").asString }
+
+    /** A drama without its episode list, as list rows carry it. */
+    private fun dramaRow(id: String): JsonObject =
+        dramas.getValue(id).deepCopy().apply { remove("dramaSeriesList"); addProperty("dramaSeriesTotal", dramas.getValue(id).getAsJsonArray("dramaSeriesList").size().toString()) }
+
+    private fun guestRoutes() {
+        route("GET /api/index/data") {
+            ok(seed.getAsJsonArray("homeColumns").map { c ->
+                c.asJsonObject.deepCopy().apply { add("data", gson.toJsonTree(getAsJsonArray("dramaIds").map { dramaRow(it.asString) })); remove("dramaIds") }
+            })
+        }
+        route("GET /api/memberSubject/getList") {
+            ok(seed.getAsJsonArray("subjects").map { c ->
+                c.asJsonObject.deepCopy().apply { add("dramaInfoVoList", gson.toJsonTree(getAsJsonArray("dramaIds").map { dramaRow(it.asString) })); remove("dramaIds") }
+            })
+        }
+        route("GET /api/coupon/couponAlert") { ok(emptyList<Any>()) }
+        route("GET /api/coupon/newCouponAlert") { ok(emptyList<Any>()) }
+        route("GET /api/notice/getNotReadNum") { ok(0) }
+        route("GET /api/drama/getDramaUpFlag") { ok(0) }
+        route("GET /api/problemFeedback/badge") { ok(mapOf("problemCount" to 0, "seekDramaCount" to 0)) }
+        route("GET /api/drama/dramaDetail/*") { call ->
+            dramas[call.path.substringAfterLast('/')]?.let { ok(it) } ?: fail(500, "短剧不存在")
+        }
+    }
+
+    init {
+        guestRoutes()
     }
 
     private fun issue(user: String): String = UUID.randomUUID().toString().also { tokens[it] = user }
@@ -77,8 +108,12 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         served.add(path)
         if (path in failing) return MockResponse().setResponseCode(500)
         val query = url.queryParameterNames.associateWith { url.queryParameter(it) ?: "" }
-        val handler = routes["${request.method} $path"] ?: return fail(404, "接口不存在: $path")
-        return handler(Call(request, path, query))
+        val handler = routes["${request.method} $path"] ?: routes["${request.method} ${path.substringBeforeLast('/')}/*"]
+            ?: return fail(404, "接口不存在: $path")
+        val call = Call(request, path, query)
+        // every api call but the token ones must carry a token this server issued
+        if (path.startsWith("/api/") && !path.startsWith("/api/getToken") && session(call) == null) return fail(401, "未授权")
+        return handler(call)
     }
 
     fun shutdown() = server.shutdown()

@@ -70,6 +70,9 @@ class MyApplication : BaseApp() {
         lateinit var instance: MyApplication
 
         var hasDuration: Boolean = false
+
+        // End of the member's coupon listening time in seconds; 0 means none.
+        var couponEndTime: Long = 0L
     }
 
     private var mToken: PlayManager.ServiceToken? = null

@@ -4,5 +4,6 @@ package com.ixvolix.bean
  * One membership benefit text; textType 0 belongs to VIP, any other value to SVIP.
  */
 data class EquityTextListBean(
-    var textType: Int = 0
+    var textType: Int = 0,
+    var text: String = ""
 )

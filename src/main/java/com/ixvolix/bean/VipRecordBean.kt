@@ -6,7 +6,8 @@ import android.os.Parcelable
 /**
  * A purchase record (VIP product or bamboo beans). tradeState "0" is unpaid, "1" paid; payMethod
  * "zhudou" means paid with bamboo beans, price then counts in yuan (x100 beans). Parcelable
- * because the record list hands it to the detail screen.
+ * because the record list hands it to the detail screen. payUrl and pullUpType reopen an unpaid
+ * order's payment.
  */
 data class VipRecordBean(
     var orderId: String? = null,
@@ -15,12 +16,16 @@ data class VipRecordBean(
     var price: String? = null,
     var payMethod: String? = null,
     var tradeState: String? = null,
-    var createTime: String? = null
+    var createTime: String? = null,
+    var payUrl: String? = null,
+    var pullUpType: String? = null
 ) : Parcelable {
     /**
-     * Reads the seven strings in the order writeToParcel writes them.
+     * Reads the nine strings in the order writeToParcel writes them.
      */
     constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
@@ -38,6 +43,8 @@ data class VipRecordBean(
         parcel.writeString(payMethod)
         parcel.writeString(tradeState)
         parcel.writeString(createTime)
+        parcel.writeString(payUrl)
+        parcel.writeString(pullUpType)
     }
 
     override fun describeContents(): Int {

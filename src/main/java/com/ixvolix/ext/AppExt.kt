@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixvolix.R
 import com.ixvolix.musicplayer.playqueue.PlayQueueManager
 import com.ixvolix.utils.ToastUtil
@@ -209,12 +210,12 @@ fun AppCompatActivity.showTipsMessage(
         .show()
     // Callbacks are set after show(); each dismisses the dialog after running its action, and
     // isDestroyOnDismiss drops the popup once closed.
-    popupParam.setPositiveCallBack {
+    popupParam.positiveCallBack = {
         positiveAction()
         popupParam.dismiss()
 
     }
-    popupParam.setCancelCallBack {
+    popupParam.cancelCallBack = {
         cancelAction()
         popupParam.dismiss()
     }
@@ -238,12 +239,12 @@ fun Fragment.showTipsMessage(
                 .isDestroyOnDismiss(true)
                 .asCustom(popupParam)
                 .show()
-            popupParam.setPositiveCallBack {
+            popupParam.positiveCallBack = {
                 positiveAction()
                 popupParam.dismiss()
 
             }
-            popupParam.setCancelCallBack {
+            popupParam.cancelCallBack = {
                 cancelAction()
                 popupParam.dismiss()
             }
@@ -258,4 +259,22 @@ fun NavController.jumpByLogin(action: (NavController) -> Unit) {
 
 fun NavController.jumpByLogin(actionLogin: (NavController) -> Unit, action: (NavController) -> Unit) {
 
+}
+
+private var lastNbClickTime = 0L
+
+// Click listeners with a short guard against double clicks.
+private fun nbClick(): Boolean {
+    val now = System.currentTimeMillis()
+    if (now - lastNbClickTime < 500) return false
+    lastNbClickTime = now
+    return true
+}
+
+fun BaseQuickAdapter<*, *>.setNbOnItemClickListener(action: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) {
+    setOnItemClickListener { adapter, view, position -> if (nbClick()) action(adapter, view, position) }
+}
+
+fun BaseQuickAdapter<*, *>.setNbOnItemChildClickListener(action: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) {
+    setOnItemChildClickListener { adapter, view, position -> if (nbClick()) action(adapter, view, position) }
 }

@@ -235,13 +235,13 @@ public class MusicPlayerService extends Service {
 
     /** Records how far the user has watched music's drama, for resuming from the history. */
     void saveWatchTime(Music music) {
-        if (music == null || music.getAlbum() == null) return;
+        if (music == null || music.getAlbumId() == null) return;
         WatchDramaBean watch = null;
         for (WatchDramaBean w : ObjectBox.getWatchList()) {
-            if (music.getAlbum().equals(w.getDramaId())) watch = w;
+            if (music.getAlbumId().equals(w.getDramaId())) watch = w;
         }
         if (watch == null) watch = new WatchDramaBean();
-        watch.setDramaId(music.getAlbum());
+        watch.setDramaId(music.getAlbumId());
         watch.setUserId(CacheUtil.INSTANCE.getUserId());
         watch.setDramaSeriesId(music.getMid());
         watch.setName(music.getTitle());

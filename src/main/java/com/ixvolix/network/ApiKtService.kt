@@ -224,7 +224,7 @@ interface ApiKtService {
 
     //获取视频详情
     @GET("api/video/detail/{videoId}")
-    suspend fun getVideoDetails(@Path("videoId") videoId: String): ApiResponse<VideoInfo?>
+    suspend fun getVideoDetails(@Path("videoId") videoId: String): ApiResponse<VideoInfo>
 
     //视频收藏
     @POST("api/video/collection")

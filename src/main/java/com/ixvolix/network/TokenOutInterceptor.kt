@@ -54,7 +54,7 @@ class TokenOutInterceptor : Interceptor {
                     val bodyString = ResponseBody.create(mediaType, content)
                     // A body that is not valid JSON throws JsonSyntaxException, which is caught
                     // below and the original response is returned untouched.
-                    val mBaseBean = gson.fromJson<ApiResponse>(content, ApiResponse::class.java)
+                    val mBaseBean = gson.fromJson(content, ApiResponse::class.java)
                     if (mBaseBean.code == 401) {
                         CacheUtil.setIsLogin(false)
                         requestLoginModel.logoutGetToken(

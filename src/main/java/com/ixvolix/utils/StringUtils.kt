@@ -167,7 +167,7 @@ object StringUtils {
     fun isVideoFile(filePath: String): Boolean {
         // A path without a dot gives an empty extension and returns false. The test ignores case
         // through the ROOT locale.
-        val extension = filePath.substringAfterLast(".", "").toLowerCase(Locale.ROOT)
+        val extension = filePath.substringAfterLast(".", "").lowercase(Locale.ROOT)
         return extension == "mp4" || extension == "avi" || extension == "mkv" || extension == "flv" || extension == "wmv"
     }
 

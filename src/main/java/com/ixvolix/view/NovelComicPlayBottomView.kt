@@ -119,8 +119,8 @@ class NovelComicPlayBottomView @JvmOverloads constructor( context: Context, attr
         }
         updateNowPlaying(PlayManager.getPlayingMusic());
         updatePlayStatus(PlayManager.isPlaying());
-        requestHomeModel.getBottomPlayListResult.observe(this, object :Observer<MutableList<RadioDramaSeriesBean>>{
-            override fun onChanged(t: MutableList<RadioDramaSeriesBean>?) {
+        requestHomeModel.getBottomPlayListResult.observe(this, object :Observer<List<RadioDramaSeriesBean>>{
+            override fun onChanged(t: List<RadioDramaSeriesBean>?) {
                 // A null or empty result leaves the previous musicList and saved data untouched.
                 if (!t.isNullOrEmpty()){
                     musicList.clear()
@@ -129,14 +129,14 @@ class NovelComicPlayBottomView @JvmOverloads constructor( context: Context, attr
                             Music(
                             type =  "online",
                             mid = t[i].dramaSeriesId,
-                            artistName = t[i].name,
+                            title = t[i].name,
                             albumId =  t[i].dramaId,
-                            url = t[i].url,
-                            m3u8 = t[i].m3u8,
-                            cover = t[i].coverImgUrl,
+                            uri = t[i].url,
+                            coverUri = t[i].m3u8,
+                            coverBig = t[i].coverImgUrl,
                             coverSmall = t[i].coverImgUrl,
                             listenPermission = t[i].listenPermission,
-                            allowPlay = t[i].isAllowPlay
+                            isAllowPlay = t[i].isAllowPlay
                         ))
                     }
                     // The fresh list is persisted before the one-time queue reload runs.

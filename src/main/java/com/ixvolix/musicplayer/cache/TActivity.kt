@@ -87,7 +87,7 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
             .asCustom(initFailedPopup)
             .show()
 
-        initFailedPopup.setPositiveCallBack {
+        initFailedPopup.positiveCallBack = {
             MySystemUtils.copyToClipboard(this, "feedback@app.example")
             Toast.makeText(this, "邮箱地址已复制", Toast.LENGTH_LONG).show()
         }

@@ -22,11 +22,11 @@ class ComicUpdateListAdapter :
 
         // Matching is by substring, checked in order: "更新" wins over "计划"; anything else, null
         // included, falls back to "上新".
-        if (item.textFlag != null && item.textFlag.contains("更新")) {
+        if (item.textFlag != null && item.textFlag!!.contains("更新")) {
             holder.setText(R.id.tv_title_state, "更新")
             superTextView.setTextColor(context.resources.getColor(R.color.color_EE6B70))
             superTextView.setSolid(context.resources.getColor(R.color.color_fdf0f0))
-        } else if (item.textFlag != null && item.textFlag.contains("计划")) {
+        } else if (item.textFlag != null && item.textFlag!!.contains("计划")) {
             holder.setText(R.id.tv_title_state, "计划")
             superTextView.setTextColor(context.resources.getColor(R.color.color_ffff8c28))
             superTextView.setSolid(context.resources.getColor(R.color.color_fffff8eb))

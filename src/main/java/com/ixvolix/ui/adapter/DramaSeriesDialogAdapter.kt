@@ -24,13 +24,13 @@ class DramaSeriesDialogAdapter  : BaseQuickAdapter<RadioDramaSeriesBean, BaseVie
         holder.setText(R.id.tv_title, "第${holder.layoutPosition + 1}集 ${item.name}")
         holder.setBackgroundResource(
             R.id.item_root,
-            if (item.dramaSeriesId == PlayManager.playingId) R.drawable.shape_drama_1aee6d71_6dp else R.drawable.shape_f6f7f9_6dp_bg
+            if (item.dramaSeriesId == PlayManager.getPlayingId()) R.drawable.shape_drama_1aee6d71_6dp else R.drawable.shape_f6f7f9_6dp_bg
         )
         //必须设置 支持跑马灯效果
         holder.getView<TextView>(R.id.tv_title).setSelected(true)
         holder.setTextColor(
             R.id.tv_title,
-            if (item.dramaSeriesId == PlayManager.playingId) ContextCompat.getColor(
+            if (item.dramaSeriesId == PlayManager.getPlayingId()) ContextCompat.getColor(
                 context, R.color.color_EE6B70
             ) else ContextCompat.getColor(context, R.color.color_0b1526)
         )
@@ -38,7 +38,7 @@ class DramaSeriesDialogAdapter  : BaseQuickAdapter<RadioDramaSeriesBean, BaseVie
 
         // The play gif is visible only on the row matching PlayManager.playingId; the others set
         // it gone so recycled rows don't show it.
-        if (item.dramaSeriesId == PlayManager.playingId) {
+        if (item.dramaSeriesId == PlayManager.getPlayingId()) {
             holder.setVisible(R.id.iv_play, true)
             GlideUtils.loadGif(context, holder.getView<ImageView>(R.id.iv_play), R.drawable.play)
         } else {

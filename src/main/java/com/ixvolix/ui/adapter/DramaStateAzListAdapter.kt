@@ -13,16 +13,16 @@ import com.ixvolix.bean.LimitBean
  */
 class DramaStateAzListAdapter: BaseQuickAdapter<LimitBean, BaseViewHolder>(R.layout.item_drama_az_layout){
   /**
-   * Marks the chosen letter in the A-Z list; isChoose must be non-null or the !! throws.
+   * Marks the chosen letter in the A-Z list; choose must be non-null or the !! throws.
    */
   override fun convert(holder: BaseViewHolder, item: LimitBean) {
     holder.setText(R.id.tv_tag , item.name)
     val tvTag = holder.getView<TextView>(R.id.tv_tag)
-    tvTag.textSize = if(item.isChoose!!) 16f else 12f
+    tvTag.textSize = if(item.choose!!) 16f else 12f
     // Bold is only added, never cleared, so a recycled row that was once chosen can stay bold.
-    if(item.isChoose!!){
+    if(item.choose!!){
       tvTag.setTypeface(tvTag.typeface, Typeface.BOLD)
     }
-    holder.setTextColor(R.id.tv_tag , if(item.isChoose!!) ContextCompat.getColor(context, R.color.color_ffc5c5) else ContextCompat.getColor(context, R.color.white))
+    holder.setTextColor(R.id.tv_tag , if(item.choose!!) ContextCompat.getColor(context, R.color.color_ffc5c5) else ContextCompat.getColor(context, R.color.white))
   }
 }

@@ -97,11 +97,11 @@ class HomeComicOneDataListProvider :BaseItemProvider<NewHomeComicListDataBean>()
     /**
      * Returns a single fixed view type, so this provider owns view type 0 in its parent adapter.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 0
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_new_home_fragment_layout
     }
 

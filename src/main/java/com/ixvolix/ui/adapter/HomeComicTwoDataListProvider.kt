@@ -19,11 +19,11 @@ import com.ixvolix.ui.comic.NovelComicPhbActivity
  * chosen rank's comics.
  */
 class HomeComicTwoDataListProvider : BaseItemProvider<NewHomeComicListDataBean>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_new_home_phb_layout
     }
 

@@ -27,7 +27,7 @@ class MessageCommentListAdapter :
         )
         holder.setImageResource(
             R.id.iv_zan,
-            if (item.isLink() == 1) R.mipmap.popup_comment_zaned_icon else R.mipmap.popup_comment_zan_icon
+            if (item.isLink == 1) R.mipmap.popup_comment_zaned_icon else R.mipmap.popup_comment_zan_icon
         )
         // The more button is shown only on the logged-in user's own comments; memberId is turned
         // to a string to compare with fromMemberId. Logged out, its visibility is left as the

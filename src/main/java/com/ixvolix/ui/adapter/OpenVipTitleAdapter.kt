@@ -8,7 +8,7 @@ import com.ixvolix.R
 import com.ixvolix.bean.LimitBean
 
 /**
- * Selectable title tabs on the VIP page. isChoose drives the highlighted look.
+ * Selectable title tabs on the VIP page. choose drives the highlighted look.
  */
 class OpenVipTitleAdapter : BaseQuickAdapter<LimitBean, BaseViewHolder>(R.layout.item_open_vip_title_layout){
 
@@ -16,9 +16,9 @@ class OpenVipTitleAdapter : BaseQuickAdapter<LimitBean, BaseViewHolder>(R.layout
         val name = holder.getView<SuperTextView>(R.id.tv_name)
         val root = holder.getView<ConstraintLayout>(R.id.cl_root)
         holder.setText(R.id.tv_name, item.name)
-        // A null isChoose counts as not chosen. Both branches set text colour and background so
+        // A null choose counts as not chosen. Both branches set text colour and background so
         // recycled rows keep no stale highlight.
-        if (item.isChoose == true){
+        if (item.choose == true){
             name.setTextColor(context.resources.getColor(R.color.color_7A5121))
             root.setBackgroundResource(R.drawable.shape_white_8dp_bg)
         }else{

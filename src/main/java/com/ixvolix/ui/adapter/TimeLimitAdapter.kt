@@ -7,7 +7,7 @@ import com.ixvolix.R
 import com.ixvolix.bean.LimitBean
 
 /**
- * Each row shows its id text, check mark and highlight only when isChoose is true.
+ * Each row shows its id text, check mark and highlight only when choose is true.
  */
 class TimeLimitAdapter :
     BaseQuickAdapter<LimitBean, BaseViewHolder>(R.layout.item_time_limit_layout) {
@@ -15,16 +15,16 @@ class TimeLimitAdapter :
     override fun convert(holder: BaseViewHolder, item: LimitBean) {
         holder.setText(R.id.item_tv, item.name)
         holder.setText(R.id.item_tv1, item.id)
-        // isChoose must be non-null, because each !! here throws on a null value.
-        holder.setGone(R.id.item_tv1, !item.isChoose!!)
+        // choose must be non-null, because each !! here throws on a null value.
+        holder.setGone(R.id.item_tv1, !item.choose!!)
         holder.setTextColor(
             R.id.item_tv,
-            if (item.isChoose!!) ContextCompat.getColor(context, R.color.color_ee696e) else ContextCompat.getColor(context, R.color.color_080808)
+            if (item.choose!!) ContextCompat.getColor(context, R.color.color_ee696e) else ContextCompat.getColor(context, R.color.color_080808)
         )
         holder.setBackgroundResource(
             R.id.item_root,
-            if (item.isChoose!!) R.drawable.shape_pop_list_choose_bg else R.drawable.shape_vip_tag_bg
+            if (item.choose!!) R.drawable.shape_pop_list_choose_bg else R.drawable.shape_vip_tag_bg
         )
-        holder.setGone(R.id.iv_choose, !item.isChoose!!)
+        holder.setGone(R.id.iv_choose, !item.choose!!)
     }
 }

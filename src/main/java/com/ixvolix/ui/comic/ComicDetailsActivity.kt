@@ -96,7 +96,7 @@ class ComicDetailsActivity : BaseActivity<BaseViewModel, ComicDetailsLayoutBindi
         //获取剧集评论列表
         requestHomeModel.dramaCommentList(true, dramaId = dramaId, orderMethod = orderMethod)
         //优惠券领取列表
-        requestUserModel.couponLogList(true, "0", sortColumn = "price", sortRule = "desc",)
+        requestUserModel.couponLogList(true, "0", orderByColumn = "price", isAs = "desc",)
 
         mDatabind.tvPaixv.text = "倒序"
 
@@ -128,7 +128,7 @@ class ComicDetailsActivity : BaseActivity<BaseViewModel, ComicDetailsLayoutBindi
                     R.id.tv_likes -> requestHomeModel.commentLike(commentListAdapter.data[position].commentId)
                 }
             }
-            setCallBack {
+            callBack = {
             }
         }
         // The page opens on the catalog tab; the comment area stays hidden until its title is
@@ -144,7 +144,7 @@ class ComicDetailsActivity : BaseActivity<BaseViewModel, ComicDetailsLayoutBindi
         popup.show()
 
         //确定回调
-        delPopup.setPositiveCallBack {
+        delPopup.positiveCallBack = {
             requestHomeModel.deleteComment(commentId)
         }
     }
@@ -177,11 +177,11 @@ class ComicDetailsActivity : BaseActivity<BaseViewModel, ComicDetailsLayoutBindi
                 // still be the row that was tapped when the reply arrives.
                 if (it == 1) {
                     commentListAdapter.data[commentPosition].likeCount += 1
-                    commentListAdapter.data[commentPosition].link = 1
+                    commentListAdapter.data[commentPosition].isLink = 1
                     commentListAdapter.notifyItemChanged(commentPosition)
                 } else {
                     commentListAdapter.data[commentPosition].likeCount -= 1
-                    commentListAdapter.data[commentPosition].link = 0
+                    commentListAdapter.data[commentPosition].isLink = 0
                     commentListAdapter.setData(commentPosition, commentListAdapter.data[commentPosition])
                 }
             }, {})
@@ -502,7 +502,7 @@ class ComicDetailsActivity : BaseActivity<BaseViewModel, ComicDetailsLayoutBindi
 
     private fun showCommentDialog() {
         // The comment dialog is 86% of the screen height, e.g. 2000px gives 1720px.
-        val commentDialog = CommentListDialog(this, (DensityUtil.getScreenHeight(this) * 0.86).toInt(), dramaSeriesId, commentType = 0)
+        val commentDialog = CommentListDialog(this, (DensityUtil.getScreenHeight(this) * 0.86).toInt(), dramaSeriesId, playPosition = 0)
         XPopup.Builder(this)
             .enableDrag(false)
             .hasShadowBg(false)
@@ -520,7 +520,7 @@ class ComicDetailsActivity : BaseActivity<BaseViewModel, ComicDetailsLayoutBindi
             val sharePop = ShowShareImgPopup(this, picUrl, shareDramaUrl, coverImgUrl, mDatabind.tvName.text.toString())
             XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(sharePop).show()
 
-            sharePop.setCloseCallBack {
+            sharePop.closeCallBack = {
                 sharePop.dismiss()
             }
         } else {
@@ -584,7 +584,7 @@ class ComicDetailsActivity : BaseActivity<BaseViewModel, ComicDetailsLayoutBindi
     private fun showCatalogDialog() {
         val comicCatalogPopup = ComicCatalogPopup(this,stateFlag,dramaSeriesList,memberIdentity)
         XPopup.Builder(this).enableDrag(false).asCustom(comicCatalogPopup).show()
-        comicCatalogPopup.setClickCallBack {
+        comicCatalogPopup.clickCallBack = {
             read(it)
         }
     }
@@ -615,7 +615,7 @@ class ComicDetailsActivity : BaseActivity<BaseViewModel, ComicDetailsLayoutBindi
             .enableDrag(false)
             .isViewMode(true)
             .asCustom(openVipPopaup).show()
-        openVipPopaup.setZhudouCallBack {
+        openVipPopaup.zhudouCallBack = {
             showBuyDramaPopup(seriesBean)
         }
     }
@@ -633,14 +633,14 @@ class ComicDetailsActivity : BaseActivity<BaseViewModel, ComicDetailsLayoutBindi
         XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(buyRadioBottomPopup).show()
         // A second argument of 1 orders the whole drama by dramaId; any other value orders just
         // this chapter by dramaSeriesId.
-        buyRadioBottomPopup.setBuyZhudouCallBack { s, i ->
+        buyRadioBottomPopup.buyZhudouCallBack = { s, i ->
             if (i == 1) {
                 requestHomeModel.dramaPlaceOrder("", seriesBean.dramaId ?: "")
             } else {
                 requestHomeModel.dramaPlaceOrder(seriesBean.dramaSeriesId ?: "", "")
             }
         }
-        buyRadioBottomPopup.setOpenVipCallBack {
+        buyRadioBottomPopup.openVipCallBack = {
             showOpenVipDialog(seriesBean)
         }
     }

@@ -40,7 +40,7 @@ class ComicPhbFragment :
             parseState(listResultState,{
                 // Marks the first rank so a highlight shows even before the id match below runs.
                 if (it.isNotEmpty()){
-                    it[0].choose= true
+                    it[0].isChoose= true
                 }
                 waQuPhbAdapter.setList(it)
                 // Stays 0 when no rankId matches id, so the pager then opens on the first page.
@@ -55,15 +55,15 @@ class ComicPhbFragment :
                 }
                 // Fragments are only appended here, so a second emission would add duplicate pages
                 // to the list.
-                mDatabind.viewPager.initActivity(mActivity as FragmentActivity, fragments, isScroll = false)
+                mDatabind.viewPager.initActivity(mActivity as FragmentActivity, fragments, isUserInputEnabled = false)
                 mDatabind.viewPager.setCurrentItem(viewPagerIndex,false)
                 // Selection is recomputed so exactly the tab matching id, or the first when id is
                 // empty, is highlighted.
                 waQuPhbAdapter.data.forEachIndexed {index, waQuPhbBean ->
                     if (id== "") {
-                        waQuPhbBean.choose = index == 0
+                        waQuPhbBean.isChoose = index == 0
                     }else {
-                        waQuPhbBean.choose = waQuPhbBean.rankId.toString() == id
+                        waQuPhbBean.isChoose = waQuPhbBean.rankId.toString() == id
                     }
                 }
                 waQuPhbAdapter.notifyDataSetChanged()
@@ -82,7 +82,7 @@ class ComicPhbFragment :
             // order as the adapter data.
             mDatabind.viewPager.setCurrentItem(pos, false)
             waQuPhbAdapter.data.forEach {
-                it.choose = it.rankId == data.rankId
+                it.isChoose = it.rankId == data.rankId
             }
             waQuPhbAdapter.notifyDataSetChanged()
         }

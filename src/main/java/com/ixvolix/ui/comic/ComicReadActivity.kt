@@ -126,7 +126,7 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
         mDatabind.readDlSlide.isFocusableInTouchMode = false
 
         requestHomeModel.dramaDetail(dramaId)
-        comicReadAdapter.setClickListener { position, _ ->
+        comicReadAdapter.clickListener = { position, _ ->
             if (checkMenuClick(position))
                 toggleMenu()
         }
@@ -194,7 +194,7 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
                                     "======",
                                     "滑动到" + lastVisibleItemPosition + ",pageNum=" + pageNum + ",totalNum=" + totalNum
                                 )
-                                val currentChapterPosition = comicCategoryAdapter.currentChapter
+                                val currentChapterPosition = comicCategoryAdapter.getCurrentChapter()
 
                                 // The next chapter is taken relative to the catalogue's
                                 // highlighted chapter, not currentPos. A locked chapter opens the
@@ -463,7 +463,7 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
             listBeans.add(
                 ComicItemBean(
                     tempOrderNumber,
-                    imagePath = null,
+                    null,
                     dramaSeriesImgs.size,
                     currentChapter?.name ?: "",
                     currentPos,
@@ -507,7 +507,7 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
             listBeans.add(
                 ComicItemBean(
                     tempOrderNumber,
-                    imagePath = null,
+                    null,
                     dramaSeriesImgs.size,
                     currentChapter?.name ?: "",
                     currentPos,
@@ -709,7 +709,7 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
         }
         // The callback is set again on every call, so buying targets the chapter that was tapped
         // most recently.
-        openVipPopup?.setZhudouCallBack {
+        openVipPopup?.zhudouCallBack = {
             showBuyDramaPopup(seriesBean)
         }
     }
@@ -730,14 +730,14 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
             .asCustom(buyDramaBottomPopup)
             .show()
 
-        buyDramaBottomPopup.setBuyZhudouCallBack { type, balance ->
+        buyDramaBottomPopup.buyZhudouCallBack = { type, balance ->
             if (balance == 1) {
                 requestHomeModel.dramaPlaceOrder("", seriesBean.dramaId ?: "")
             } else {
                 requestHomeModel.dramaPlaceOrder(seriesBean.dramaSeriesId ?: "", "")
             }
         }
-        buyDramaBottomPopup.setOpenVipCallBack {
+        buyDramaBottomPopup.openVipCallBack = {
             showOpenVipDialog(seriesBean)
         }
     }

@@ -18,7 +18,7 @@ internal class CdnListObserver(private val activity: DramaSeriesNewPlayActivity)
             // Only entries whose lineId equals the first line's id are marked chosen; all others
             // are cleared.
             activity.cdnList.forEach { bean ->
-                bean.choose = bean.lineId == activity.xianluId
+                bean.isChoose = bean.lineId == activity.xianluId
             }
             // The label always names line 1, matching the first entry picked above.
             activity.mDatabind.tvXianlu.text = "线路${1}"

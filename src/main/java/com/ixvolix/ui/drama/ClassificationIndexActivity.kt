@@ -53,7 +53,7 @@ class  ClassificationIndexActivity : BaseActivity<BaseViewModel, ClassificationI
         mDatabind.rvState.init(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false),
             stateListAdapter)
 
-        sortFragmentTopAdapter.setSortCallBack {
+        sortFragmentTopAdapter.sortCallBack = {
             // Rebuilt from scratch on each callback as a comma-joined list, e.g. ids 3, 7, 9 give
             // "3,7,9"; an empty selection leaves it "".
             labelIds = ""
@@ -190,10 +190,10 @@ class  ClassificationIndexActivity : BaseActivity<BaseViewModel, ClassificationI
         requestHomeModel.dramaAllList(
             reffresh,
             state = state,
-            keyword = "",
+            name = "",
             listenPermission = listenPermission,
-            orderBy = "",
-            sort = "",
+            orderByColumn = "",
+            isAsc = "",
             pageSize = 30,
             labelIds = labelIds
         )
@@ -221,7 +221,7 @@ class  ClassificationIndexActivity : BaseActivity<BaseViewModel, ClassificationI
         requestHomeModel.dramaAllListResult.observe(this) {
             // loadListData fills or appends to the grid and ends the refresh or load-more
             // animation on refresh.
-            it.loadListData(dramaVerticalAdapter, mDatabind.refresh)
+            loadListData(it, dramaVerticalAdapter, mDatabind.refresh)
         }
     }
 

@@ -187,7 +187,7 @@ class CommentDetailActivity : BaseActivity<BaseViewModel, ActivityCommentDetailB
         XPopup.Builder(this).autoOpenSoftInput(true).autoFocusEditText(true).isDestroyOnDismiss(true)
             .asCustom(commentPop)
             .show()
-        commentPop.setPositiveCallBack {
+        commentPop.positiveCallBack = {
             // type 0 posts a new comment on a series and type 1 replies to commentId. Every call
             // on this screen passes 1.
             if (type == 0)
@@ -229,7 +229,7 @@ class CommentDetailActivity : BaseActivity<BaseViewModel, ActivityCommentDetailB
             .isDestroyOnDismiss(true)
             .asCustom(commentDelPopup)
             .show()
-        commentDelPopup.setPositiveCallBack {
+        commentDelPopup.positiveCallBack = {
             requestHomeModel.deleteComment(commentId)
         }
     }

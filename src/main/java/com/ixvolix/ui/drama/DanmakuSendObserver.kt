@@ -15,8 +15,8 @@ internal class DanmakuSendObserver(private val activity: DramaSeriesNewPlayActiv
             // 3500 ms becomes (3500 + 1200) / 1000 = 4.
             val barrageBean = BarrageBean(
                 content = activity.content,
-                timeSecond = ((activity.mDanmakuView?.currentTime!! + 1200) / 1000).toInt(),
-                identity = activity.memberIdentity
+                bulletScreenTime = ((activity.mDanmakuView?.currentTime!! + 1200) / 1000).toInt(),
+                memberIdentity = activity.memberIdentity
             )
             LogUtils.debugInfo(
                 "弹幕时间",

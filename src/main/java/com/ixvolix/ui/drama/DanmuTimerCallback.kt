@@ -22,7 +22,7 @@ class DanmuTimerCallback(
                 val batchSize = minOf(100, activity.barrageList.size)
 
                 // 创建一个新的列表来存储要处理的元素
-                val itemsToProcess = activity.barrageList.subList(0, batchSize).toList()
+                val itemsToProcess = activity.barrageList.subList(0, batchSize).toMutableList()
 
                 // 传递新列表的副本给 setDanmuList
                 activity.setDanmuList(itemsToProcess)

@@ -180,14 +180,14 @@ class DramaClassificationActivity1 : BaseActivity<BaseViewModel, ActivitySortLay
 
         // Tapping the selected letter again clears the first-letter filter
         stateAzListAdapter.setNbOnItemClickListener { adapter, view, i ->
-            if (stateAzListAdapter.data[i].isChoose!!) {
-                stateAzListAdapter.data[i].isChoose = false
+            if (stateAzListAdapter.data[i].choose!!) {
+                stateAzListAdapter.data[i].choose = false
                 firstLetter = ""
             } else {
                 stateAzListAdapter.data.forEach {
-                    it.isChoose = false
+                    it.choose = false
                 }
-                stateAzListAdapter.data[i].isChoose = true
+                stateAzListAdapter.data[i].choose = true
                 firstLetter = stateAzListAdapter.data[i].name!!
             }
             stateAzListAdapter.notifyDataSetChanged()
@@ -218,7 +218,7 @@ class DramaClassificationActivity1 : BaseActivity<BaseViewModel, ActivitySortLay
      */
     fun getDatas(reffresh: Boolean) {
         requestHomeModel.dramaAllList(
-            reffresh = reffresh,classId = classId, state = state, listenPermission = listenPermission,
+            isRefresh = reffresh,classId = classId, state = state, listenPermission = listenPermission,
             firstLetter = firstLetter, pageSize = 30,
         )
     }
@@ -279,7 +279,7 @@ class DramaClassificationActivity1 : BaseActivity<BaseViewModel, ActivitySortLay
         }
         requestHomeModel.dramaAllListResult.observe(this) {
             // Fills the grid and ends the refresh or load-more state of mDatabind.refresh.
-            it.loadListData(dramaVerticalAdapter, mDatabind.refresh)
+            loadListData(it, dramaVerticalAdapter, mDatabind.refresh)
         }
 
     }

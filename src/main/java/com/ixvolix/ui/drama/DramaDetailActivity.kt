@@ -67,7 +67,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
     private var mScrollY: Int = 0
     var dramaId: String = ""
 
-    private val requestHomeModel: RequestHomeModel by lazy { RequestHomeModel() }
+    internal val requestHomeModel: RequestHomeModel by lazy { RequestHomeModel() }
     private val dramaHorizontalAdapter: DramaHorizontalAdapter by lazy { DramaHorizontalAdapter() }
 
     private val dramaSeriesAdapter: DramaSeriesAdapter by lazy { DramaSeriesAdapter() }
@@ -115,8 +115,8 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                     name = it.title,
                     url = it.uri,
                     coverImgUrl = it.coverUri,
-                    lyric = it.lyric,
-                    coverBig = it.coverBig,
+                    localURl = it.lyric,
+                    m3u8 = it.coverBig,
                     listenPermission = it.listenPermission,
                     isAllowPlay = it.isAllowPlay
                 )
@@ -245,7 +245,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                 }
             }
 
-            commentListAdapter.setCallBack { }
+            commentListAdapter.callBack = { }
         }
         // The 200 ms delay lets vBot be laid out before the mini-player bar is attached to it.
         mDatabind.vBot.postDelayed({
@@ -301,7 +301,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
         XPopup.Builder(this)
             .isDestroyOnDismiss(true)
             .asCustom(popup).show()
-        popup.setPositiveCallBack {
+        popup.positiveCallBack = {
             requestHomeModel.deleteComment(commentId)
         }
     }
@@ -320,7 +320,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
         val popup = OpenVipPopup(this, if (mlistenPermission == 2) "SVIP" else "VIP")
         XPopup.Builder(this).isDestroyOnDismiss(true).enableDrag(false).isViewMode(true).
         asCustom(popup).show()
-        popup.setZhudouCallBack{
+        popup.zhudouCallBack = {
             showBuyDramaPopup(seriesBean,dramaNub)
         }
     }
@@ -389,15 +389,15 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                 artist = artist,
                 album = album,
                 lyric = lyric,
-                albumArt = albumArt,
+                coverUri = albumArt,
                 coverBig = coverBig,
                 trackNumber = index,
                 listenPermission = listenPermission,
                 downStatus = 1,
                 isAllowPlay = isAllowPlay,
-                downDramaName = downDramaName,
-                downDramaTotalNumber = downDramaTotalNumber,
-                downCreatedAt = currentTimeMillis
+                year = downDramaName,
+                hasMv = downDramaTotalNumber,
+                date = currentTimeMillis
             )
         )
     }
@@ -490,7 +490,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
             if (seriesBean.isAllowPlay) {
                 var isExist = false
                 var pos = 0
-                PlayManager.playList?.forEachIndexed { index, music ->
+                PlayManager.getPlayList()?.forEachIndexed { index, music ->
                     if (music.mid == seriesBean.dramaSeriesId!!) {
                         isExist = true
                         pos = index
@@ -544,7 +544,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                 title = item1.name,
                 album = item1.dramaId,
                 lyric = item1.coverImgUrl,
-                albumArt = item1.coverImgUrl,
+                coverSmall = item1.coverImgUrl,
                 coverBig = item1.m3u8,
                 listenPermission = item1.listenPermission,
                 isAllowPlay = item1.isAllowPlay
@@ -554,7 +554,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
         ObjectBox.saveMusicList(list)
         PlayManager.play(index, list, pid)
         // Signals MainActivity that a new play list has been loaded.
-        MainActivity.loadPlayList = 1
+        MainActivity.isLoadPlayList = 1
         dismissLoading()
     }
 
@@ -569,7 +569,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                 0 -> {
                     var isExist = false
                     var pos = 0
-                    PlayManager.playList?.forEachIndexed { index, music ->
+                    PlayManager.getPlayList()?.forEachIndexed { index, music ->
                         if (music.mid == seriesBean.dramaSeriesId!!) {
                             isExist = true
                             pos = index
@@ -593,7 +593,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                     }
                     var isExist = false
                     var pos = 0
-                    PlayManager.playList?.forEachIndexed { index, music ->
+                    PlayManager.getPlayList()?.forEachIndexed { index, music ->
                         if (music.mid == seriesBean.dramaSeriesId!!) {
                             isExist = true
                             pos = index
@@ -615,7 +615,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                     if (CacheUtil.getMemberIdentity() == "3") {
                         var isExist = false
                         var pos = 0
-                        PlayManager.playList?.forEachIndexed { index, music ->
+                        PlayManager.getPlayList()?.forEachIndexed { index, music ->
                             if (music.mid == seriesBean.dramaSeriesId!!) {
                                 isExist = true
                                 pos = index
@@ -667,7 +667,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
             .isDestroyOnDismiss(true)
             .asCustom(popup).show()
 
-        popup.setPositiveCallBack { }
+        popup.positiveCallBack = { }
     }
 
 
@@ -693,10 +693,10 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
         XPopup.Builder(this)
             .isDestroyOnDismiss(true)
             .asCustom(popup).show()
-        popup.setBuyZhudouCallBack { _, _ -> }
+        popup.buyZhudouCallBack = BuyDramaPopupHandler(seriesBean, this)
 
 
-        popup.setOpenVipCallBack {
+        popup.openVipCallBack = {
             showOpenVipDialog(seriesBean, dramaNub)
         }
     }
@@ -820,7 +820,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
             // open series popup can update too.
             dramaSeriesAdapter.data.forEach { item ->
                 if (item.dramaSeriesId == it.dramaSeriesId) {
-                    item.cacheLocal = true
+                    item.isCacheLocal = true
                     item.downStatus = 2
                 }
             }
@@ -831,7 +831,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
         ) {
             dramaSeriesAdapter.data.forEach { item ->
                 if (item.dramaSeriesId == it.dramaSeriesId) {
-                    item.cacheLocal = true
+                    item.isCacheLocal = true
                     item.downStatus = 2
                 }
             }
@@ -986,7 +986,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
             }
 
             R.id.tv_like_more -> {
-                requestHomeModel.dramaAllList(true, pageSize = 12, isRefresh = true, dramaId = dramaId)
+                requestHomeModel.dramaAllList(true, pageSize = 12, isRecommend = true, dramaId = dramaId)
             }
 
             R.id.tv_comment_hot -> {
@@ -1073,7 +1073,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
         )
         XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(popup).show()
 
-        popup.setPositiveCallBack {
+        popup.positiveCallBack = {
             var index = 0
             dramaSeriesAdapter.data.forEachIndexed { i, radioDramaSeriesBean1 ->
                 if (it.dramaSeriesId == radioDramaSeriesBean1.dramaSeriesId) {
@@ -1086,7 +1086,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
             index++
             chooseSeriesV2(it, index)
         }
-        popup.setDownCallBack {
+        popup.downCallBack = {
             val result = downDramaList.firstOrNull { d ->
                 d.dramaSeriesId == it.dramaSeriesId
             }
@@ -1112,10 +1112,10 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                 ToastUtils.showShort("已添加到下载队列")
             }
         }
-        popup.setBuyVipCallBack { radioDramaSeriesBean, i ->
+        popup.buyVipCallBack = { radioDramaSeriesBean, i ->
             showBuySingle(radioDramaSeriesBean,i)
         }
-        popup.setDownAllCallBack { }
+        popup.downAllCallBack = { }
     }
 
     fun showSharePop(picUrl: String, shareDramaUrl: String) {
@@ -1130,7 +1130,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                 mDatabind.tvTitle.text.toString()
             )
             XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(popup).show()
-            popup.setCloseCallBack {
+            popup.closeCallBack = {
                 popup.dismiss()
             }
         } else {

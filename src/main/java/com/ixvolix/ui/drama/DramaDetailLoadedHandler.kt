@@ -39,7 +39,7 @@ internal class DramaDetailLoadedHandler(
             // Items with no download record reset to status 0.
             radioDramaSeriesBean.downStatus = downMusicBean?.downStatus ?: 0
             if (downMusicBean?.lyric != null) {
-                radioDramaSeriesBean.cacheLocal = true
+                radioDramaSeriesBean.isCacheLocal = true
             }
         }
 

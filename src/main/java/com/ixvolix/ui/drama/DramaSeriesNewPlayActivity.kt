@@ -135,17 +135,17 @@ class DramaSeriesNewPlayActivity :
 
     private var isFromHistory: Boolean = false
 
-    private val requestHomeModel: RequestHomeModel by lazy {
+    internal val requestHomeModel: RequestHomeModel by lazy {
         RequestHomeModel()
     }
 
-    private val requestUserModel: RequestUserModel by lazy {
+    internal val requestUserModel: RequestUserModel by lazy {
         RequestUserModel()
     }
 
     //系列集数适配器
-    private val dramaSeriesAdapter: DramaSeriesNewAdapter by lazy {
-        DramaSeriesNewAdapter(arrayListOf())
+    internal val dramaSeriesAdapter: DramaSeriesNewAdapter by lazy {
+        DramaSeriesNewAdapter()
     }
 
     var danmuRxTimer: RxTimer? = null
@@ -297,27 +297,8 @@ class DramaSeriesNewPlayActivity :
         // The lock is a fresh object on each call, so it only serializes runs of this one timer's
         // callback, not access from other threads.
         val lock = Any()
-        // Fires every 50 ms, so one 200 ms bucket is visited about four times while the position
-        // stays inside it, and its barrage is added on each visit.
-        danmuRxTimer?.interval(50) {
-            synchronized(lock) {
-                // Selects the barrage bucket for the current position: bucket index is progress in
-                // milliseconds divided by 200, so 1,000 ms maps to entry 5. The bounds check runs
-                // before indexing, so a position past the list end adds nothing.
-                if (mDatabind.progressSb.progress / 200 < barrageList.size) {
-                    val data = barrageList[mDatabind.progressSb.progress / 200]
-                    if (barrageList.isNotEmpty()) {
-                        // Adds the same barrage bulletScreenNum times; a count of zero adds
-                        // nothing.
-                        repeat(data.bulletScreenNum) {
-                            // Timer-driven barrages are marked non-live, unlike the list loaded in
-                            // setDanmuList.
-                            addDanmaku(false, data)
-                        }
-                    }
-                }
-            }
-        }
+        // Every 50 ms the next batch of up to 100 barrages is handed to the danmaku view.
+        danmuRxTimer?.interval(50, DanmuTimerCallback(lock, this))
     }
 
     /**
@@ -504,10 +485,7 @@ class DramaSeriesNewPlayActivity :
 
     override fun createObserver() {
         requestHomeModel.getCdnListResult.observe(this) {
-            parseState(it, {
-                cdnList.clear()
-                cdnList.addAll(it)
-            })
+            parseState(it, { list -> CdnListObserver(this)(list.toMutableList()) })
         }
         requestHomeModel.switchCdnResult.observe(this) {
             if (it) {
@@ -551,226 +529,63 @@ class DramaSeriesNewPlayActivity :
 
         //获取播客系列详情
         requestHomeModel.dramaSeriesDetailResult.observe(this) {
-            parseState(it, {
-                radioDramaSeriesBean = it
-                // The drama detail is requested only when the series belongs to a different drama
-                // than the one loaded.
-                if (dramaId != (it.dramaId ?: "")) {
-                    dramaId = it.dramaId ?: ""
-                    requestHomeModel.dramaDetail(it.dramaId ?: "")
-                }
-            }, {
-                ToastUtil.customToast(it.errorMsg)
-            })
+            parseState(it, DramaSeriesObserver(this), DramaSeriesErrorObserver(this))
         }
 
         //获取播客详情
         requestHomeModel.dramaDetailResult.observe(this) {
-            parseState(it, {
-                // After a line switch this branch rebuilds or replays the current episode instead
-                // of redrawing the page, and clears the flag so the next detail response takes the
-                // normal path.
-                if (isChangePlayChannel) {
-                    isChangePlayChannel = false
-                    var position = 0
-                    // With an empty queue the adapter is refilled from the new detail; only the
-                    // first episode is forced playable.
-                    if (PlayManager.getPlayList().isEmpty()) {
-                        val data = arrayListOf<RadioDramaSeriesBean>()
-                        if (it.dramaSeriesDetails.isNotEmpty()) {
-                            it.dramaSeriesDetails.forEachIndexed { index, radioDramaSeriesBean ->
-                                if (index == 0) {
-                                    data.add(
-                                        radioDramaSeriesBean.apply {
-                                            isAllowPlay = true
-                                            dramaCover = it.coverImgUrl
-                                            dramaId = it.dramaId
-                                            dramaImg = it.coverImgUrl
-                                            dramaSeriesTotal = it.dramaSeriesTotal
-                                            dramaTitle = it.dramaTitle
-                                            state = it.state
-                                            labelBeans = it.labelBeans
-                                        }
-                                    )
-                                } else {
-                                    data.add(
-                                        radioDramaSeriesBean.apply {
-                                            dramaCover = it.coverImgUrl
-                                            dramaId = it.dramaId
-                                            dramaImg = it.coverImgUrl
-                                            dramaSeriesTotal = it.dramaSeriesTotal
-                                            dramaTitle = it.dramaTitle
-                                            state = it.state
-                                            labelBeans = it.labelBeans
-                                        }
-                                    )
-                                }
-                            }
-                        }
-                        dramaSeriesAdapter.setList(data)
-                        val progress = CacheUtil.getPosition()
-                        val duration = CacheUtil.getDuration()
-                        mDatabind.progressSb.max = duration.toInt()
-                        mDatabind.progressSb.progress = progress.toInt()
-                    } else {
-                        position = playPosition
-                    }
-                    // Replays at the saved start time unless opened from history, which restores
-                    // its own position.
-                    if (!isFromHistory) {
-                        //处理老版本播放逻辑
-                        PlayManager.getPlayList().forEachIndexed { index, music ->
-                            if (index == position) {
-                                // An episode with no stored start time falls back to the older
-                                // per-episode key position_<mid> and saves it to history.
-                                if (music.startTime == 0L) {
-                                    val pos = SP.getLong("position_${music.mid}", 0L)
-                                    if (pos > 0) {
-                                        // The saved milliseconds are formatted as mm:ss and
-                                        // prefixed with "00:" so TimeUtils.getTime reads them as
-                                        // an hour-based time.
-                                        val start = "00:" + FormatUtil.distime(pos, "mm:ss")
-                                        music.startTime = TimeUtils.getTime(start)
-                                        PlayManager.savePlayerWatchTimesForHistory(music)
-                                    }
-                                }
-                                CacheUtil.savePosition(music.startTime)
-                                PlayManager.playOrResume()
-                                PlayManager.seekTo(music.startTime)
-                                mDanmakuView?.seekTo(music.startTime)
-                                mDatabind.progressSb.progress = music.startTime.toInt()
-                            }
-                        }
-                    }
-                } else {
-                    dramaId = it.dramaId
-                    //人气 收藏 点赞数据
-                    mDatabind.bean = it
-                    dramaSeriesAdapter.setRadioSeriesWaterfull(it.isRadioSeriesWaterfull)
-                    mDatabind.tvTitle.text = it.dramaTitle
-                    // Permission 1 uses a lighter blur and tint than the other types.
-                    if (mlistenPermission == 1) {
-                        GlideUtils.setResBlurImage(
-                            this,
-                            radioDramaSeriesBean?.coverImgUrl ?: "",
-                            mDatabind.cvBg,
-                            blurRadius = 210,
-                            backgroundColor = Color.parseColor("#80000000"),
-                            it.privilegeDrawable
-                        )
-                    } else {
-                        GlideUtils.setResBlurImage(
-                            this,
-                            radioDramaSeriesBean?.coverImgUrl ?: "",
-                            mDatabind.cvBg,
-                            blurRadius = 260,
-                            backgroundColor = Color.parseColor("#B3000000"),
-                            it.privilegeDrawable
-                        )
-                    }
-
-                    mDatabind.tvTitle.text = it.dramaTitle
-
-                    // The share images are regenerated when the cached jpeg is missing or
-                    // customDesc is null; slashes are removed from the drama id to build the file
-                    // name.
-                    if (!FileUtils.isFileExist(
-                            "${cacheMgrPath}image/" + it.dramaId.replace(
-                                "/",
-                                ""
-                            ) + "_dataBean.jpeg"
-                        ) || it.customDesc == null
-                    ) {
-                        requestHomeModel.dramaSeriesId = dramaSeriesId
-                        requestHomeModel.dramaIdCache = it.dramaId
-                        requestHomeModel.coverImgUrl = coverImgUrl
-                        requestHomeModel.downCodeImg(2) {
-                            requestHomeModel.downCodeImg(3) {
-
-                            }
-                        }
-                    }
-                    it.customDesc.let { it1 ->
-                        ObjectBox.setSpannableString(mDatabind.tvId, it1)
-                    }
-                    it.stateFlag.let { it1 ->
-                        stateFlag = "$it1 | "
-                    }
-                    DramaSeriesOperation.handleDramaDataResult(
-                        it,
-                        dramaSeriesId,
-                        pid,
-                        mDatabind,
-                        true,
-                        dramaSeriesAdapter,
-                        playPosition,
-                        null,
-                        isFromHistory
-                    )
-
-                    dramaSeriesAdapter.setMlistenPermission(it.listenPermission)
-                    mlistenPermission = it.listenPermission
-                    radioDramaBean = it
-                    // Set when the unlock result arrived before a series bean existed; the
-                    // purchase dialog opens now that detail is loaded. This relies on
-                    // radioDramaSeriesBean being set by then.
-                    if (requestUserInfo) {
-                        requestUserInfo = false
-                        showBuyDramaDialog(radioDramaSeriesBean!!, playPosition + 1)
-                    }
-                }
-            }, {
+            parseState(it, DramaSeriesNewPlayRadioDramaObserver(this), {
                 ToastUtil.customToast(it.errorMsg)
+                DramaSeriesNewPlayRadioDramaErrorHandler(it)
             })
         }
 
         requestHomeModel.likeQueryResult.observe(this) { resultState ->
-            parseState(resultState, {
-                mDatabind.likesSwitch.isChecked = it
-            }, {
-
-            })
+            parseState(
+                resultState,
+                DramaSeriesNewPlayLikeStateObserver(this),
+                DramaSeriesNewPlayLikeErrorHandler
+            )
         }
 
         requestHomeModel.collectQueryResult.observe(this) { resultState ->
-            parseState(resultState, {
-                mDatabind.collectSwitch.isChecked = it
-            }, {
-
-            })
+            parseState(
+                resultState,
+                DramaSeriesNewPlayCollectStateObserver(this),
+                DramaSeriesNewPlayCollectErrorHandler
+            )
         }
 
         requestHomeModel.saveOrCancelLikeDramaResult.observe(this) {
-            parseState(it, {
-                // The switch is flipped only after the server confirms. The count shown is the
-                // stored zanNum plus or minus one, not a running total.
-                mDatabind.likesSwitch.isChecked = !mDatabind.likesSwitch.isChecked
-                if (mDatabind.likesSwitch.isChecked) {
-                    mDatabind.tvLikes.text = ((mDatabind.bean?.zanNum
-                        ?: 0L) + 1).toString()
+            parseState(it, { state ->
+                // The icon and the shown count follow the server's answer: 0 unliked, else liked.
+                DramaSeriesNewPlayLikeCountObserver(this)(state)
+                if (state != 0) {
                     ToastUtils.showShort("点赞成功")
                 } else {
-                    mDatabind.tvLikes.text = ((mDatabind.bean?.zanNum
-                        ?: 0L) - 1).toString()
                     ToastUtils.showShort("取消点赞成功")
                 }
             })
         }
 
         requestHomeModel.saveOrCancelCollectResult.observe(this, Observer { respond ->
-            parseState(respond, {
-                mDatabind.collectSwitch.isChecked = !mDatabind.collectSwitch.isChecked
-                if (mDatabind.collectSwitch.isChecked) {
+            parseState(respond, { state ->
+                CollectStateObserverNewPlay(this)(state)
+                if (state.state != 0) {
                     ToastUtils.showShort("收藏成功")
                 } else {
                     ToastUtils.showShort("取消收藏成功")
                 }
 
-            }, { ToastUtil.customToast(it.errorMsg) })
+            }, {
+                ToastUtil.customToast(it.errorMsg)
+                CollectErrorObserverNewPlay(it)
+            })
         })
 
         requestUserModel.userInfoData.observe(this) {
             parseState(it, {
+                UserInfoObserver(this)(it)
                 memberIdentity = it.memberIdentity
                 if (memberIdentity == 1) {
                     mDatabind.rvSeries.visibility = View.VISIBLE
@@ -781,17 +596,9 @@ class DramaSeriesNewPlayActivity :
         //获取弹幕列表
         requestHomeModel.getBarrageListResult.observe(this) {
             parseState(it, {
-                // Replaces the whole list, and the timer restarts before the old danmaku are
-                // cleared.
-                if (barrageList.isNotEmpty()) {
-                    barrageList.clear()
-                }
-                barrageList.addAll(it)
-                //设置弹幕定时器
-                setDanmuDingshi()
-
-                //清空弹幕相关的所有内容
-                mDanmakuView?.removeAllDanmakus(true)
+                // Replaces the whole list, clears the shown danmaku and restarts the timer that
+                // feeds the new list to the view.
+                BarrageListObserver(this)(it.toMutableList())
 
                 //设置弹幕开关状态
                 if (isDmOpen) {
@@ -804,9 +611,6 @@ class DramaSeriesNewPlayActivity :
                     mDanmakuView?.hide()
                 }
 
-                //更新数据
-                setDanmuList(barrageList)
-
                 //设置弹幕按钮成功发射状态
                 mDatabind.ivOpenDanmu.setImageResource(R.mipmap.drama_new_play_open_danmu_icon)
             })
@@ -815,8 +619,10 @@ class DramaSeriesNewPlayActivity :
         requestHomeModel.freeDurationResult.observe(this) {
             parseState(it, {
                 CacheUtil.setFreeDuration(it)
+                FreeDurationObserverNewPlay(this)(it)
             }, {
                 ToastUtil.customToast(it.errorMsg)
+                FreeDurationErrorObserver(it)
             })
         }
 
@@ -852,8 +658,10 @@ class DramaSeriesNewPlayActivity :
                 //查询视频信息
                 requestHomeModel.getBarrageList(dramaSeriesId)
                 ToastUtils.showShort("弹幕发射成功")
+                DanmakuSendObserver(this)(it)
             }, {
                 ToastUtil.customToast(it.errorMsg)
+                DanmakuErrorObserver(it)
             })
         }
 
@@ -871,37 +679,9 @@ class DramaSeriesNewPlayActivity :
         }
 
         requestHomeModel.dramaResult.observe(this) {
-            parseState(it, {
-                dramaId = it.dramaId
-                //更新人气
-                mDatabind.bean = requestHomeModel.dramaResult.value
-
-                mDatabind.tvTitle.text = it.dramaTitle
-                GlideUtils.loadImage(this, mDatabind.cvImg, it.dramaCover)
-                // Index 0 is read without a size check, so an empty episode list throws here.
-                if (!it.isFree && it.dramaSeriesDetails[0].url == "") {
-                    mDatabind.rvSeries.visibility = View.VISIBLE
-                }
-                if (it.dramaSeriesDetails[0].isUnlock) {
-                    //已解锁该专辑，刷新该专辑
-                    if (radioDramaSeriesBean != null) {
-                        // Finds the current episode by name; indexOfFirst gives -1 when none
-                        // matches, and chooseSeriesV2 then gets position 0.
-                        playPosition =
-                            it.dramaSeriesDetails.indexOfFirst { item -> item.name == radioDramaSeriesBean!!.name }
-                        chooseSeriesV2(radioDramaSeriesBean!!, playPosition + 1)
-                        dramaSeriesAdapter.data.forEachIndexed { index, radioDramaSeriesBean ->
-                            radioDramaSeriesBean.isAllowPlay = true
-                        }
-                        dramaSeriesAdapter.notifyDataSetChanged()
-                    } else {
-                        requestUserInfo = true
-                        requestUserModel.getUserInfo()
-                    }
-
-                }
-            }, {
+            parseState(it, PlaceOrderObserverNewPlay(this), {
                 ToastUtil.customToast(it.errorMsg)
+                PlaceOrderErrorObserver(it)
             })
         }
 
@@ -999,21 +779,20 @@ class DramaSeriesNewPlayActivity :
             DownMusicBean(
                 "online",
                 mid = radioDramaSeriesBean.dramaSeriesId,
-                path = radioDramaSeriesBean.url,
-                spareUrl = radioDramaSeriesBean.localURl,
-                name = radioDramaSeriesBean.name,
-                albumName = mDatabind.tvTitle.text.toString(),
-                dramaId = radioDramaSeriesBean.dramaId,
-                seriesNum = index,
-                m3u8Url = radioDramaSeriesBean.m3u8,
-                localPath = radioDramaSeriesBean.coverImgUrl,
-                coverPath = radioDramaSeriesBean.coverImgUrl,
-                positionDes = stateFlag,
-                createTime = System.currentTimeMillis(),
+                uri = radioDramaSeriesBean.url,
+                fileName = radioDramaSeriesBean.localURl,
+                title = radioDramaSeriesBean.name,
+                album = mDatabind.tvTitle.text.toString(),
+                albumId = radioDramaSeriesBean.dramaId,
+                trackNumber = index,
+                coverBig = radioDramaSeriesBean.m3u8,
+                lyric = radioDramaSeriesBean.coverImgUrl,
+                coverUri = radioDramaSeriesBean.coverImgUrl,
+                year = stateFlag,
+                date = System.currentTimeMillis(),
                 listenPermission = radioDramaSeriesBean.listenPermission,
-                isRadioSeries = 1,
                 isAllowPlay = radioDramaSeriesBean.isAllowPlay,
-                totalSeries = dramaSeriesAdapter.data.size
+                hasMv = dramaSeriesAdapter.data.size
             )
         )
     }
@@ -1022,7 +801,7 @@ class DramaSeriesNewPlayActivity :
     private fun showPermissionTips() {
         val permissionPopup = GetPermissionPopup(this)
         XPopup.Builder(this).asCustom(permissionPopup).show()
-        permissionPopup.setClickCallBack {
+        permissionPopup.clickCallBack = {
         }
     }
 
@@ -1167,7 +946,7 @@ class DramaSeriesNewPlayActivity :
             .enableDrag(false)
             .isViewMode(true)
             .asCustom(openVipPopup).show()
-        openVipPopup.setZhudouCallBack {
+        openVipPopup.zhudouCallBack = {
             showBuyDramaDialog(seriesBean, dramaNub)
         }
     }
@@ -1190,17 +969,10 @@ class DramaSeriesNewPlayActivity :
             .isDestroyOnDismiss(true) //对于只使用一次的弹窗，推荐设置这个
             .asCustom(buyDramaPopup).show()
 
-        //购买成功刷新
-        buyDramaPopup.setBuyZhudouCallBack { type, _ ->
-            when (type) {
-                1 -> {
-                    //刷新数据
-                    requestHomeModel.dramaDetail(dramaId)
-                }
-            }
-        }
+        // Buying places the order; the order result then reloads the detail.
+        buyDramaPopup.buyZhudouCallBack = BuyDramaHandler(seriesBean, this)
 
-        buyDramaPopup.setOpenVipCallBack {
+        buyDramaPopup.openVipCallBack = {
             showOpenVipDialog(seriesBean, dramaNub)
         }
     }
@@ -1219,12 +991,12 @@ class DramaSeriesNewPlayActivity :
                 Music(
                     "online",
                     mid = radioDramaSeriesBean.dramaSeriesId,
-                    path = if (playPath == 1) radioDramaSeriesBean.url else radioDramaSeriesBean.spareUrl,
-                    name = radioDramaSeriesBean.name,
-                    dramaId = radioDramaSeriesBean.dramaId,
-                    m3u8Path = radioDramaSeriesBean.m3u8,
-                    coverPath = radioDramaSeriesBean.coverImgUrl,
-                    thumbPath = radioDramaSeriesBean.coverImgUrl,
+                    uri = if (playPath == 1) radioDramaSeriesBean.url else radioDramaSeriesBean.spareUrl,
+                    title = radioDramaSeriesBean.name,
+                    albumId = radioDramaSeriesBean.dramaId,
+                    coverBig = radioDramaSeriesBean.m3u8,
+                    coverUri = radioDramaSeriesBean.coverImgUrl,
+                    coverSmall = radioDramaSeriesBean.coverImgUrl,
                     listenPermission = radioDramaSeriesBean.listenPermission,
                     isAllowPlay = radioDramaSeriesBean.isAllowPlay
                 )
@@ -1253,7 +1025,7 @@ class DramaSeriesNewPlayActivity :
         }
 
         // Marks the play list as loaded for MainActivity.
-        MainActivity.setLoadPlayList(1)
+        MainActivity.isLoadPlayList = 1
         dismissLoading()
     }
 
@@ -1495,7 +1267,7 @@ class DramaSeriesNewPlayActivity :
         XPopup.Builder(this)
             .isDestroyOnDismiss(true) //对于只使用一次的弹窗，推荐设置这个
             .asCustom(updatePlayerModelPopup).show()
-        updatePlayerModelPopup.setChangeCallBack {
+        updatePlayerModelPopup.changeCallBack = {
             showChangePlayerModelSuccessDialog()
         }
     }
@@ -1507,7 +1279,7 @@ class DramaSeriesNewPlayActivity :
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .asCustom(playerModelSuccessPopup).show()
-        playerModelSuccessPopup.setOpenAppCallBack {
+        playerModelSuccessPopup.openAppCallBack = {
             SystemUtils.restartApp(this)
         }
     }
@@ -1523,12 +1295,12 @@ class DramaSeriesNewPlayActivity :
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .asCustom(changePlayChannelPopup).show()
-        changePlayChannelPopup.setXianluCallBack {
+        changePlayChannelPopup.xianluCallBack = {
             xianluId = it
             // Marks only the chosen line as selected before asking the server to switch; the
             // switch result then reloads detail with isChangePlayChannel set.
             this.cdnList.forEach { cdn ->
-                cdn.choose = cdn.lineId == xianluId
+                cdn.isChoose = cdn.lineId == xianluId
             }
             mDatabind.tvXianlu.text = "线路${xianluId}"
             requestHomeModel.switchCdn(xianluId)
@@ -1546,14 +1318,14 @@ class DramaSeriesNewPlayActivity :
         }
         requestHomeModel.freeDuration()
         mDatabind.ivDingshi.setImageResource(
-            if (MainActivity.getCountDownTime() > 0
+            if (MainActivity.countDownTime > 0
             ) R.mipmap.drama_new_play_dingshied_icon
             else R.mipmap.drama_new_play_dingshi_icon
         )
-        if (MainActivity.getCountDownTime() > 0) {
+        if (MainActivity.countDownTime > 0) {
             mDatabind.tvDingshi.visibility = View.VISIBLE
             mDatabind.tvDingshi.text =
-                FormatUtil.distime(MainActivity.getCountDownTime(), "HH:mm")
+                FormatUtil.distime(MainActivity.countDownTime, "HH:mm")
         } else {
             mDatabind.tvDingshi.visibility = View.GONE
         }
@@ -1580,7 +1352,7 @@ class DramaSeriesNewPlayActivity :
         XPopup.Builder(this)
             .isDestroyOnDismiss(true) //对于只使用一次的弹窗，推荐设置这个
             .asCustom(speedPop).show()
-        speedPop.setPositiveCallBack {
+        speedPop.positiveCallBack = {
             if (PlayManager.isPlaying()) {
                 // The speed is applied 700 ms after confirming and only while playing; the icon
                 // changes only if setSpeed reports success.
@@ -1601,7 +1373,7 @@ class DramaSeriesNewPlayActivity :
             .autoFocusEditText(true) //如果只是使用Input的弹窗，可以设置这个输入框自动获取焦点的属性
             .isDestroyOnDismiss(true) //对于只使用一次的弹窗，推荐设置这个
             .asCustom(inputEditPopup).show()
-        inputEditPopup.setPositiveCallBack { it ->
+        inputEditPopup.positiveCallBack = { it ->
             //发送弹屏数据
             content = it
             requestHomeModel.sendBarrage(
@@ -1630,12 +1402,12 @@ class DramaSeriesNewPlayActivity :
         XPopup.Builder(this)
             .isDestroyOnDismiss(true) //对于只使用一次的弹窗，推荐设置这个
             .asCustom(countDownPopup).show()
-        countDownPopup.setPositiveCallBack {
-            mDatabind.ivDingshi.setImageResource(if (MainActivity.getCountDownTime() > 0) R.mipmap.drama_new_play_dingshied_icon else R.mipmap.drama_new_play_dingshi_icon)
-            if (MainActivity.getCountDownTime() > 0) {
+        countDownPopup.positiveCallBack = {
+            mDatabind.ivDingshi.setImageResource(if (MainActivity.countDownTime > 0) R.mipmap.drama_new_play_dingshied_icon else R.mipmap.drama_new_play_dingshi_icon)
+            if (MainActivity.countDownTime > 0) {
                 mDatabind.tvDingshi.visibility = View.VISIBLE
                 mDatabind.tvDingshi.text =
-                    FormatUtil.distime(MainActivity.getCountDownTime(), "HH:mm")
+                    FormatUtil.distime(MainActivity.countDownTime, "HH:mm")
             } else {
                 mDatabind.tvDingshi.visibility = View.GONE
             }
@@ -1654,7 +1426,7 @@ class DramaSeriesNewPlayActivity :
         XPopup.Builder(this)
             .isDestroyOnDismiss(true)
             .asCustom(pop).show()
-        pop.setPositiveCallBack {
+        pop.positiveCallBack = {
             var position = 0
             dramaSeriesAdapter.data.forEachIndexed { index, episodesBean ->
                 if (it.dramaSeriesId == episodesBean.dramaSeriesId) {
@@ -1666,7 +1438,7 @@ class DramaSeriesNewPlayActivity :
             chooseSeriesV2(it, position + 1)
         }
 
-        pop.setDownCallBack { it2 ->
+        pop.downCallBack = { it2 ->
             val downMusicBean = ObjectBox.queryDownMusicList().find {
                 it.mid == it2.dramaSeriesId
             }
@@ -1689,10 +1461,10 @@ class DramaSeriesNewPlayActivity :
             }
         }
 
-        pop.setBuyVipCallBack { _, _ ->
+        pop.buyVipCallBack = { _, _ ->
         }
 
-        pop.setDownAllCallBack {
+        pop.downAllCallBack = {
             checkPermission()
         }
     }

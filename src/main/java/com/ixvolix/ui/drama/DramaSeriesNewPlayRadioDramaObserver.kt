@@ -34,7 +34,7 @@ internal class DramaSeriesNewPlayRadioDramaObserver(
                     val find = watchList.find { music ->
                         music.mid == bean.dramaSeriesId
                     }
-                    find?.allowPlay = bean.isAllowPlay
+                    find?.isAllowPlay = bean.isAllowPlay
                     find?.uri = bean.url
                     find?.coverUri = bean.m3u8
                 }
@@ -77,7 +77,7 @@ internal class DramaSeriesNewPlayRadioDramaObserver(
                     // Series with no local download record get status 0.
                     dramaBean.downStatus = existBean?.downStatus ?: 0
                     if (existBean?.lyric != null) {
-                        dramaBean.cacheLocal = true
+                        dramaBean.isCacheLocal = true
                     }
                 }
             }
@@ -96,7 +96,7 @@ internal class DramaSeriesNewPlayRadioDramaObserver(
                     val find = musicList.find { music ->
                         music.mid == bean.dramaSeriesId
                     }
-                    find?.allowPlay = bean.isAllowPlay
+                    find?.isAllowPlay = bean.isAllowPlay
                     find?.uri = bean.url
                     find?.coverUri = bean.m3u8
                 }

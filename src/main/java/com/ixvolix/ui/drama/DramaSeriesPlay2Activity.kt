@@ -101,7 +101,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
     private var isDownLoading = false
 
 
-    private var mDanmakuView: IDanmakuView? = null
+    internal var mDanmakuView: IDanmakuView? = null
     private var mContext: DanmakuContext? = null
     private var mParser: BaseDanmakuParser? = null
     private var mScrollY = 0
@@ -110,7 +110,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
     var dramaSeriesId = ""
     var d_classId = ""
     var dramaId = ""
-    private val requestHomeModel: RequestHomeModel by lazy {
+    internal val requestHomeModel: RequestHomeModel by lazy {
         RequestHomeModel()
     }
 
@@ -122,10 +122,10 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
     private val dramaHorizontalAdapter: DramaHorizontalAdapter by lazy {
         DramaHorizontalAdapter()
     }
-    private val dramaSeriesAdapter: DramaSeriesAdapter by lazy {
+    internal val dramaSeriesAdapter: DramaSeriesAdapter by lazy {
         DramaSeriesAdapter()
     }
-    private val commentAdapter: CommentAdapter by lazy {
+    internal val commentAdapter: CommentAdapter by lazy {
         CommentAdapter()
     }
     private val tagAdapter: DramaTagAdapter by lazy {
@@ -135,13 +135,13 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
     private val requestInviteModel: RequestInviteModel by lazy {
         RequestInviteModel()
     }
-    private var coverImgUrl = ""
+    internal var coverImgUrl = ""
 
     var buySingle = 0
     var buyAll =1
-    private var mlistenPermission = -1
-    private var memberIdentity = 1
-    private var playPosition = 0
+    internal var mlistenPermission = -1
+    internal var memberIdentity = 1
+    internal var playPosition = 0
 
     private var downDramaList = ArrayList<RadioDramaSeriesBean>()
 
@@ -277,7 +277,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                 }
             }
         }
-        commentAdapter.setCallBack {
+        commentAdapter.callBack = {
             val id = it.commentId
             val name = "回复${it.userName}"
             showCommentPop(str = name, commentId = id, type = 1)
@@ -333,19 +333,19 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
         val isAllowPlay = radioDramaSeriesBean.isAllowPlay
         ObjectBox.saveDownMusicList(
             DownMusicBean(
-                id = "online",
+                type = "online",
                 mid = dramaSeriesId,
                 title = name,
-                artistName = artistName,
-                dramaId = mDramaId,
-                coverImgUrl = albumName,
-                mCoverImgUrl = mCoverImgUrl,
+                artist = artistName,
+                albumId = mDramaId,
+                coverUri = albumName,
+                coverSmall = mCoverImgUrl,
                 listenPermission = listenPermission,
                 downStatus = 1,
-                allowPlay = isAllowPlay,
-                playPath = url,
-                localPath = localURl,
-                m3u8 = m3u8
+                isAllowPlay = isAllowPlay,
+                uri = url,
+                fileName = localURl,
+                coverBig = m3u8
             )
         )
     }
@@ -548,135 +548,95 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
         }
         requestHomeModel.addCommentResult.observe(this, Observer { it ->
             parseState(it, {
-                requestHomeModel.dramaCommentList(true, dramaSeriesId)
-                eventViewModel.isBackHome.value = true
+                CommentPosted(this)(it)
+                eventViewModel.homeChangeDateEvent.value = true
 
-            }, {
-            })
+            }, IgnoreCommentError)
         })
 
         requestHomeModel.replyCommentResult.observe(this, Observer { it ->
             parseState(it, {
+                DramaSeriesPlay2ActivityCreateObserver7Lambda1(this)(it)
                 requestHomeModel.dramaCommentList(true, dramaSeriesId)
-                eventViewModel.isBackHome.value = true
+                eventViewModel.homeChangeDateEvent.value = true
 
-            }, {
-            })
+            }, DramaSeriesPlay2ActivityCreateObserver7Lambda2)
         })
         requestHomeModel.deleteCommentResult.observe(this, Observer { it ->
             parseState(it, {
+                DramaSeriesPlay2ActivityCreateObserver8Lambda1(this)(it)
                 requestHomeModel.dramaCommentList(true, dramaSeriesId)
-                eventViewModel.isBackHome.value = true
+                eventViewModel.homeChangeDateEvent.value = true
 
-            }, {
-            })
+            }, DramaSeriesPlay2ActivityCreateObserver8Lambda2)
         })
         requestHomeModel.commentLikeResult.observe(this, Observer { it ->
             parseState(it, {
+                DramaSeriesPlay2ActivityCreateObserver9Lambda1(this)(it)
                 requestHomeModel.dramaCommentList(true, dramaSeriesId)
-            }, {
-            })
+            }, DramaSeriesPlay2ActivityCreateObserver9Lambda2)
         })
 
         requestHomeModel.dramaSeriesDetailResult.observe(this, Observer { it ->
             parseState(it, {
-                mDatabind.tvTitle.text = it.albumName + "  " + it.name
-                mDatabind.tvDramaName.text = it.albumName
+                mDatabind.tvTitle.text = it.dramaInfoVo?.name + "  " + it.name
+                mDatabind.tvDramaName.text = it.dramaInfoVo?.name
 
                 requestHomeModel.getBarrageList(dramaSeriesId)
                 coverImgUrl = it.coverImgUrl ?: ""
-                // Empty or non-positive identities collapse to 0, and positive values are kept as
-                // they are. A non-numeric value throws.
-                memberIdentity =
-                    if (it.memberIdentity == "" || Integer.parseInt(it.memberIdentity) <= 0) 0 else Integer.parseInt(
-                        it.memberIdentity
-                    )
-                requestHomeModel.dramaDetail(it.dramaId ?: "")
+                // Sets cover, VIP badge and series state, and requests the drama detail.
+                DramaSeriesInfoHandler(this)(it)
 
-            }, {
-            })
+            }, DramaSeriesErrorHandler(this))
 
         })
         requestHomeModel.dramaDetailResult.observe(this, Observer { it ->
             parseState(it, {
                 mViewModel.detail.set(it)
-                mDatabind.tvTotal.text = "共${it.seriesTotal}集"
-                // dramaId is filled only after the detail call returns, so share, collect and
-                // unlock requests made before then send an empty id.
-                dramaId = it.dramaId ?: ""
                 requestHomeModel.getBarrageList(dramaSeriesId)
-                mlistenPermission = it.listenPermission ?: 1
-                if (it.isCollection == 1) {
-                    mDatabind.ivCollect.setImageResource(R.mipmap.ic_collect_select)
-                } else {
-                    mDatabind.ivCollect.setImageResource(R.mipmap.ic_collect)
-                }
-                // The intro list is force-unwrapped, so a detail response without it crashes here.
-                tagAdapter.setList(it.audioIntroduceList!!)
-            }, {
-            })
+                // Sets dramaId, state, episodes and total, then asks the recommend list and the
+                // collect state.
+                DramaDetailLoadedHandler(this)(it)
+                // The label list is force-unwrapped, so a detail response without it crashes here.
+                tagAdapter.setList(it.dramaLabelNameList!!)
+            }, DramaDetailIgnoreErrorHandler)
 
         })
 
 
 
         requestHomeModel.collectQueryResult.observe(this) {
-            parseState(it, { it ->
-                if (it.isOk) {
-                    mDatabind.ivCollect.setImageResource(R.mipmap.ic_collect_select)
-                } else {
-                    mDatabind.ivCollect.setImageResource(R.mipmap.ic_collect)
-                }
-
-            }, {
-                eventViewModel.isBackHome.value = true
+            parseState(it, CollectIconOnState(this), {
+                CollectIconOnError(this)(it)
+                eventViewModel.homeChangeDateEvent.value = true
             })
         }
 
         requestHomeModel.saveOrCancelCollectResult.observe(this) {
             parseState(it, { it ->
-                mDatabind.isCollect.set(!mDatabind.isCollect.get()!!)
-                eventViewModel.isBackHome.value = true
-                if (mDatabind.isCollect.get()!!) {
-                    mDatabind.ivCollect.setImageResource(R.mipmap.ic_collect_select)
+                CollectIconOnStateRefresh(this)(it)
+                eventViewModel.homeChangeDateEvent.value = true
+                if (it.state != 0) {
                     ToastUtils.showShort("收藏成功")
                 } else {
-                    mDatabind.ivCollect.setImageResource(R.mipmap.ic_collect)
                     ToastUtils.showShort("已取消收藏")
                 }
 
-            }, {
-            })
+            }, IgnoreCollectError)
         }
 
         requestHomeModel.getBarrageListResult.observe(this, Observer {
-            parseState(it, {
-                if (it != null) {
-                    mBarrageList = it
-                    setDanmuList(mBarrageList)
-                }
-            }, {
-            })
+            parseState(it, BarrageListLoaded(this), IgnoreBarrageListError)
 
         })
         requestHomeModel.todayViewAdNumResult.observe(this, Observer {
-            parseState(it, {
-                mDatabind.adBanLayout.isHttpSuccess.value = true
-                // Identity "3" always shows the ad status as on, whatever the server says. Other
-                // identities follow the response.
-                if (CacheUtil.getMemberIdentity() == "3") {
-                    eventViewModel.updateAdStatusEvent.value = true
-                } else {
-                    eventViewModel.updateAdStatusEvent.value = it.isOk
-                }
-            }, {
-            })
+            parseState(it, AdNumLoaded(this), IgnoreAdNumError)
 
         })
 
         requestHomeModel.freeDurationResult.observe(this, Observer {
             parseState(it, {
-                MyApplication.hasDuration = it.isOverPlayFreeTime
+                FreeDurationLoaded(this)(it)
                 val curTime = System.currentTimeMillis() / 1000
                 // couponEndTime is in seconds, because curTime is millis / 1000. A value of 0
                 // means no end time and never triggers the expiry toast.
@@ -684,9 +644,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                     ToastUtils.showShort("句点时长已到期,请联系客服")
                 }
 
-            }, {
-
-            })
+            }, IgnoreFreeDurationError)
 
         })
 
@@ -726,13 +684,13 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
         })
 
         requestHomeModel.dramaAllListResult.observe(this, Observer {
-            it.loadListData(dramaHorizontalAdapter)
+            loadListData(it, dramaHorizontalAdapter)
         })
 
         requestInviteModel.generatePosterImageData.observe(this, Observer {
             parseState(it, {
                 dismissLoading()
-                showSharePop(it.posterImageUrl!!,it.url!!)
+                showSharePop(it.url!!,it.shareDramaUrl!!)
             }, {
             })
 
@@ -753,7 +711,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
     }
 
 
-    private fun setVipLayout(isVip: Boolean) {
+    internal fun setVipLayout(isVip: Boolean) {
         val set = ConstraintSet()
         set.clone(mDatabind.vContent1)
         if (isVip) {
@@ -776,7 +734,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
         set.applyTo(mDatabind.vContent1)
     }
 
-    private fun setDanmuList(mList: List<BarrageBean>) {
+    internal fun setDanmuList(mList: List<BarrageBean>) {
         mList.forEach {
             addDanmaku(false, it)
         }
@@ -790,7 +748,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                 .isDestroyOnDismiss(true)
                 .asCustom(popup)
                 .show()
-            popup.setCloseCallBack {
+            popup.closeCallBack = {
                 popup.dismiss()
             }
 
@@ -898,16 +856,16 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             val isAllowPlay = mDramaSeriesList[i].isAllowPlay
             list.add(
                 Music(
-                    id = "online",
+                    type = "online",
                     mid = dramaSeriesId,
                     title = title,
-                    dramaId = mDramaId,
-                    coverImgUrl = albumName,
-                    mCoverImgUrl = mLocalCoverImgUrl,
+                    albumId = mDramaId,
+                    coverUri = albumName,
+                    coverSmall = mLocalCoverImgUrl,
                     listenPermission = listenPermission,
-                    allowPlay = isAllowPlay,
-                    m3u8 = m3u8,
-                    playPath = url
+                    isAllowPlay = isAllowPlay,
+                    coverBig = m3u8,
+                    uri = url
                 )
             )
         }
@@ -916,7 +874,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
         ObjectBox.saveMusicList(list)
         PlayManager.play(position, list, pid)
         // Marks for MainActivity that the queue was replaced from this screen.
-        MainActivity.loadPlayList = 1
+        MainActivity.isLoadPlayList = 1
         dismissLoading()
 
     }
@@ -1053,7 +1011,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             .isDestroyOnDismiss(true)
             .asCustom(popup)
             .show()
-        popup.setPositiveCallBack { }
+        popup.positiveCallBack = { }
 
     }
 
@@ -1247,17 +1205,17 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             R.id.tv_like_more -> {
                 requestHomeModel.dramaAllList(
                     true,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
                     12,
                     true
                 )
@@ -1319,7 +1277,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             .isDestroyOnDismiss(true)
             .asCustom(popup)
             .show()
-        popup.setPositiveCallBack { it ->
+        popup.positiveCallBack = { it ->
             if(it.valueF == 1f){
                 CacheUtil.setPlayPath(1)
             }else{
@@ -1346,7 +1304,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             .show()
         // Input longer than 50 characters is cut to its first 50, and a toast says so. Empty input
         // sends nothing.
-        popup.setPositiveCallBack { it ->
+        popup.positiveCallBack = { it ->
             if (it.isNotEmpty()) {
                 var content = it
                 if (it.length > 50) {
@@ -1354,7 +1312,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                     ToastUtils.showShort("输入内容超过最大限制字数")
                 }
                 if (type == 0) {  //新增评论
-                    requestHomeModel.addComment(content, commentId, "1", dramaSeriesId)
+                    requestHomeModel.addComment(dramaSeriesId, content)
                 } else if (type == 1) { //回复评论
                     // When replying, the truncated text is sent only if the input contains the
                     // reply prefix. Otherwise the full input is sent without truncation.
@@ -1375,7 +1333,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             .isDestroyOnDismiss(true)
             .asCustom(popup)
             .show()
-        popup.setPositiveCallBack { it ->
+        popup.positiveCallBack = { it ->
             requestHomeModel.deleteComment(commentId)
         }
     }
@@ -1386,7 +1344,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             .isDestroyOnDismiss(true)
             .asCustom(popup)
             .show()
-        popup.setPositiveCallBack { it ->
+        popup.positiveCallBack = { it ->
             mDatabind.ivTimeDown.setImageResource(if (MainActivity.countDownTime > 0) R.drawable.ic_time_down_img1 else R.drawable.ic_time_down_img)
         }
     }
@@ -1405,10 +1363,10 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             .show()
         // chooseSeriesV2 receives -1 as the episode number, so any buy popup opened from here
         // shows no real episode number.
-        pop.setPositiveCallBack { it ->
+        pop.positiveCallBack = { it ->
             chooseSeriesV2(it,-1)
         }
-        pop.setDownCallBack {
+        pop.downCallBack = {
             val bean = downDramaList.firstOrNull { item ->
                 item.dramaSeriesId == it.dramaSeriesId
             }
@@ -1429,7 +1387,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             }
         }
         // The index passed here goes straight to the popup as the episode number.
-        pop.setBuyVipCallBack { radioDramaSeriesBean: RadioDramaSeriesBean, i: Int ->
+        pop.buyVipCallBack = { radioDramaSeriesBean: RadioDramaSeriesBean, i: Int ->
             showBuySingle(radioDramaSeriesBean,i)
         }
     }
@@ -1445,7 +1403,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             .show()
         // Speed changes apply only on Android 6.0 and later, and only while playing. The label
         // updates only if setSpeed succeeds after the 700 ms delay.
-        popup.setPositiveCallBack { it ->
+        popup.positiveCallBack = { it ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (PlayManager.isPlaying()) {
                     mDatabind.tvSpeed.postDelayed({
@@ -1468,7 +1426,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             .isDestroyOnDismiss(true)
             .asCustom(popup)
             .show()
-        popup.setPositiveCallBack { it ->
+        popup.positiveCallBack = { it ->
             content = it
             requestHomeModel.sendBarrage(
                 content,
@@ -1542,7 +1500,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             .isDestroyOnDismiss(true)
             .asCustom(popup)
             .show()
-        popup.setBuyZhudouCallBack {
+        popup.buyZhudouCallBack = {
             if (it == "1") {
                 startActivity(
                     Intent(this, BambooBuyActivity::class.java)
@@ -1553,7 +1511,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                 requestHomeModel.dramaPlaceOrder("",dramaId)
             }
         }
-        popup.setOpenVipCallBack {
+        popup.openVipCallBack = {
             var str = ""
             var type = ""
             // listenPermission 1 opens the VIP page with status "0", and 2 opens SVIP with status
@@ -1594,7 +1552,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             .isDestroyOnDismiss(true)
             .asCustom(popup)
             .show()
-        popup.setBuyZhudouCallBack {
+        popup.buyZhudouCallBack = {
             if (it == "1") {
                 startActivity(
                     Intent(this, BambooBuyActivity::class.java)
@@ -1604,12 +1562,12 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                 requestHomeModel.dramaPlaceOrder(dramaSeriesId!!,"")
             }
         }
-        popup.setJiesuoCallBack {
+        popup.jiesuoCallBack = {
             val map = HashMap<String, String>()
             map["dramaSeriesId"] = seriesBean.dramaSeriesId ?: ""
             requestHomeModel.unlockDrama(map)
         }
-        popup.setOpenVipCallBack {
+        popup.openVipCallBack = {
             var str = ""
             var type = ""
             when (mlistenPermission) {

@@ -11,13 +11,13 @@ internal class DramaSeriesPlay2ActivityCreateObserver9Lambda1(
          when(isLike){
             1->{//如果点赞
                 (activity.commentAdapter.data.get(activity.currentPosition) as DramaCommentBean).likeCount +=  1
-                (activity.commentAdapter.data.get(activity.currentPosition) as DramaCommentBean).link = 1
+                (activity.commentAdapter.data.get(activity.currentPosition) as DramaCommentBean).isLink = 1
                 // Refreshes just this row after the count rises, for example 4 becomes 5.
                 activity.commentAdapter.notifyItemChanged(activity.currentPosition)
             }
             else->{//取消点赞
                 (activity.commentAdapter.data.get(activity.currentPosition) as DramaCommentBean).likeCount -=  1
-                (activity.commentAdapter.data.get(activity.currentPosition) as DramaCommentBean).link = 0
+                (activity.commentAdapter.data.get(activity.currentPosition) as DramaCommentBean).isLink = 0
                 // Refreshes the row by re-setting the same item.
                 activity.commentAdapter.setData(activity.currentPosition,activity.commentAdapter.data.get(activity.currentPosition))
             }

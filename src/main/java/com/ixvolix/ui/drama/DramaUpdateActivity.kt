@@ -89,7 +89,7 @@ class DramaUpdateActivity : BaseActivity<BaseViewModel, DramaUpdateLayoutBinding
             updateListTextAdapter.data.forEach {
                 // Exactly one entry stays chosen, compared by its type key, so every HomeFunBean
                 // type must be unique.
-                it.choose = it.type == item.type
+                it.isChoose = it.type == item.type
             }
             updateListTextAdapter.notifyDataSetChanged()
             // Stored so that results arriving later are filtered with the tab the user picked.
@@ -164,7 +164,7 @@ class DramaUpdateActivity : BaseActivity<BaseViewModel, DramaUpdateLayoutBinding
             dramaUpdateDateAdapter.data.forEach {
                 // Only one date stays highlighted; entries that share a paramDate would all be
                 // marked as chosen.
-                it.choose = it.paramDate == item.paramDate
+                it.isChoose = it.paramDate == item.paramDate
             }
             dramaUpdateDateAdapter.notifyDataSetChanged()
             // Changing the date reloads the current tab from its first page.
@@ -268,7 +268,7 @@ class DramaUpdateActivity : BaseActivity<BaseViewModel, DramaUpdateLayoutBinding
                 val date = TimeUtils.millis2String(System.currentTimeMillis(),"yyyy-MM-dd")
                 selectDate = date
                 list.forEach {
-                    it.choose = it.paramDate == selectDate
+                    it.isChoose = it.paramDate == selectDate
                 }
                 dramaUpdateDateAdapter.setList(list)
                 // This is the first data request on the screen; the tab clicks and setPosition in
@@ -306,9 +306,9 @@ class DramaUpdateActivity : BaseActivity<BaseViewModel, DramaUpdateLayoutBinding
             // Any position other than 0 sends the result to the comic list, since positions 0 and
             // 2 share the drama request and this observer.
             if(position == 0){
-                res.loadListData(dramaUpdateListAdapter,mDatabind.refresh)
+                loadListData(res, dramaUpdateListAdapter,mDatabind.refresh)
             }else{
-                res.loadListData(comicVerticalAdapter,mDatabind.refresh)
+                loadListData(res, comicVerticalAdapter,mDatabind.refresh)
             }
         }
         requestBookModel.getBookListResult.observe(this){ res->
@@ -336,7 +336,7 @@ class DramaUpdateActivity : BaseActivity<BaseViewModel, DramaUpdateLayoutBinding
                     }
                 }
                 res.listData = list
-                res.loadListData(novelVerticalAdapter,mDatabind.refresh)
+                loadListData(res, novelVerticalAdapter,mDatabind.refresh)
         }
     }
     /**
@@ -346,15 +346,15 @@ class DramaUpdateActivity : BaseActivity<BaseViewModel, DramaUpdateLayoutBinding
     private fun getData(isRefresh : Boolean = true){
         when(position){
             0 -> {
-                requestHomeModel.dramaAllList(isRefresh, updateTime = selectDate)
+                requestHomeModel.dramaAllList(isRefresh, publishDate = selectDate)
             }
             1 -> {
-                requestBookModel.getBookList(isRefresh,updateTime = selectDate)
+                requestBookModel.getBookList(isRefresh,publishDate = selectDate)
             }
             2 -> {
                 // The comic tab reuses the drama endpoint and is told apart only by comicList =
                 // "1"; its results return through dramaAllListResult.
-                requestHomeModel.dramaAllList(isRefresh, comicList = "1",updateTime = selectDate)
+                requestHomeModel.dramaAllList(isRefresh, dramaType = "1",publishDate = selectDate)
             }
         }
 

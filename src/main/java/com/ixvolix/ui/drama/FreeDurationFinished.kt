@@ -12,7 +12,7 @@ class FreeDurationFinished(private val activity: DramaSeriesPlay2Activity) : () 
         if (!PlayManager.isPlaying()) return
 
         activity.mDatabind.tvTime.text = "到期时间：00:00"
-        MyApplication.setHasDuration(false)
+        MyApplication.hasDuration = false
         LogUtils.debugInfo("freeDurationResult+----onFinish")
         // free time is used up: pause playback that needs listen permission
         if (PlayManager.isPlaying() && PlayManager.getPlayingMusic().listenPermission > 0) {

@@ -25,13 +25,13 @@ class FreeDurationLoaded(private val activity: DramaSeriesPlay2Activity) : (Free
                 activity.isUserCanale = true
             }
             //需要到期暂停播放
-            MyApplication.setHasDuration(true)
+            MyApplication.hasDuration = true
 
             // Countdown length is freeDuration cut to Int; a Long above Int range would wrap.
             activity.job = activity.countDownCoroutines(p1.freeDuration.toInt(), FreeDurationTick(activity), onFinish = FreeDurationFinished(activity))
         } else {
             //不需要到期暂停播放
-            MyApplication.setHasDuration(false)
+            MyApplication.hasDuration = false
             // With no free duration the expiry display is reset to zero.
             activity.mDatabind.tvTime.text = "到期时间：00:00"
         }

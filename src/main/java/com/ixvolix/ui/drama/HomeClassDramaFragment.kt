@@ -42,7 +42,7 @@ class HomeClassDramaFragment:BaseFragment<BaseViewModel,HomeRecvclerviewListLayo
         mDatabind.rvList.init(GridLayoutManager(mActivity,3), dramaVerticalAdapter)
         // Keeps the header with the filters visible even when the list is empty. Without it, the
         // empty view would replace the filter header.
-        dramaVerticalAdapter.setHeaderWithEmptyEnable(true)
+        dramaVerticalAdapter.headerWithEmptyEnable = true
         mDatabind.rvList.adapter=dramaVerticalAdapter
         dramaVerticalAdapter.addHeaderView(homeClassDramaHeadLayoutBinding.root)
 
@@ -98,7 +98,7 @@ class HomeClassDramaFragment:BaseFragment<BaseViewModel,HomeRecvclerviewListLayo
             com.luck.picture.lib.decoration.GridSpacingItemDecoration(5, DensityUtil.dip2px(mActivity, 6f), false)
         )
         //刷新控件数据
-        sortFragmentTopAdapter.setSortCallBack { chooses: ArrayList<String> ->
+        sortFragmentTopAdapter.sortCallBack = { chooses: ArrayList<String> ->
             labelIds = ""
             // Joins the chosen ids in order with commas and no trailing separator. For example,
             // ["3","7","9"] gives "3,7,9", and an empty list leaves labelIds as "".
@@ -237,8 +237,8 @@ class HomeClassDramaFragment:BaseFragment<BaseViewModel,HomeRecvclerviewListLayo
     }
 
     private var classId: String? = ""
-    private var state: String? = ""
-    private var listenPermission: String? = ""
+    private var state: String = ""
+    private var listenPermission: String = ""
     private var newState: String = "playNum"
 
     internal val classListAdapter: PlotClassAdapter by lazy {
@@ -281,7 +281,7 @@ class HomeClassDramaFragment:BaseFragment<BaseViewModel,HomeRecvclerviewListLayo
         DramaHorizontalAdapter()
     }
 
-    private var labelIds: String? = ""
+    private var labelIds: String = ""
 
     internal val sortFragmentTopAdapter: SortFragmentTopAdapter by lazy {
         SortFragmentTopAdapter()
@@ -359,9 +359,9 @@ class HomeClassDramaFragment:BaseFragment<BaseViewModel,HomeRecvclerviewListLayo
         requestHomeModel.dramaAllList(
             reffresh,
             state = state,
-            isBook = newState,
+            orderByColumn = newState,
             listenPermission = listenPermission,
-            size = 30,
+            pageSize = 30,
             labelIds = labelIds
         )
 

@@ -42,7 +42,7 @@ class PhbFragment(
      * 排行榜适配器
      */
     private val phbAdapter: PhbFragmentDramaVerticalAdapter by lazy {
-        PhbFragmentDramaVerticalAdapter(title)
+        PhbFragmentDramaVerticalAdapter(title ?: "")
     }
 
     /**
@@ -102,7 +102,7 @@ class PhbFragment(
             .asCustom(dialog)
             .show()
         // Picking a chart changes type, which every later refresh then uses.
-        dialog.setClickCallBack { id, s ->
+        dialog.clickCallBack = { id, s ->
             type = id
             mDatabind.tvBd.text = s
             requestHomeModel.getHomeMoreList(mActivity, param ?: "", 0, pageNum, type, labelsId)

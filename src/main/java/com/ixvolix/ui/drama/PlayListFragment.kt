@@ -93,7 +93,7 @@ class PlayListFragment :
             .isDestroyOnDismiss(true)
             .asCustom(popup)
             .show()
-        popup.setPositiveCallBack {
+        popup.positiveCallBack = {
         }
     }
 

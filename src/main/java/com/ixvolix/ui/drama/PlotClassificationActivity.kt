@@ -43,9 +43,9 @@ class PlotClassificationActivity : BaseActivity<BaseViewModel, PlotClassificatio
         PlotClassAdapter()
     }
     private val newStateList = arrayListOf(
-        DramaClass("-1", "热度", choose = true),
-        DramaClass("0", "最新", choose = false),
-        DramaClass("1", "人气", choose = false),
+        DramaClass("-1", "热度", isChoose = true),
+        DramaClass("0", "最新", isChoose = false),
+        DramaClass("1", "人气", isChoose = false),
     )
 
     private val stateListAdapter: PlotClassAdapter by lazy {
@@ -56,21 +56,21 @@ class PlotClassificationActivity : BaseActivity<BaseViewModel, PlotClassificatio
         PlotClassAdapter()
     }
     private val vipList = arrayListOf(
-        DramaClass("-1", "全部", choose = true),
-        DramaClass("0", "免费", choose = false),
-        DramaClass("1", "VIP", choose = false),
-        DramaClass("2", "SVIP", choose = false),
+        DramaClass("-1", "全部", isChoose = true),
+        DramaClass("0", "免费", isChoose = false),
+        DramaClass("1", "VIP", isChoose = false),
+        DramaClass("2", "SVIP", isChoose = false),
     )
 
     private val typeListAdapter: PlotClassAdapter by lazy {
         PlotClassAdapter()
     }
     private val typeList = arrayListOf(
-        DramaClass("-1", "全部", choose = true),
-        DramaClass("0", "免费", choose = false),
-        DramaClass("1", "VIP", choose = false),
-        DramaClass("2", "SVIP", choose = false),
-        DramaClass("3", "付费", choose = false),
+        DramaClass("-1", "全部", isChoose = true),
+        DramaClass("0", "免费", isChoose = false),
+        DramaClass("1", "VIP", isChoose = false),
+        DramaClass("2", "SVIP", isChoose = false),
+        DramaClass("3", "付费", isChoose = false),
     )
 
     private val dramaVerticalAdapter: DramaHorizontalAdapter by lazy {
@@ -91,8 +91,8 @@ class PlotClassificationActivity : BaseActivity<BaseViewModel, PlotClassificatio
         // selects "全部" at index 0; a value matching no classId leaves nothing selected, yet it is
         // still sent as listenPermission.
         vipList.forEachIndexed { index, dramaClass ->
-            if (listenPermission == "") dramaClass.choose = index == 0
-            else dramaClass.choose = dramaClass.classId == listenPermission
+            if (listenPermission == "") dramaClass.isChoose = index == 0
+            else dramaClass.isChoose = dramaClass.classId == listenPermission
         }
 
         // Seven columns for every filter row with 6dp gaps; the drama list below uses three
@@ -126,9 +126,9 @@ class PlotClassificationActivity : BaseActivity<BaseViewModel, PlotClassificatio
         // redraw, then reload from the first page with the combined filters.
         classListAdapter.setOnItemClickListener { adapter, view, position ->
             classListAdapter.data.forEach {
-                it.choose = false
+                it.isChoose = false
             }
-            classListAdapter.data[position].choose = true
+            classListAdapter.data[position].isChoose = true
             classId = classListAdapter.data[position].classId
             classListAdapter.notifyDataSetChanged()
             getDatas(true)
@@ -136,9 +136,9 @@ class PlotClassificationActivity : BaseActivity<BaseViewModel, PlotClassificatio
 
         newStateListAdapter.setOnItemClickListener { adapter, view, position ->
             newStateListAdapter.data.forEach {
-                it.choose = false
+                it.isChoose = false
             }
-            newStateListAdapter.data[position].choose = true
+            newStateListAdapter.data[position].isChoose = true
             // Only "0" sorts by updateTime. Both "-1" and "1" map to playNum, so "热度" and "人气"
             // send the same sort value.
             newState = when (newStateListAdapter.data[position].classId) {
@@ -152,9 +152,9 @@ class PlotClassificationActivity : BaseActivity<BaseViewModel, PlotClassificatio
 
         stateListAdapter.setOnItemClickListener { adapter, view, position ->
             stateListAdapter.data.forEach {
-                it.choose = false
+                it.isChoose = false
             }
-            stateListAdapter.data[position].choose = true
+            stateListAdapter.data[position].isChoose = true
             state = stateListAdapter.data[position].classId
             stateListAdapter.notifyDataSetChanged()
             getDatas(true)
@@ -162,9 +162,9 @@ class PlotClassificationActivity : BaseActivity<BaseViewModel, PlotClassificatio
 
         vipListAdapter.setOnItemClickListener { adapter, view, position ->
             vipListAdapter.data.forEach {
-                it.choose = false
+                it.isChoose = false
             }
-            vipListAdapter.data[position].choose = true
+            vipListAdapter.data[position].isChoose = true
             // "-1" is the "全部" entry and maps to an empty filter; other ids are sent to the
             // request unchanged.
             listenPermission = when (vipListAdapter.data[position].classId) {
@@ -208,8 +208,8 @@ class PlotClassificationActivity : BaseActivity<BaseViewModel, PlotClassificatio
     override fun createObserver() {
         requestHomeModel.getDramaClassListResult.observe(this) { resultState ->
             parseState(resultState, { dramaClasses ->
-                dramaClasses.add(0, DramaClass(name = "全部", choose = false))
-                dramaClasses[0].choose = true
+                dramaClasses.add(0, DramaClass(className = "全部", isChoose = false))
+                dramaClasses[0].isChoose = true
                 classListAdapter.setList(dramaClasses)
                 newStateListAdapter.setList(newStateList)
                 vipListAdapter.setList(vipList)
@@ -222,9 +222,9 @@ class PlotClassificationActivity : BaseActivity<BaseViewModel, PlotClassificatio
                 val list = arrayListOf<DramaClass>()
                 // Each state is copied into a DramaClass whose classId is the state rendered as
                 // text, so a click can write it straight into the state filter.
-                list.add(0, DramaClass(name = "全部", choose = true))
+                list.add(0, DramaClass(className = "全部", isChoose = true))
                 dramaClasses.forEach {
-                    list.add(DramaClass("${it.state}", it.name, choose = false))
+                    list.add(DramaClass("${it.state}", it.name, isChoose = false))
                 }
                 stateListAdapter.setList(list)
                 getDatas(true)
@@ -232,7 +232,7 @@ class PlotClassificationActivity : BaseActivity<BaseViewModel, PlotClassificatio
         }
 
         requestHomeModel.dramaAllListResult.observe(this) { resultState ->
-            resultState.loadListData(dramaVerticalAdapter, mDatabind.refresh)
+            loadListData(resultState, dramaVerticalAdapter, mDatabind.refresh)
         }
     }
 
@@ -242,7 +242,7 @@ class PlotClassificationActivity : BaseActivity<BaseViewModel, PlotClassificatio
      */
     fun getDatas(reffresh: Boolean) {
         requestHomeModel.dramaAllList(
-            reffresh, listenPermission = listenPermission, sort = newState, state = state, typeId = classId,
+            reffresh, listenPermission = listenPermission, orderByColumn = newState, state = state, classId = classId,
             pageSize = 30
         )
     }

@@ -322,9 +322,9 @@ class SearchActivity : BaseActivity<BaseViewModel, DramaSearchLayoutBinding>(), 
         // Three requests go out per search: all dramas, dramaTypes "1", and books. Each lands in
         // its own result list, and the top tabs only switch which list is visible, so no new
         // request is needed when the tab changes.
-        requestHomeModel.dramaAllList(reffresh, keyword = keyWord)
-        requestHomeModel.dramaAllList(reffresh, keyword = keyWord, dramaTypes = "1")
-        requestBookModel.getBookList(reffresh, keyword = keyWord)
+        requestHomeModel.dramaAllList(reffresh, name = keyWord)
+        requestHomeModel.dramaAllList(reffresh, name = keyWord, dramaType = "1")
+        requestBookModel.getBookList(reffresh, bookName = keyWord)
     }
 
 
@@ -401,15 +401,15 @@ class SearchActivity : BaseActivity<BaseViewModel, DramaSearchLayoutBinding>(), 
                 // list. An empty page updates neither adapter, so the previous results stay on
                 // screen.
                 if ((it.listData[0] as RadioDramaBean).dramaType == 0) {
-                    it.loadListData(dramaVerticalAdapter, mDatabind.refresh)
+                    loadListData(it, dramaVerticalAdapter, mDatabind.refresh)
                 } else {
-                    it.loadListData(comicSearchResultAdapter, mDatabind.refresh)
+                    loadListData(it, comicSearchResultAdapter, mDatabind.refresh)
                 }
             }
 
         }
         requestBookModel.getBookListResult.observe(this) {
-            it.loadListData(novelSearchResultAdapter, mDatabind.refresh)
+            loadListData(it, novelSearchResultAdapter, mDatabind.refresh)
         }
 
 

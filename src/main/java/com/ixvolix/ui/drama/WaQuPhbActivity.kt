@@ -45,7 +45,7 @@ class WaQuPhbActivity:BaseActivity<BaseViewModel, WaquPhbLayoutBinding>() {
             val bean = waQuPhbAdapter.data[position]
             mDatabind.viewPager.setCurrentItem(position, false)
             waQuPhbAdapter.data.forEach {
-                       it.choose = it.rankId == bean.rankId
+                       it.isChoose = it.rankId == bean.rankId
             }
             waQuPhbAdapter.notifyDataSetChanged()
         }
@@ -53,7 +53,7 @@ class WaQuPhbActivity:BaseActivity<BaseViewModel, WaquPhbLayoutBinding>() {
         phbClassListAdapter.setOnItemClickListener { adapter, view, position -> 
             val bean = phbClassListAdapter.data[position]
             phbClassListAdapter.data.forEach {
-                it.check = it.labelId == bean.labelId
+                it.isCheck = it.labelId == bean.labelId
             }
             // This remembers the choice so the tag popup opens with the same label preselected.
             selectLabelId = bean.labelId?:""
@@ -75,7 +75,7 @@ class WaQuPhbActivity:BaseActivity<BaseViewModel, WaquPhbLayoutBinding>() {
             parseState(resultState, {
                 // This first-item flag is overwritten by the loop below, which sets the selection
                 // from the intent id.
-                if (it.isNotEmpty())  it[0].choose = true
+                if (it.isNotEmpty())  it[0].isChoose = true
                 waQuPhbAdapter.setList(it)
                 var index  = 0
                 it.forEachIndexed { position, beans ->
@@ -92,9 +92,9 @@ class WaQuPhbActivity:BaseActivity<BaseViewModel, WaquPhbLayoutBinding>() {
 
                 waQuPhbAdapter.data.forEachIndexed { index, beans ->
                     if (id.isEmpty())  {
-                        beans.choose = index == 0
+                        beans.isChoose = index == 0
                     }else{
-                        beans.choose = beans.rankId.toString()==id
+                        beans.isChoose = beans.rankId.toString()==id
                     }
                 }
                 waQuPhbAdapter.notifyDataSetChanged()
@@ -119,12 +119,12 @@ class WaQuPhbActivity:BaseActivity<BaseViewModel, WaquPhbLayoutBinding>() {
             .show()
         // The callback is set after show(), so it must only be fired by a later user action in the
         // popup, not during showing.
-        popup.setSuccessCallBack {labelId->
+        popup.successCallBack = {labelId->
                 selectLabelId = labelId  //重新赋值,上次选过的填进去
             eventViewModel.freshBdListEvent.value = selectLabelId
                             //根据标签筛选的
                     //label列表状态设置
-            phbClassListAdapter.data.forEach { it.check = it.labelId == selectLabelId }
+            phbClassListAdapter.data.forEach { it.isCheck = it.labelId == selectLabelId }
             eventViewModel.freshBdListEvent.value = selectLabelId
             phbClassListAdapter.notifyDataSetChanged()
         }

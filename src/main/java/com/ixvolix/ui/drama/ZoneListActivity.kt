@@ -141,7 +141,7 @@ class ZoneListActivity : BaseActivity<BaseViewModel, ZoneListLayoutBinding>() {
                 } else {
                     // The arguments "0", "price" and "desc" are passed straight to the coupon
                     // request. The strip shows the first returned entry's end time.
-                    requestUserModel.couponLogList(true, "0", null, "price", "desc")
+                    requestUserModel.couponLogList(true, "0", "", "price", "desc")
                     val drawable = resources.getDrawable(R.mipmap.zone_member_icon)
                     mDatabind.tvCouponTips.setCompoundDrawablesWithIntrinsicBounds(
                         drawable,
@@ -193,10 +193,10 @@ class ZoneListActivity : BaseActivity<BaseViewModel, ZoneListLayoutBinding>() {
                 for (i in it.listData) {
                     // A missing or empty cover becomes an empty string, so the image list keeps
                     // one entry per subject at the same index.
-                    if (i.coverImgUrl == null || i.coverImgUrl.isEmpty()) {
+                    if (i.coverImgUrl.isNullOrEmpty()) {
                         list.add("")
                     } else {
-                        list.add(i.coverImgUrl)
+                        list.add(i.coverImgUrl!!)
                     }
                 }
                 mDatabind.banner

@@ -145,7 +145,7 @@ class HomeChildComicFragment : BaseFragment<RequestHomeModel, FragmentHomeChildV
         mViewModel.getNewHomeComicData()
         // Coupons are requested ordered by price descending, which decides which one's end time
         // drives the countdown.
-        requestUserModel.couponLogList(true, "0", orderByColumn = "price", isAsc = "desc")
+        requestUserModel.couponLogList(true, "0", orderByColumn = "price", isAs = "desc")
         mViewModel.memberSubjectList(true, "5")
     }
 
@@ -163,7 +163,7 @@ class HomeChildComicFragment : BaseFragment<RequestHomeModel, FragmentHomeChildV
                         // The first rank entry of each section is marked as chosen, so a tab
                         // starts selected when the list is shown. Sections with no ranks are
                         // skipped.
-                        it.ranksVos!![0].choose = true
+                        it.ranksVos!![0].isChoose = true
                     }
                 }
                 homeComicDataListAdapter.setList(it)

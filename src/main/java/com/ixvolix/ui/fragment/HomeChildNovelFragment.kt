@@ -113,7 +113,7 @@ class HomeChildNovelFragment : BaseFragment<RequestHomeModel, FragmentHomeChildV
                 // The "猜你喜欢" row is refreshed in place with a new batch of 8 books. Every other
                 // row opens a full list page instead.
                 if (bean.title == "猜你喜欢") {
-                    requestBookModel.getBookList(true, null, null, null, null, null, null, "1", 8)
+                    requestBookModel.getBookList(true, "", "", "", "", "", "", "1", 8)
                 } else {
                     startActivity(
                         Intent(
@@ -135,7 +135,7 @@ class HomeChildNovelFragment : BaseFragment<RequestHomeModel, FragmentHomeChildV
         // observer in createObserver.
         mViewModel.getNewHomeNovelData()
         // The refresh spinner is stopped only when the home-row reply succeeds.
-        requestUserModel.couponLogList(true, "0", null, "price", "desc")
+        requestUserModel.couponLogList(true, "0", "", "price", "desc")
         mViewModel.memberSubjectList(true, "4")
     }
 
@@ -158,7 +158,7 @@ class HomeChildNovelFragment : BaseFragment<RequestHomeModel, FragmentHomeChildV
                         if (rankList.isNotEmpty()) {
                             // Marks the first rank tab of each section as selected before the list
                             // is shown. Null or empty rank lists are left untouched.
-                            rankList[0].choose = true
+                            rankList[0].isChoose = true
                         }
                     }
                 }

@@ -169,21 +169,21 @@ class HomeChildV4Fragment : BaseFragment<BaseViewModel, FragmentHomeChildV4Layou
                         //猜你喜欢
                         item.title == "猜你喜欢" -> {
                             // Only the 9 and the two true flags are set here, and every filter is
-                            // left null. The result comes back through dramaAllListResult rather
+                            // left empty. The result comes back through dramaAllListResult rather
                             // than opening a new screen.
                             requestHomeModel.dramaAllList(
                                 true,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
+                                "",
+                                "",
+                                "",
+                                "",
+                                "",
+                                "",
+                                "",
+                                "",
+                                "",
+                                "",
+                                "",
                                 9,
                                 true
                             )
@@ -250,7 +250,7 @@ class HomeChildV4Fragment : BaseFragment<BaseViewModel, FragmentHomeChildV4Layou
             //剧集更新的红点数量
             requestHomeModel.getDramaUpFlag()
             //查询代金券
-            requestUserModel.couponLogList(true, "0", null, "price", "desc")
+            requestUserModel.couponLogList(true, "0", "", "price", "desc")
             //判断首页crf显示
             requestUserModel.checkMemberInfo()
         } else {
@@ -313,7 +313,7 @@ class HomeChildV4Fragment : BaseFragment<BaseViewModel, FragmentHomeChildV4Layou
             if (it) {//登录成功
                 requestHomeModel.freeDuration()
                 //查询代金券
-                requestUserModel.couponLogList(true, "0", null, "price", "desc")
+                requestUserModel.couponLogList(true, "0", "", "price", "desc")
                 //判断首页crf显示
                 requestUserModel.checkMemberInfo()
                 getData()
@@ -373,7 +373,7 @@ class HomeChildV4Fragment : BaseFragment<BaseViewModel, FragmentHomeChildV4Layou
                     // rankings are left as they are.
                     if (!it.ranksVos.isNullOrEmpty()) {
                         //排行榜初始选中
-                        it.ranksVos[0].choose = true
+                        it.ranksVos[0].isChoose = true
                     }
                 }
                 homeNewFragmentAdapter.setList(returnBean)
@@ -544,7 +544,7 @@ class HomeChildV4Fragment : BaseFragment<BaseViewModel, FragmentHomeChildV4Layou
         })
 
         //查询是否会员和会员身份
-        requestHomeModel.getFreeDurationResult.observe(this, Observer {
+        requestHomeModel.freeDurationResult.observe(this, Observer {
             parseState(it, { it ->
                 memberIdentity = it.memberIdentity
                 // The identity is also written to the cache as a string. memberIdentity is read by

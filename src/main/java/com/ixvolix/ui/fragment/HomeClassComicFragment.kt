@@ -36,10 +36,10 @@ class HomeClassComicFragment :
     private val comicListAdapter: ComicListAdapter by lazy { ComicListAdapter() }
 
     val vipList = arrayListOf(
-        DramaClass("", "全部", choose = true),
-        DramaClass("0", "免费", choose = false),
-        DramaClass("1", "VIP", choose = false),
-        DramaClass("2", "SVIP", choose = false)
+        DramaClass("", "全部", isChoose = true),
+        DramaClass("0", "免费", isChoose = false),
+        DramaClass("1", "VIP", isChoose = false),
+        DramaClass("2", "SVIP", isChoose = false)
     )
     private var listenPermission = ""
     private var classId = ""
@@ -52,7 +52,7 @@ class HomeClassComicFragment :
         mDatabind.rvList.adapter = comicListAdapter
         // Keeps the filter header visible when the result list is empty, so the user can still
         // change filters.
-        comicListAdapter.setHeaderWithEmptyEnable(true)
+        comicListAdapter.headerWithEmptyEnable = true
         comicListAdapter.addHeaderView(homeClassificationComicHeaderLayoutBinding.root)
         mDatabind.rvList.addItemDecoration(
             GridSpacingItemDecoration(
@@ -63,7 +63,7 @@ class HomeClassComicFragment :
         )
         // listenPermission starts empty, so only the "全部" entry (classId "") ends up chosen here.
         for (data in vipList) {
-            data.choose = data.classId == listenPermission
+            data.isChoose = data.classId == listenPermission
         }
         homeClassificationComicHeaderLayoutBinding.rvClass.init(
             lazy {
@@ -95,22 +95,22 @@ class HomeClassComicFragment :
         // The three filter listeners share one rule: exactly one item per row is chosen, its
         // classId is kept for the request, and the list restarts from the first page.
         classListAdapter.setOnItemClickListener { _, _, position ->
-            classListAdapter.data.forEach { it.choose = false }
-            classListAdapter.data[position].choose = true
+            classListAdapter.data.forEach { it.isChoose = false }
+            classListAdapter.data[position].isChoose = true
             classId = classListAdapter.data[position].classId
             classListAdapter.notifyDataSetChanged()
             getDatas(true)
         }
         stateListAdapter.setOnItemClickListener { _, _, position ->
-            stateListAdapter.data.forEach { it.choose = false }
-            stateListAdapter.data[position].choose = true
+            stateListAdapter.data.forEach { it.isChoose = false }
+            stateListAdapter.data[position].isChoose = true
             state = stateListAdapter.data[position].classId
             stateListAdapter.notifyDataSetChanged()
             getDatas(true)
         }
         vipListAdapter.setOnItemClickListener { _, _, position ->
-            vipListAdapter.data.forEach { it.choose = false }
-            vipListAdapter.data[position].choose = true
+            vipListAdapter.data.forEach { it.isChoose = false }
+            vipListAdapter.data[position].isChoose = true
             // A classId of "-1" is sent as an empty permission; the "全部" entry in vipList already
             // carries "" and reaches the request unchanged.
             listenPermission =
@@ -142,33 +142,33 @@ class HomeClassComicFragment :
     fun getDatas(reffresh: Boolean) {
         mViewModel.dramaAllList(
             reffresh,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
             state,
             classId,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
             listenPermission,
-            null,
-            null,
+            "",
+            "",
             30,
             false,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
             "1",
-            null
+            ""
         )
     }
 
     override fun createObserver() {
         mViewModel.getDramaClassListResult.observe(this) { resultState ->
             parseState(resultState, { list ->
-                list.add(0, DramaClass(className = "全部", choose = false))
-                list[0].choose = true
+                list.add(0, DramaClass(className = "全部", isChoose = false))
+                list[0].isChoose = true
                 classListAdapter.setList(list)
                 // The VIP row is filled only once the class list arrives, so both rows appear
                 // together.
@@ -184,13 +184,13 @@ class HomeClassComicFragment :
                 // state until another state is tapped.
                 dcList.add(
                     0, DramaClass(
-                        className = "全部", choose = true
+                        className = "全部", isChoose = true
                     )
                 )
                 list.forEach {
                     // The numeric state is turned into a String because the request and DramaClass
                     // carry ids as text.
-                    dcList.add(DramaClass(it.state.toString(), it.name, choose = false))
+                    dcList.add(DramaClass(it.state.toString(), it.name, isChoose = false))
                 }
                 stateListAdapter.setList(dcList)
                 getDatas(true)

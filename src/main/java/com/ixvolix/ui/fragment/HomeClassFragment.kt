@@ -39,8 +39,8 @@ class HomeClassFragment : BaseFragment<BaseViewModel, FragmentListenLayoutBindin
             initActivity(mActivity, fragments, false)
         }
         mDatabind.magicIndicator.bindNewViewPager(
-            viewPager2 = mDatabind.viewPager,
-            mTagDataList, isAdjust = false, textSize = 18.0,
+            viewPager = mDatabind.viewPager,
+            mTagDataList, isisAdjustMode = false, mRoundRadius = 18.0,
         ) {
             currentSelect = it
         }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ixvolix.MyApplicationKt
+import com.ixvolix.eventViewModel
 import com.ixvolix.R
 import com.ixvolix.base.BaseFragment
 import com.ixvolix.databinding.DramaFragmentLayoutBinding
@@ -103,7 +103,7 @@ class ListenComicChildFragment : BaseFragment<BaseViewModel, DramaFragmentLayout
                 R.id.iv_del -> {
                     //取消收藏
                     currentCollectPos = position
-                    requestHomeModel.saveOrCancelCollect(bean.dramaId ?: "", autoAccount = true)
+                    requestHomeModel.saveOrCancelCollect(bean.dramaId ?: "", isShowDialog = true)
                 }
             }
         }
@@ -137,19 +137,19 @@ class ListenComicChildFragment : BaseFragment<BaseViewModel, DramaFragmentLayout
             loadListData(resultState, comicBuyListAdapter, mDatabind.refresh)
         }
         // A repeat tap on the "listen" bottom bar entry reloads from the first page.
-        MyApplicationKt.getEventViewModel().bottomBarRefreshEvent.observeInFragment(this) { name ->
+        eventViewModel.bottomBarRefreshEvent.observeInFragment(this) { name ->
             when (name) {
                 "listen" -> {
                     getData(true)
                 }
             }
         }
-        MyApplicationKt.getEventViewModel().freshComicHistoryListEvent.observeInFragment(this, Observer {
+        eventViewModel.freshComicHistoryListEvent.observeInFragment(this, Observer {
             if (it) {
                 getData(true)
             }
         })
-        MyApplicationKt.getEventViewModel().recordClean.observeInFragment(this) { recordClearBean ->
+        eventViewModel.recordClean.observeInFragment(this) { recordClearBean ->
             if (recordClearBean.type == 2) {
                 // Only position 0 of a type 2 clean event is handled; it deletes every stored
                 // comic record.
@@ -175,9 +175,9 @@ class ListenComicChildFragment : BaseFragment<BaseViewModel, DramaFragmentLayout
                 comicPlayRecordListAdapter.setList(it)
             }
 
-            // dataTypeIds "1" limits the collected list to this tab's items; isFresh true restarts
+            // dramaType "1" limits the collected list to this tab's items; isFresh true restarts
             // paging from the first page.
-            2 -> requestUserModel.collectDramaListV2(isFresh, dataTypeIds = "1")
+            2 -> requestUserModel.collectDramaListV2(isFresh, dramaType = "1")
             else -> {
                 // Requests the bought list with 100 as the second argument; any type other than 1
                 // or 2 ends up here.

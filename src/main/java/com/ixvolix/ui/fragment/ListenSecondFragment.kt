@@ -100,7 +100,7 @@ class ListenSecondFragment : BaseFragment<BaseViewModel, ListenSecondFragmentLay
         // swipe would leave the highlighted tag and the clear target out of step with the visible
         // page.
         mDatabind.viewPager.isUserInputEnabled = false
-        // Page 0 matches the tag created with choose = true and the initial customPosition of 0.
+        // Page 0 matches the tag created with isChoose = true and the initial customPosition of 0.
         mDatabind.viewPager.setCurrentItem(0, false)
 
         // Tab index and page index must stay equal, so each branch adds tags and pages in the same
@@ -110,7 +110,7 @@ class ListenSecondFragment : BaseFragment<BaseViewModel, ListenSecondFragmentLay
             // Exactly one tag ends up chosen. The full refresh is needed because two rows change
             // at once.
             listenSecondAdapter.data.forEachIndexed { index, any ->
-                (any as ListenSecondBean).choose = (index == pos)
+                (any as ListenSecondBean).isChoose = (index == pos)
             }
             listenSecondAdapter.notifyDataSetChanged()
             mDatabind.viewPager.setCurrentItem(pos, false)
@@ -125,7 +125,6 @@ class ListenSecondFragment : BaseFragment<BaseViewModel, ListenSecondFragmentLay
 
         mDatabind.tvAllRead.setOnClickListener {
             showTipsMessage(
-                this,
                 "确定",
                 "取消",
                 "温馨提示",

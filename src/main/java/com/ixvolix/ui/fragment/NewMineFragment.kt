@@ -171,7 +171,7 @@ class NewMineFragment : BaseFragment<BaseViewModel, NewMineFragmentLayoutBinding
             userRequest.getUserInfo()
             requestHomeModel.xiaolunboSwitch()
             requestHomeModel.memberSubjectList(true, "6")
-            userRequest.couponLogList(true, "0", null, "price", "desc")
+            userRequest.couponLogList(true, "0", "", "price", "desc")
         }
     }
 
@@ -756,7 +756,7 @@ class NewMineFragment : BaseFragment<BaseViewModel, NewMineFragmentLayoutBinding
                 }
 
 
-                userRequest.couponLogList(true, "0", null, "price", "desc")
+                userRequest.couponLogList(true, "0", "", "price", "desc")
             })
         }
         // Download management is appended on the client after the server list on every load, so it

@@ -55,7 +55,8 @@ class ZoneListFragment(val fragmentType: String, val position: Int) :
     override fun createObserver() {
         super.createObserver()
         requestHomeModel.dramaAllListResult.observe(this) {
-            it.loadListData(
+            loadListData(
+                it,
                 dramaVerticalAdapter,
                 mDatabind.refresh
             )
@@ -73,36 +74,36 @@ class ZoneListFragment(val fragmentType: String, val position: Int) :
         if (fragmentType == "free") {
             if (position == 0) {
                 requestHomeModel.dramaAllList(
-                    fresh = isFresh,
-                    isExtreme = "0",
+                    isRefresh = isFresh,
+                    listenPermission = "0",
                     pageSize = 20,
-                    topTagType = "1"
+                    isRecommend = true
                 )
 
             } else {
                 requestHomeModel.dramaAllList(
-                    fresh = isFresh,
-                    categoryCode = "1829787230718357505",
+                    isRefresh = isFresh,
+                    subjectId = "1829787230718357505",
                     pageSize = 20
                 )
             }
         } else if (fragmentType == "member") {
-            // Member tabs differ from each other only by isExtreme ("1" for position 0, "2"
+            // Member tabs differ from each other only by listenPermission ("1" for position 0, "2"
             // otherwise).
             if (position == 0) {
                 requestHomeModel.dramaAllList(
-                    fresh = isFresh,
-                    isExtreme = "1",
+                    isRefresh = isFresh,
+                    listenPermission = "1",
                     pageSize = 20,
-                    topTagType = "1"
+                    isRecommend = true
                 )
 
             } else {
                 requestHomeModel.dramaAllList(
-                    fresh = isFresh,
-                    isExtreme = "2",
+                    isRefresh = isFresh,
+                    listenPermission = "2",
                     pageSize = 20,
-                    topTagType = "1"
+                    isRecommend = true
                 )
             }
 

@@ -233,9 +233,8 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
     override fun createObserver() {
         requestHomeModel.dramaDetailResult.observe(this){
             parseState(it, {
-                // Entries are matched against dramaId, which is an albumId, using mid. An entry is
-                // marked only when its mid equals that id, and the whole list is saved again even
-                // if nothing changed.
+                // Each stored entry whose episode is allowed is marked, and the whole list is saved
+                // again even if nothing changed.
                 val list = ObjectBox.queryMusicList()
                 var mList: ArrayList<String> = ArrayList()
                 it.dramaSeriesList?.forEach { it1 ->
@@ -244,8 +243,8 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
                         // buyDramaSuccessEvent can therefore hold blank ids.
                         mList.add(it1.dramaSeriesId ?: "")
                         list.forEach { it2 ->
-                            if (it2.mid == dramaId) {
-                                it2.allowPlay = true
+                            if (it2.mid == it1.dramaSeriesId) {
+                                it2.isAllowPlay = true
                             }
                         }
                     }
@@ -487,7 +486,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
         // The id is saved as soon as the notice is shown, not when it is confirmed. noticeId is a
         // nullable value, so a null id is stored as the text "null".
         CacheUtil.saveNoticeId(data.noticeId.toString())
-        pop.setPositiveCallBack {
+        pop.positiveCallBack = {
             // subjectClass picks the target of the confirm button. Values outside 1 to 9 do
             // nothing but close.
             when (data.subjectClass) {

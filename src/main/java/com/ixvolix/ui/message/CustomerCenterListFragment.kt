@@ -65,7 +65,7 @@ class CustomerCenterListFragment(val problemClass: String) :
             .isDestroyOnDismiss(true)
             .asCustom(inputEditPopup).show()
         // The callback is set after show(); it only runs on confirm, so it is in place by then.
-        inputEditPopup.setPositiveCallBack {
+        inputEditPopup.positiveCallBack = {
             requestHomeModel.problemFeedbackReplyContent(id, it)
         }
     }
@@ -103,7 +103,7 @@ class CustomerCenterListFragment(val problemClass: String) :
         }
 
         requestHomeModel.problemFeedbackListResult.observe(this) {
-            it.loadListData(customerCenterListAdapter, mDatabind.refresh)
+            loadListData(it, customerCenterListAdapter, mDatabind.refresh)
         }
     }
 }

@@ -45,7 +45,7 @@ class FeedBackListFragment(val problemClass: String) : BaseFragment<BaseViewMode
             // Clearing read after opening the details updates that single row in place instead of
             // reloading the list.
             val task = problemClassListAdapter.data[position]
-            task.read = 0
+            task.isRead = 0
             problemClassListAdapter.setData(position, task)
 
 
@@ -73,10 +73,10 @@ class FeedBackListFragment(val problemClass: String) : BaseFragment<BaseViewMode
             .show()
         // The callback is attached after show(); a successful reply triggers a full refresh
         // through the observer below.
-        popup.setPositiveCallBack {
+        popup.positiveCallBack = {
             requestHomeModel.problemFeedbackReplyContent(
                id=id,
-                content = it,
+                replyContent = it,
 
                 )
         }

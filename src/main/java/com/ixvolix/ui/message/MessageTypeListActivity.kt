@@ -103,7 +103,7 @@ class MessageTypeListActivity : BaseActivity<BaseViewModel, MessageTypeListLayou
             .isDestroyOnDismiss(true).asCustom(pop).show()
         // The callback is set after show(); the popup is destroyed on dismiss, so each reply gets
         // a fresh popup and callback.
-        pop.setPositiveCallBack {
+        pop.positiveCallBack = {
             requestHomeModel.problemFeedbackReplyContent(problemId, it)
         }
     }
@@ -121,11 +121,11 @@ class MessageTypeListActivity : BaseActivity<BaseViewModel, MessageTypeListLayou
         // adapter.
         requestHomeModel.getMsgListResult.observe(this, Observer { state ->
             when (msgType) {
-                0 -> messageCommentListAdapter.loadListData(state, mDatabind.refresh)
-                1 -> messageProblemListAdapter.loadListData(state, mDatabind.refresh)
-                2 -> messageDramaListAdapter.loadListData(state, mDatabind.refresh)
-                3 -> messageProblemListAdapter.loadListData(state, mDatabind.refresh)
-                5 -> messagePariseListAdapter.loadListData(state, mDatabind.refresh)
+                0 -> loadListData(state, messageCommentListAdapter, mDatabind.refresh)
+                1 -> loadListData(state, messageProblemListAdapter, mDatabind.refresh)
+                2 -> loadListData(state, messageDramaListAdapter, mDatabind.refresh)
+                3 -> loadListData(state, messageProblemListAdapter, mDatabind.refresh)
+                5 -> loadListData(state, messagePariseListAdapter, mDatabind.refresh)
             }
         })
     }

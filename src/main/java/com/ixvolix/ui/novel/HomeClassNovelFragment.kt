@@ -52,17 +52,17 @@ class HomeClassNovelFragment : BaseFragment<BaseViewModel, HomeRecvclerviewListL
     init {
         // Built in the constructor so the list exists before initView re-marks it. The empty id
         // for "全部" matches listenPermission's start value.
-        vipList.add(DramaClass("", "全部", choose = true))
-        vipList.add(DramaClass("0", "免费", choose = false))
-        vipList.add(DramaClass("1", "VIP", choose = false))
-        vipList.add(DramaClass("2", "SVIP", choose = false))
+        vipList.add(DramaClass("", "全部", isChoose = true))
+        vipList.add(DramaClass("0", "免费", isChoose = false))
+        vipList.add(DramaClass("1", "VIP", isChoose = false))
+        vipList.add(DramaClass("2", "SVIP", isChoose = false))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         // Re-marks the VIP row from the current listenPermission. If the view is rebuilt while the
         // fragment keeps its fields, the highlighted chip still matches the filter being sent.
         for (t in vipList) {
-            t.choose = t.classId == listenPermission
+            t.isChoose = t.classId == listenPermission
         }
         homeClassificationComicHeaderLayoutBinding =
             HomeClassificationComicHeadLayoutBinding.inflate(this.layoutInflater)
@@ -125,18 +125,18 @@ class HomeClassNovelFragment : BaseFragment<BaseViewModel, HomeRecvclerviewListL
         // with the new category.
         novelClassAdapter.setOnItemClickListener { _, _, position ->
             for (t in novelClassAdapter.data) {
-                t.choose = false
+                t.isChoose = false
             }
-            novelClassAdapter.data[position].choose = true
+            novelClassAdapter.data[position].isChoose = true
             categoryId = novelClassAdapter.data[position].categoryId
             novelClassAdapter.notifyDataSetChanged()
             getData(true)
         }
         vipListAdapter.setOnItemClickListener { _, _, position ->
             for (t in vipListAdapter.data) {
-                t.choose = false
+                t.isChoose = false
             }
-            vipListAdapter.data[position].choose = true
+            vipListAdapter.data[position].isChoose = true
             // A "-1" id is sent as an empty filter, the same as "全部".
             listenPermission = when (vipListAdapter.data[position].classId) {
                 "-1" -> ""
@@ -147,9 +147,9 @@ class HomeClassNovelFragment : BaseFragment<BaseViewModel, HomeRecvclerviewListL
         }
         stateListAdapter.setOnItemClickListener { _, _, position ->
             for (t in stateListAdapter.data) {
-                t.choose = false
+                t.isChoose = false
             }
-            stateListAdapter.data[position].choose = true
+            stateListAdapter.data[position].isChoose = true
             // The state id is sent to getBookList as it stands, with no mapping like the VIP
             // row's.
             state = stateListAdapter?.data?.get(position)!!.classId
@@ -170,7 +170,7 @@ class HomeClassNovelFragment : BaseFragment<BaseViewModel, HomeRecvclerviewListL
             isFresh,
             categoryId,
             listenPermission = listenPermission,
-            state = state
+            bookStatus = state
         )
     }
 
@@ -201,7 +201,7 @@ class HomeClassNovelFragment : BaseFragment<BaseViewModel, HomeRecvclerviewListL
         requestBookModel.getNovelCategoryListResult.observe(this) { resultState ->
             parseState(resultState, { data ->
                 data.add(0, NovelClassBean("", "全部", 0, false))
-                data[0].choose = true
+                data[0].isChoose = true
                 novelClassAdapter.setList(data)
                 vipListAdapter.setList(vipList)
                 // Loading is chained: the state list is requested only after the categories
@@ -213,9 +213,9 @@ class HomeClassNovelFragment : BaseFragment<BaseViewModel, HomeRecvclerviewListL
         requestHomeModel.getDramaStateListResult.observe(this) { resultState ->
             parseState(resultState, { data ->
                 val dramaList: ArrayList<DramaClass> = ArrayList()
-                dramaList.add(0, DramaClass(name = "全部", choose = true))
+                dramaList.add(0, DramaClass(className = "全部", isChoose = true))
                 for (bean in data) {
-                    dramaList.add(DramaClass(bean.state.toString(), bean.name, choose = false))
+                    dramaList.add(DramaClass(bean.state.toString(), bean.name, isChoose = false))
                 }
                 stateListAdapter.setList(dramaList)
                 // This first getData call comes only through this chain, so any failure earlier in

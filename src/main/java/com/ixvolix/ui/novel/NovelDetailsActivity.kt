@@ -96,13 +96,13 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
         commentListAdapter.setEmptyView(R.layout.not_full_empty_layout)
         novelHorizontalAdapter.setEmptyView(R.layout.not_full_empty_layout)
         // Requests 8 recommended books, which fill two rows in the 4-column grid.
-        requestBookModel.getBookList(true, orderMethod = "1", pageSize = 8)
+        requestBookModel.getBookList(true, isRandom = "1", pageSize = 8)
         requestBookModel.getNovelDetails(bookId)
         requestBookModel.getBookIndex(bookId)
         mDatabind.clCoupon.setOnClickListener {
             startActivity(Intent(this, VipBuyActivity::class.java))
         }
-        requestUserModel.couponLogList(true, limitType = "0",  sortColumn = "price", sortOrder = "desc" )
+        requestUserModel.couponLogList(true, state = "0",  orderByColumn = "price", isAs = "desc" )
         // 点击小说
         novelHorizontalAdapter.setNbOnItemClickListener { _, _, position ->
             val bookListBean = novelHorizontalAdapter.data[position] as BookListBean
@@ -133,7 +133,7 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
 
             }
         }
-        commentListAdapter.setCallBack { }
+        commentListAdapter.callBack = { }
         mDatabind.appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                 val scrollRange: Int = appBarLayout.totalScrollRange
@@ -175,7 +175,7 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
         XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(commentAddPopup).show()
         // The confirm callback is attached after show(). The delete request is sent only when the
         // user confirms.
-        commentAddPopup.setPositiveCallBack {
+        commentAddPopup.positiveCallBack = {
             requestHomeModel.deleteComment(commentId)
         }
     }
@@ -347,12 +347,12 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
                 if (it == 1) {
                     (commentListAdapter.data[commentPosition] as DramaCommentBean).likeCount =
                         (commentListAdapter.data[commentPosition] as DramaCommentBean).likeCount + 1
-                    (commentListAdapter.data[commentPosition] as DramaCommentBean).link = 1
+                    (commentListAdapter.data[commentPosition] as DramaCommentBean).isLink = 1
                     commentListAdapter.notifyItemChanged(commentPosition)
                 } else {
                     (commentListAdapter.data[commentPosition] as DramaCommentBean).likeCount =
                         (commentListAdapter.data[commentPosition] as DramaCommentBean).likeCount - 1
-                    (commentListAdapter.data[commentPosition] as DramaCommentBean).link = 0
+                    (commentListAdapter.data[commentPosition] as DramaCommentBean).isLink = 0
                     val data = commentListAdapter.data[commentPosition]
                     commentListAdapter.setData(commentPosition, data)
                 }
@@ -461,7 +461,7 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
                 mDatabind.tvLikeMore.visibility = View.GONE
             }
             R.id.tv_like_more->{
-                requestBookModel.getBookList(true, orderMethod = "1", pageSize = 8)
+                requestBookModel.getBookList(true, isRandom = "1", pageSize = 8)
             }
             R.id.ll_read -> {
                 val bookRecordBean = ObjectBox.queryBookRecordBean(bookId)
@@ -504,7 +504,7 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
                 .asCustom(showShare)
                 .show()
             // This popup is created with isDestroyOnDismiss, so closing it also releases it.
-            showShare.setCloseCallBack {
+            showShare.closeCallBack = {
                 showShare.dismiss()
             }
         } else {
@@ -580,7 +580,7 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
         XPopup.Builder(this).enableDrag(false)
             .asCustom(dramaCatalogPopup)
             .show()
-        dramaCatalogPopup.setClickCallBack {
+        dramaCatalogPopup.clickCallBack = {
             read(it)
         }
     }
@@ -623,7 +623,7 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
             .enableDrag(false).isViewMode(true)
             .asCustom(openVipPopup).show()
         //竹豆购买
-        openVipPopup.setZhudouCallBack {
+        openVipPopup.zhudouCallBack = {
             // The Zhudou option inside the VIP prompt leads to the single or whole purchase popup
             // for the same chapter.
             showBuyDramaPopup(novelCatalogueBean)
@@ -642,7 +642,7 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
                 mDatabind.tvState.text.toString().trim(), state,
             )
         XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(buyDramaWholePopup).show()
-        buyDramaWholePopup.setBuyZhudouCallBack { price, type ->
+        buyDramaWholePopup.buyZhudouCallBack = { price, type ->
             if (type == 1) {//购买整购
                 requestHomeModel.bookPlaceOrder(indexId = "", bookId = novelCatalogueBean.bookId ?: "")
             } else {
@@ -650,7 +650,7 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
 
             }
         }
-        buyDramaWholePopup.setOpenVipCallBack {
+        buyDramaWholePopup.openVipCallBack = {
             // The purchase popup can send the user back to the VIP prompt, so the two popups can
             // open each other repeatedly.
             showOpenVipDialog(novelCatalogueBean)

@@ -39,7 +39,7 @@ class NovelPhbFragment : BaseFragment<RequestHomeModel, NovelComicPhbFragmentLay
             // Turns the pager without animation, then marks only the tapped ranking as chosen.
             mDatabind.viewPager.setCurrentItem(position,false)
             for (bean in waQuPhbAdapter.data){
-                bean.choose=bean.rankId==waQuBean.rankId
+                bean.isChoose=bean.rankId==waQuBean.rankId
             }
             waQuPhbAdapter.notifyDataSetChanged()
         }
@@ -52,7 +52,7 @@ class NovelPhbFragment : BaseFragment<RequestHomeModel, NovelComicPhbFragmentLay
                 if (it.isNotEmpty()){
                     // Pre-selects the first ranking. The loop below overrides this when an id was
                     // passed.
-                    it[0].choose=true
+                    it[0].isChoose=true
                 }
                 waQuPhbAdapter.setList(it)
                 var index=0
@@ -73,9 +73,9 @@ class NovelPhbFragment : BaseFragment<RequestHomeModel, NovelComicPhbFragmentLay
                     // With an empty id only the first tab is chosen. Otherwise only the matching
                     // one is, which may be none.
                     if (id=="") {
-                        bean.choose = i==0
+                        bean.isChoose = i==0
                     }else{
-                        bean.choose = bean.rankId.toString() == id
+                        bean.isChoose = bean.rankId.toString() == id
                     }
                 }
                 waQuPhbAdapter.notifyDataSetChanged()

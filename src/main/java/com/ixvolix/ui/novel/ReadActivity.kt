@@ -890,7 +890,7 @@ class ReadActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), View.OnCl
         dialog.show()
 
         // The popup's callback leads to buying the single chapter it was opened for.
-        popup?.setZhudouCallBack {
+        popup?.zhudouCallBack = {
             showBuyDramaPopup(novelCatalogueBean)
         }
 
@@ -909,7 +909,7 @@ class ReadActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), View.OnCl
 
         // When isAllOrOne is 1 the order is for the whole book, sent with an empty index id.
         // Otherwise it is for this chapter, sent with an empty book id.
-        buyZhudouPopup.setBuyZhudouCallBack { msg, isAllOrOne ->
+        buyZhudouPopup.buyZhudouCallBack = { msg, isAllOrOne ->
             if (isAllOrOne == 1) {
                 requestHomeModel.bookPlaceOrder("", novelCatalogueBean.bookId ?: "")
             } else {
@@ -919,7 +919,7 @@ class ReadActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), View.OnCl
 
         // Going back to the VIP offer from the buy sheet reuses showOpenVipDialog, which is
         // guarded against duplicate popups.
-        buyZhudouPopup.setOpenVipCallBack {
+        buyZhudouPopup.openVipCallBack = {
             /**
              * 显示开通VIP的弹窗
              */

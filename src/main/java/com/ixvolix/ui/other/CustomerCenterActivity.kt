@@ -61,7 +61,7 @@ class CustomerCenterActivity :
             id=problemClassListAdapter.data[position].id
             showSendPop()
         }
-        problemClassListAdapter.setPositiveCallBack {position->
+        problemClassListAdapter.positiveCallBack = {position->
             id=problemClassListAdapter.data[position].id
             showSendPop()
         }
@@ -83,7 +83,7 @@ class CustomerCenterActivity :
             .isDestroyOnDismiss(true)
             .asCustom(inputEditPopup)
             .show()
-        inputEditPopup.setPositiveCallBack {content->
+        inputEditPopup.positiveCallBack = {content->
             requestHomeModel.problemFeedbackReplyContent(id,content)
         }
     }
@@ -143,7 +143,7 @@ class CustomerCenterActivity :
             },{})
         }
         requestHomeModel.problemFeedbackListResult.observe(this) {
-            it.loadListData(problemClassListAdapter,mDatabind.refresh)
+            loadListData(it, problemClassListAdapter,mDatabind.refresh)
         }
     }
 

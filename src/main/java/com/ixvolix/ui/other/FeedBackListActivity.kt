@@ -44,7 +44,7 @@ class FeedBackListActivity : BaseActivity<BaseViewModel, ActivityFeedBackListBin
                     id = data[position].id
                     showSendPop()
                 }
-                setPositiveCallBack {
+                positiveCallBack = {
                     id = data[it].id
                     showSendPop()
                 }
@@ -73,9 +73,9 @@ class FeedBackListActivity : BaseActivity<BaseViewModel, ActivityFeedBackListBin
             .autoFocusEditText(true)
             .isDestroyOnDismiss(true)
             .asCustom(InputEditPopup(this@FeedBackListActivity).apply {
-                setPositiveCallBack {
+                positiveCallBack = {
                     // it is the text entered in the popup, sent as the reply content for id.
-                    requestHomeModel.problemFeedbackReplyContent(id, it)
+                    requestHomeModel.problemFeedbackReplyContent(this@FeedBackListActivity.id, it)
                 }
             }).show()
     }
@@ -100,7 +100,7 @@ class FeedBackListActivity : BaseActivity<BaseViewModel, ActivityFeedBackListBin
 
         requestHomeModel.problemFeedbackListResult.observe(this, Observer {
             // loadListData fills the adapter and ends the refresh or load-more state of refresh.
-            it.loadListData(problemClassListAdapter, mDatabind.refresh)
+            loadListData(it, problemClassListAdapter, mDatabind.refresh)
 
         })
 

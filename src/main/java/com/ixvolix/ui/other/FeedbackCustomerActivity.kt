@@ -49,7 +49,7 @@ class FeedbackCustomerActivity : BaseActivity<BaseViewModel, FeedbackCustomerLay
             id = (problemClassListAdapter.data[position] as ProblemFeedbackBean).id
             showSendPop()
         }
-        problemClassListAdapter.setPositiveCallBack {
+        problemClassListAdapter.positiveCallBack = {
             id = (problemClassListAdapter.data[it] as ProblemFeedbackBean).id
             showSendPop()
         }
@@ -70,7 +70,7 @@ class FeedbackCustomerActivity : BaseActivity<BaseViewModel, FeedbackCustomerLay
     fun showSendPop() {
         val inputEditPopup = InputEditPopup(this)
         XPopup.Builder(this).autoOpenSoftInput(true).autoFocusEditText(true).isDestroyOnDismiss(true).asCustom(inputEditPopup).show()
-        inputEditPopup.setPositiveCallBack {
+        inputEditPopup.positiveCallBack = {
             // Uses the id captured when the popup was opened; a later row tap overwrites it.
             requestHomeModel.problemFeedbackReplyContent(id, it)
         }

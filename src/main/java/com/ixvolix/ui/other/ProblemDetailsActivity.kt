@@ -72,7 +72,7 @@ class ProblemDetailsActivity : BaseActivity<BaseViewModel, ProblemDetailsLayoutB
 
         // The popup is destroyed on dismiss, so each tap builds a new popup and registers a new
         // callback for it.
-        edPop.setPositiveCallBack {
+        edPop.positiveCallBack = {
             requestHomeModel.problemFeedbackReplyContent(id, it)
         }
     }

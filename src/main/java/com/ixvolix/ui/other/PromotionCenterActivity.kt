@@ -135,7 +135,7 @@ class PromotionCenterActivity : BaseActivity<BaseViewModel, PromotionCenterLayou
     }
 
     override fun createObserver() {
-        requestUserModel.getUserInfoData.observe(this) { state ->
+        requestUserModel.userInfoData.observe(this) { state ->
             parseState(state, {
                 isStarPromoter = it.isStarPromoter
                 // A fragment is appended on each successful user info result; if this result came
@@ -432,7 +432,7 @@ class PromotionCenterActivity : BaseActivity<BaseViewModel, PromotionCenterLayou
             .show()
         // The callback is attached after show(); this works as long as the popup only calls it in
         // response to a later user action.
-        xPopup.setBindSuccessCallBack {
+        xPopup.bindSuccessCallBack = {
             requestUserModel.getAccountTypeList()
         }
     }

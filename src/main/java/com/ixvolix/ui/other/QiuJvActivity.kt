@@ -86,7 +86,7 @@ class QiuJvActivity : BaseActivity<BaseViewModel, QiujvActivityLayoutBinding>(),
             }
             // Runs after any navigation so the row shows as read on return; setData redraws just
             // this position.
-            item.read = 0
+            item.isRead = 0
             qiuJvActivityAdapter.setData(position, item)
 
         }
@@ -138,7 +138,7 @@ class QiuJvActivity : BaseActivity<BaseViewModel, QiujvActivityLayoutBinding>(),
             .autoOpenSoftInput(false)
             .asCustom(addJvPopup).show()
         // The callback is set after show(); it only opens the drama page when the popup reports 1.
-        addJvPopup.setSubmitCallBack { success, dramaId ->
+        addJvPopup.submitCallBack = { success, dramaId ->
             if (success == 1) {
                 startActivity(
                     Intent(

@@ -36,7 +36,7 @@ class WebMainActivity:BaseActivity<BaseViewModel,ActivityWebMainBinding>() {
         mDatabind.webBrowser.settings.domStorageEnabled = true
         mDatabind.webBrowser.settings.javaScriptCanOpenWindowsAutomatically = true
         mDatabind.webBrowser.settings.loadWithOverviewMode = true
-        mDatabind.webBrowser.settings.supportZoom = true
+        mDatabind.webBrowser.settings.setSupportZoom(true)
 
         // The client is set after loading starts, so callbacks for the first load rely on it being
         // attached before any navigation event is delivered.

@@ -71,8 +71,8 @@ class DramaDownService : Service() {
         val first = list.first()
         val bean = RadioDramaSeriesBean(
             dramaSeriesId = first.mid,
-            albumId = first.albumId,
-            urL = first.uri,
+            dramaId = first.albumId,
+            url = first.uri,
         )
         requestHomeModel.downDramaToLocal(bean)
     }

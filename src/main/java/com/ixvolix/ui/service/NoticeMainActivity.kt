@@ -100,7 +100,7 @@ class NoticeMainActivity : BaseActivity<BaseViewModel, ActivityNoticeMainBinding
             })
         })
         serviceRequest.getNoticeListResult.observe(this, {
-            it.loadListData(
+            loadListData(it,
                 noticeListAdapter,
                 mDatabind.refresh
             )

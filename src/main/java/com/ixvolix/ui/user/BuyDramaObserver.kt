@@ -23,7 +23,7 @@ internal class BuyDramaObserver(
                         // Matches cached entries against fragment.dramaId, not the series id, so
                         // every allowed series marks the same entries.
                         if (element.mid == fragment.dramaId) {
-                            element.allowPlay = true
+                            element.isAllowPlay = true
                         }
                     }
                 }

@@ -84,9 +84,9 @@ class DialogVipBuyFragment : BaseFragment<BaseViewModel, DialogOpenVipFragmentLa
         // turn refreshes the displayed price.
         vipBuyAdapter.setOnItemClickListener { adapter, view, position ->
             vipBuyAdapter.data.forEach {
-                it.choose = false
+                it.isChoose = false
             }
-            vipBuyAdapter.data[position].choose = true
+            vipBuyAdapter.data[position].isChoose = true
             vipInfo = vipBuyAdapter.data[position]
             vipBuyAdapter.notifyDataSetChanged()
             requestUserModel.couponSelect(vipInfo!!.productId)
@@ -97,7 +97,7 @@ class DialogVipBuyFragment : BaseFragment<BaseViewModel, DialogOpenVipFragmentLa
         payChannelListAdapter.setOnItemClickListener { adapter, view, position ->
             val bean = payChannelListAdapter.data[position]
             payChannelListAdapter.data.forEach {
-                it.choose = it.channelId == bean.channelId
+                it.isChoose = it.channelId == bean.channelId
             }
 
             when(bean.payType){
@@ -141,7 +141,7 @@ class DialogVipBuyFragment : BaseFragment<BaseViewModel, DialogOpenVipFragmentLa
             parseState(resultState,{
                 it.forEachIndexed { index, payChannelListBean ->
                     if(index==0){
-                        payChannelListBean.choose = true
+                        payChannelListBean.isChoose = true
                         when(payChannelListBean.payType){
                             "alipay" -> {
                                 payType = 1
@@ -186,7 +186,7 @@ class DialogVipBuyFragment : BaseFragment<BaseViewModel, DialogOpenVipFragmentLa
                 vipInfoList = it
                 if(vipInfo == null){
                     vipInfo = vipInfoList[0]
-                    vipInfoList[0].choose = true
+                    vipInfoList[0].isChoose = true
                 }
                 requestUserModel.couponSelect(vipInfo!!.productId)
                 vipBuyAdapter.setList(vipInfoList)
@@ -221,7 +221,7 @@ class DialogVipBuyFragment : BaseFragment<BaseViewModel, DialogOpenVipFragmentLa
                     val str = "支付差价￥${splitStr[1]}"
                     val str2 = "还需支付${splitStr[2]}竹豆"
                     val str3 = "${splitStr[0]}购买${vipInfo!!.productName}(100竹豆=1元）"
-                    showTipsMessage(str,"取消",str2,str3, onCancel = {
+                    showTipsMessage(str,"取消",str2,str3, positiveAction = {
                         bambooPayPopup("支付差价￥${splitStr[1]}")
                     })
                 }else{
@@ -236,7 +236,7 @@ class DialogVipBuyFragment : BaseFragment<BaseViewModel, DialogOpenVipFragmentLa
             parseState(resultState,{ bean ->
                 if(bean.tradeState != null && bean.tradeState== 1){
                     dismissLoading()
-                    showTipsMessage(null,"",null,"支付成功", onCancel = {
+                    showTipsMessage(cancelText = "", tips = "支付成功", positiveAction = {
                         mActivity.finish()
                         eventViewModel.paySuccess.value = true
                     })
@@ -244,7 +244,7 @@ class DialogVipBuyFragment : BaseFragment<BaseViewModel, DialogOpenVipFragmentLa
                     // Clearing orderId stops onResume from polling this order again.
                     orderId=""
                     dismissLoading()
-                    showTipsMessage(null,"",null,"当前订单未支付成功", onCancel = {})
+                    showTipsMessage(cancelText = "", tips = "当前订单未支付成功", positiveAction = {})
                 }
             },{
                 ToastUtils.showShort("查询服务器数据出错了~")
@@ -253,7 +253,7 @@ class DialogVipBuyFragment : BaseFragment<BaseViewModel, DialogOpenVipFragmentLa
 
         // A wx channel id of "0" shows the code as an in-app image. Any other id opens codeUrl in
         // a browser.
-        requestUserModel.WXConfigResult.observe(this){ resultState ->
+        requestUserModel.wXConfigResult.observe(this){ resultState ->
             parseState(resultState,{ str ->
                 if(wxpayChannelId == "0"){
                     createWxImg(codeUrl)
@@ -277,10 +277,10 @@ class DialogVipBuyFragment : BaseFragment<BaseViewModel, DialogOpenVipFragmentLa
             .asCustom(bambooPayPopup)
             .show()
 
-        bambooPayPopup.setPositiveCallBack {
+        bambooPayPopup.positiveCallBack = {
             payType = 4
             if(it == "zhudou_alipay"){
-                showTipsMessage(null,null,"提示","将要打开您的浏览器跳转支付宝支付", onCancel = {
+                showTipsMessage(title = "提示", tips = "将要打开您的浏览器跳转支付宝支付", positiveAction = {
                     requestUserModel.placeOrder(vipInfo!!.productId,it)
                 })
             }else{
@@ -322,7 +322,7 @@ class DialogVipBuyFragment : BaseFragment<BaseViewModel, DialogOpenVipFragmentLa
                         }
                         else ->{
                             val str = mDatabind.btnPay.text.toString()
-                            showTipsMessage(null,null,"提示","确认${str}购买  ${vipInfo!!.productName}", onCancel = {
+                            showTipsMessage(title = "提示", tips = "确认${str}购买  ${vipInfo!!.productName}", positiveAction = {
                                 requestUserModel.placeOrder(vipInfo!!.productId,"zhudou")
                             })
                         }

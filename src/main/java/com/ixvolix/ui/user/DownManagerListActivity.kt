@@ -111,7 +111,7 @@ class DownManagerListActivity : BaseActivity<BaseViewModel, ActivityDownManngerM
         }
         // The bottom player is attached after 200 ms instead of at once in initView.
         mDatabind.vBot.postDelayed({
-            showMusicBottom(this, mDatabind.vBot)
+            showMusicBottom(mDatabind.vBot)
         }, 200)
     }
 
@@ -131,11 +131,11 @@ class DownManagerListActivity : BaseActivity<BaseViewModel, ActivityDownManngerM
             if (seriesBean.isAllowPlay == true) {
                 var playPosition = 0
                 var isMatch = false
-                if (PlayManager.playList != null) {
-                    for (i in PlayManager.playList.indices) {
+                if (PlayManager.getPlayList() != null) {
+                    for (i in PlayManager.getPlayList().indices) {
                         // No break, so if the play list holds the same mid twice, the last match
                         // wins.
-                        if (PlayManager.playList[i].mid == seriesBean.mid) {
+                        if (PlayManager.getPlayList()[i].mid == seriesBean.mid) {
                             isMatch = true
                             playPosition = i
                         }
@@ -194,12 +194,11 @@ class DownManagerListActivity : BaseActivity<BaseViewModel, ActivityDownManngerM
                         Music(
                             type = "online",
                             mid = it.dramaSeriesList!![index].dramaSeriesId,
-                            url = if (playPath == 1) it.dramaSeriesList!![index].url else it.dramaSeriesList!![index].spareUrl,
-                            name = it.dramaSeriesList!![index].name,
-                            parent_id = it.dramaSeriesList!![index].dramaId,
-                            img = it.dramaSeriesList!![index].coverImgUrl,
-                            bg = it.dramaSeriesList!![index].coverImgUrl,
-                            m3u8 = it.dramaSeriesList!![index].m3u8,
+                            uri = if (playPath == 1) it.dramaSeriesList!![index].url else it.dramaSeriesList!![index].spareUrl,
+                            title = it.dramaSeriesList!![index].name,
+                            albumId = it.dramaSeriesList!![index].dramaId,
+                            coverSmall = it.dramaSeriesList!![index].coverImgUrl,
+                            coverBig = it.dramaSeriesList!![index].coverImgUrl,
                             listenPermission = it.dramaSeriesList!![index].listenPermission,
                             isAllowPlay = it.dramaSeriesList!![index].isAllowPlay
                         )
@@ -209,7 +208,7 @@ class DownManagerListActivity : BaseActivity<BaseViewModel, ActivityDownManngerM
                 ObjectBox.saveMusicList(musicList)
                 PlayManager.play(position, musicList, pid)
                 // Tells MainActivity that a new play list was loaded.
-                MainActivity.setLoadPlayList(1)
+                MainActivity.isLoadPlayList = 1
 
                 dismissLoading()
             }, {
@@ -231,12 +230,11 @@ class DownManagerListActivity : BaseActivity<BaseViewModel, ActivityDownManngerM
                         Music(
                             type = "online",
                             mid = it[index].dramaSeriesId,
-                            url = if (playPath == 1) it[index].url else it[index].spareUrl,
-                            name = it[index].name,
-                            parent_id = it[index].dramaId,
-                            img = it[index].coverImgUrl,
-                            bg = it[index].coverImgUrl,
-                            m3u8 = it[index].m3u8,
+                            uri = if (playPath == 1) it[index].url else it[index].spareUrl,
+                            title = it[index].name,
+                            albumId = it[index].dramaId,
+                            coverSmall = it[index].coverImgUrl,
+                            coverBig = it[index].coverImgUrl,
                             listenPermission = it[index].listenPermission,
                             isAllowPlay = it[index].isAllowPlay
                         )
@@ -245,7 +243,7 @@ class DownManagerListActivity : BaseActivity<BaseViewModel, ActivityDownManngerM
 
                 ObjectBox.saveMusicList(musicList)
                 PlayManager.play(position, musicList, pid)
-                MainActivity.setLoadPlayList(1)
+                MainActivity.isLoadPlayList = 1
 
                 dismissLoading()
             }, {

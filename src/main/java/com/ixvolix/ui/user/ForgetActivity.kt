@@ -265,7 +265,7 @@ class ForgetActivity : BaseActivity<BaseViewModel, ActivityForgetMainBinding>(),
                         return
                     }
 
-                    userRequest.loginPasswordSet(null, pwd, code, account)
+                    userRequest.loginPasswordSet(password = pwd, code = code, email = account)
                 } else {
                     ToastUtil.customToast("请输入正确的手机号或邮箱")
                 }

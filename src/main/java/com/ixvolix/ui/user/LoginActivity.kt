@@ -263,7 +263,7 @@ class LoginActivity : BaseActivity<RequestUserModel, LoginLayoutBinding>(), View
                         ToastUtil.customToast("请输入公式答案")
                         return
                     }
-                    mViewModel.getUserVerifyCode(phoneNumber, null, null, null, null, null, uuid,imgCode)
+                    mViewModel.getUserVerifyCode(phoneNumber, uuid = uuid, code = imgCode)
                 }else if (StringUtils.isEmail(phoneNumber)){
                     //验证邮箱并发送邮箱验证码
                     val imgCode = mDatabind.etImgCode.text.toString()
@@ -359,7 +359,7 @@ class LoginActivity : BaseActivity<RequestUserModel, LoginLayoutBinding>(), View
             //放个设备号
             val id = Settings.System.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
             //放个渠道号
-            val channelId: String = TActivity.getChannelId()
+            val channelId: String = TActivity.channelId
             //放个邀请码
             val inviteId: String = CacheUtil.outInviteId ?: ""
 
@@ -378,12 +378,12 @@ class LoginActivity : BaseActivity<RequestUserModel, LoginLayoutBinding>(), View
                 return
             }
 //            1.邮箱注册接口
-            val params: HashMap<String, Any> = HashMap<String, Any>()
+            val params: HashMap<String, String> = HashMap<String, String>()
             params["email"] = phoneNumber
             params["password"] = pwd
             val deviceCode = Settings.System.getString(contentResolver, Settings.Secure.ANDROID_ID)
             params["deviceCode"] = deviceCode
-            params["channelId"] = TActivity.getChannelId()
+            params["channelId"] = TActivity.channelId
             params["dataSource"] = HttpApiService.dataSource
             //放个邀请码
             val inviteId: String = CacheUtil.outInviteId ?: ""
@@ -409,7 +409,7 @@ class LoginActivity : BaseActivity<RequestUserModel, LoginLayoutBinding>(), View
             //放个设备号
             val id = Settings.System.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
             //放个渠道号
-            val channelId: String = TActivity.getChannelId()
+            val channelId: String = TActivity.channelId
             //放个邀请码
             val inviteId = CacheUtil.outInviteId ?: ""
             mViewModel.getUserSmsLogin(phoneNumber, code, id, channelId, inviteId)
@@ -424,10 +424,10 @@ class LoginActivity : BaseActivity<RequestUserModel, LoginLayoutBinding>(), View
             //放个设备号
             val id = Settings.System.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
             //放个渠道号
-            val channelId: String = TActivity.getChannelId()
+            val channelId: String = TActivity.channelId
             //放个邀请码
             val inviteId: String = CacheUtil.outInviteId ?: ""
-            mViewModel.getUserSmsLogin("",code,id, channelId,inviteId,null,null,phoneNumber)
+            mViewModel.getUserSmsLogin("",code,id, channelId,inviteId, email = phoneNumber)
 
         }else{
             ToastUtil.customToast("请输入正确的手机号或邮箱")

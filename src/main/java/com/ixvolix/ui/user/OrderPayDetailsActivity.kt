@@ -148,7 +148,7 @@ class OrderPayDetailsActivity : BaseActivity<BaseViewModel, OrderPayDetalisLayou
 
             override fun onFinish() {
                 loopNum = 1
-                showTipsMessage(null, "", null, "当前订单未支付成功", { finish() }, null)
+                showTipsMessage(cancelText = "", tips = "当前订单未支付成功", positiveAction = { finish() })
             }
         }
         loopCountDownTimer?.start()
@@ -398,7 +398,7 @@ class OrderPayDetailsActivity : BaseActivity<BaseViewModel, OrderPayDetalisLayou
                     }
                     list.find { music ->
                         music.mid == dramaSeriesBean.dramaSeriesId
-                    }?.allowPlay = dramaSeriesBean.isAllowPlay
+                    }?.isAllowPlay = dramaSeriesBean.isAllowPlay
                 }
                 //更新数据库
                 ObjectBox.saveMusicList(list)

@@ -10,7 +10,7 @@ internal class PayChannelListObserver(
         // bank.
         for ((index, channel) in it.withIndex()) {
             if (index == 0) {
-                channel.choose = true
+                channel.isChoose = true
                 when (channel.payType) {
                     "wxpay" -> {
                         fragment.wxpayChannelId = channel.channelId

@@ -74,7 +74,7 @@ class SetPwdOneActivity : BaseActivity<BaseViewModel, ActivitySetPwdOneBinding>(
     }
 
     override fun createObserver() {
-        userRequest.getUserInfoData().observe(this) {
+        userRequest.userInfoData.observe(this) {
             parseState(
                 it,
                 {
@@ -99,7 +99,7 @@ class SetPwdOneActivity : BaseActivity<BaseViewModel, ActivitySetPwdOneBinding>(
                 },
             )
         }
-        userRequest.getUserVerifyCodeData().observe(this) {
+        userRequest.userVerifyCodeData.observe(this) {
             parseState(
                 it,
                 {
@@ -111,7 +111,7 @@ class SetPwdOneActivity : BaseActivity<BaseViewModel, ActivitySetPwdOneBinding>(
                 },
             )
         }
-        userRequest.getSendEmailCodeResult().observe(this) {
+        userRequest.sendEmailCodeResult.observe(this) {
             parseState(
                 it,
                 {
@@ -126,7 +126,7 @@ class SetPwdOneActivity : BaseActivity<BaseViewModel, ActivitySetPwdOneBinding>(
                 },
             )
         }
-        userRequest.getCheckCaptchaResult().observe(this) {
+        userRequest.checkCaptchaResult.observe(this) {
             parseState(
                 it,
                 {

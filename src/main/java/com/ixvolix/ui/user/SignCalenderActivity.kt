@@ -264,7 +264,7 @@ class SignCalenderActivity : BaseActivity<BaseViewModel, SignCalenderLayoutBindi
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .asCustom(supplementarySignaturePopup).show()
-        supplementarySignaturePopup.setReceiveCallBack {
+        supplementarySignaturePopup.receiveCallBack = {
             // Uses the cell stored by the last tap, with the same zero-padded yyyy-MM-dd date as
             // the sign list.
             val month = signCalenderBean.month.toInt()

@@ -222,7 +222,7 @@ class UserEditActivity : BaseActivity<BaseViewModel, ActivityUserEditBinding>(),
 
                     // The tips and receive button appear only while the gold has not been
                     // received. Completeness is re-checked each time the info loads.
-                    if (it.isReceiveGold() == 0) {
+                    if (it.isReceiveGold == 0) {
                         mDatabind.tvComplete.visibility = View.VISIBLE
                         userRequest.checkMemberInfo()
                         mDatabind.tvTips.visibility = View.VISIBLE
@@ -321,9 +321,9 @@ class UserEditActivity : BaseActivity<BaseViewModel, ActivityUserEditBinding>(),
             val dateStr = mformat.format(date)
             limit_date = dateStr
 
-            // Only the birthday argument is filled. The rest are passed as null so they are left
+            // Only the birthday argument is filled. The rest keep their empty defaults, so they are left
             // unchanged.
-            userRequest.editUsername(null, null, limit_date, null, null, null, null, null, null, null)
+            userRequest.editUsername(birthday = limit_date)
         }
 
             .setDate(selectedDate)// 如果不设置的话，默认是系统时间
@@ -531,8 +531,8 @@ class UserEditActivity : BaseActivity<BaseViewModel, ActivityUserEditBinding>(),
             .asCustom(bdListDialog)
             .show()
         // The callback is set after show(). Only the id is sent, in the sex slot of editUsername.
-        bdListDialog.setClickCallBack { id, _ ->
-            userRequest.editUsername(null, id, null, null, null, null, null, null, null, null)
+        bdListDialog.clickCallBack = { id, _ ->
+            userRequest.editUsername(sex = id)
         }
     }
 
@@ -542,7 +542,7 @@ class UserEditActivity : BaseActivity<BaseViewModel, ActivityUserEditBinding>(),
         XPopup.Builder(this)
             .asCustom(editEmailPopup)
             .show()
-        editEmailPopup.setSuccessCallBack {
+        editEmailPopup.successCallBack = {
             userRequest.getUserInfo()
         }
     }
@@ -555,7 +555,7 @@ class UserEditActivity : BaseActivity<BaseViewModel, ActivityUserEditBinding>(),
         XPopup.Builder(this)
             .asCustom(editPhonePopup)
             .show()
-        editPhonePopup.setSuccessCallBack {
+        editPhonePopup.successCallBack = {
             userRequest.getUserInfo()
         }
     }
@@ -565,7 +565,7 @@ class UserEditActivity : BaseActivity<BaseViewModel, ActivityUserEditBinding>(),
         XPopup.Builder(this)
             .asCustom(editPhonePopup)
             .show()
-        editPhonePopup.setSuccessCallBack {
+        editPhonePopup.successCallBack = {
             userRequest.getUserInfo()
         }
     }
@@ -596,7 +596,7 @@ class UserEditActivity : BaseActivity<BaseViewModel, ActivityUserEditBinding>(),
             .dismissOnTouchOutside(false)
             .asCustom(editReceiveGoldPopup)
             .show()
-        editReceiveGoldPopup.setReceiveCallBack {
+        editReceiveGoldPopup.receiveCallBack = {
             userRequest.getUserInfo()
         }
     }

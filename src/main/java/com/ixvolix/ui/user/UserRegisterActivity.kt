@@ -195,7 +195,7 @@ class UserRegisterActivity : BaseActivity<BaseViewModel, UserRegisterLayoutBindi
                         ToastUtil.customToast("请输入公式答案" )
                         return
                     }
-                    requestUserModel.getUserVerifyCode(phone, null, null, null, null, null, uuid, imgCode)
+                    requestUserModel.getUserVerifyCode(phone, uuid = uuid, code = imgCode)
                 }else{
                     ToastUtil.customToast("请输入正确的手机号码" )
                 }
@@ -236,15 +236,15 @@ class UserRegisterActivity : BaseActivity<BaseViewModel, UserRegisterLayoutBindi
         }
         val deviceId =
             Settings.System.getString(contentResolver, Settings.Secure.ANDROID_ID)
-        val channelId = TActivity.getChannelId()
+        val channelId = TActivity.channelId
         val inviteId = CacheUtil.outInviteId
         requestUserModel.register(
-            email = userEmail,
+            phonenumber = userEmail,
             code = userPasscode,
-            pwd = userPwd,
-            deviceId = deviceId,
+            password = userPwd,
+            deviceCode = deviceId,
             channelId = channelId,
-            inviteId = inviteId.orEmpty(),
+            inviteCode = inviteId.orEmpty(),
         )
     }
 

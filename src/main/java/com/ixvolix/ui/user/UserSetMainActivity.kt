@@ -82,7 +82,7 @@ class UserSetMainActivity : BaseActivity<BaseViewModel, ActivityUserSetMainBindi
 
     override fun createObserver() {
         loginRequest.getTokenResult.observe(this) { resultState ->
-            parseState(this, resultState, {
+            parseState(resultState, {
                 // The flag is set before the check, so a successful token fetch always broadcasts
                 // logout, clears the login state and closes this screen; the flag also makes a
                 // later user-info result do the same.
@@ -98,7 +98,7 @@ class UserSetMainActivity : BaseActivity<BaseViewModel, ActivityUserSetMainBindi
 
         //用户信息
         userRequest.userInfoData.observe(this) { resultState ->
-            parseState(this, resultState, {
+            parseState(resultState, {
                 CacheUtil.setIsLogin(it.isLogin)
                 //个人资料
                 MyApplication.appViewModel.userInfo.value = it
@@ -122,7 +122,7 @@ class UserSetMainActivity : BaseActivity<BaseViewModel, ActivityUserSetMainBindi
         }
 
         requestHomeModel.queryUpdateResult.observe(this) {
-            parseState(this, it, onSuccess = { res ->
+            parseState(it, onSuccess = { res ->
                 if (res.isNotEmpty()) {
                     for (item in res) {
                         // Only items with deviceType 0 count; if several match, the last one in
@@ -169,7 +169,6 @@ class UserSetMainActivity : BaseActivity<BaseViewModel, ActivityUserSetMainBindi
             // The server-side delete runs only when the confirm button is pressed; the cancel
             // action does nothing.
             R.id.set_zhuxiao -> showTipsMessage(
-                this,
                 "注销",
                 "取消",
                 "注销",
@@ -222,7 +221,7 @@ class UserSetMainActivity : BaseActivity<BaseViewModel, ActivityUserSetMainBindi
         XPopup.Builder(this).asCustom(popup).show()
         // The callback is registered after show(); once the email is saved, user info is reloaded
         // so the email text and isBandEmail refresh.
-        popup.setSuccessCallBack { userRequest.getUserInfo() }
+        popup.successCallBack = { userRequest.getUserInfo() }
     }
 
 

@@ -145,7 +145,7 @@ class VipBuyActivity : BaseActivity<BaseViewModel, VipBuyLayoutBinding>(), View.
     XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(popup).show()
     // Finishing is left to the popup's return callback, so dismissing it without that callback
     // keeps the user here.
-    popup.setReturnCallBack {
+    popup.returnCallBack = {
       finish()
     }
   }

@@ -5,7 +5,7 @@ import com.ixvolix.ui.adapter.VipBuyAdapter
 /**
  * Each call builds a new VipBuyAdapter; callers must keep the instance.
  */
-private object VipBuyAdapterProvider : () -> VipBuyAdapter {
+internal object VipBuyAdapterProvider : () -> VipBuyAdapter {
     override fun invoke(): VipBuyAdapter {
         return VipBuyAdapter()
     }

@@ -9,7 +9,7 @@ import com.ixvolix.bean.CouponBean
  * Applies a picked coupon to the purchase screen, then asks for a fresh price so the pay button
  * matches the coupon.
  */
-private class VipBuyCouponChanged(
+internal class VipBuyCouponChanged(
     private val fragment: VipBuyFragment
 ) : (CouponBean) -> Unit {
     override fun invoke(it: CouponBean) {

@@ -9,7 +9,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * On coupon load failure, shows the "none available" text in gray; couponId is left unchanged.
  */
-private class VipBuyCouponFailed(
+internal class VipBuyCouponFailed(
     private val fragment: VipBuyFragment
 ) : (AppException) -> Unit {
     override fun invoke(it: AppException) {

@@ -2,7 +2,7 @@ package com.ixvolix.ui.user
 
 import com.ixvolix.bean.EquityTextListBean
 
-private class VipBuyEquityListChanged(
+internal class VipBuyEquityListChanged(
     private val fragment: VipBuyFragment
 ) : (List<EquityTextListBean>) -> Unit {
     /**

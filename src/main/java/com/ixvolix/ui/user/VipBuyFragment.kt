@@ -50,11 +50,11 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 
 class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>(), View.OnClickListener {
-    private val vipBuyAdapter: VipBuyAdapter by lazy { VipBuyAdapter(ArrayList()) }
-    private val vipQyAdapter: VipQyAdapter by lazy { VipQyAdapter(ArrayList()) }
-    private val payChannelListAdapter: PayChannelListAdapter by lazy { PayChannelListAdapter(ArrayList()) }
-    private val requestUserModel: RequestUserModel by lazy { RequestUserModel() }
-    private val requestHomeModel: RequestHomeModel by lazy { RequestHomeModel() }
+    internal val vipBuyAdapter: VipBuyAdapter by lazy(VipBuyAdapterProvider)
+    internal val vipQyAdapter: VipQyAdapter by lazy(VipBuyQyAdapterProvider)
+    internal val payChannelListAdapter: PayChannelListAdapter by lazy(VipBuyPayChannelListAdapterProvider)
+    internal val requestUserModel: RequestUserModel by lazy(VipBuyRequestUserModelProvider)
+    internal val requestHomeModel: RequestHomeModel by lazy(VipBuyRequestHomeModelProvider)
     var vipInfoList= arrayListOf<VipProductBean>()
     var type:String=""
     var vipInfo: VipProductBean? =null
@@ -62,18 +62,18 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
     var couponId:String=""
     var count=0
     var payType=2//默认2微信
-    private var wxpayChannelId:String=""
-    private var alipayChannelId:String=""
-    private var bankChannelId:String=""
+    internal var wxpayChannelId:String=""
+    internal var alipayChannelId:String=""
+    internal var bankChannelId:String=""
     var payChannelBean: PayChannelBean? =null
     var uiScope = CoroutineScope(Dispatchers.Main)
     var job: Job? = null
-    private var rxTimer: RxTimer? = null
-    private var orderNum=0
-    private var isPause=false
+    internal var rxTimer: RxTimer? = null
+    internal var orderNum=0
+    internal var isPause=false
     private var currentLineValue=1//属线订阅值
-    private var dramaId=""
-    private var payImgPopup: WxPayImgPopup? = null
+    internal var dramaId=""
+    internal var payImgPopup: WxPayImgPopup? = null
     private var isAddPurchase=false
     var codeUrl:String=""
     companion object {
@@ -181,7 +181,7 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
     fun showChooseCouponPopup(datas: ArrayList<CouponBean>, mcouponId: String) {
         val popup = ChooseCouponPopup(mActivity,datas,mcouponId)
         XPopup.Builder(mActivity).isDestroyOnDismiss(true).asCustom(popup).show()
-        popup.setPositiveCallBack {
+        popup.positiveCallBack = {
             mDatabind.tvCoupon.text="-"+it.price
             mDatabind.tvCoupon.setTextColor(ContextCompat.getColor(mActivity,R.color.color_ee8a87))
             couponId=it.key
@@ -193,31 +193,13 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
     override fun createObserver() {
         requestUserModel.getHighestPreferentialPriceResult.observe(this){
             it.parseState({
-                if(it.vipOpenPriorityStatus){
-                    mDatabind.vUpLevel.visibility=View.VISIBLE
-                    mDatabind.tvUpLevelPriceName.text=it.isPreferentialPriceBean?.dramaName
-                    mDatabind.tvUpLevelSolt.text=it.isPreferentialPriceBean?.solt
-                    mDatabind.tvUpLevelPrice.text="¥"+it.isPreferentialPriceBean?.price
-                    mDatabind.tvUpLevelTime.text="="+it.isPreferentialPriceBean?.time+"小时"
-                }else{
-                    mDatabind.vUpLevel.visibility=View.GONE
-                }
+                PreferentialPriceObserver(this).invoke(it)
             })
         }
         requestHomeModel.getPayChannelV2Result.observe(this){
             it.parseState({
-                // Only "VIP" selects the VIP channel set; any other type value uses the SVIP set.
-                payChannelBean = when(type){
-                    "VIP" -> it.data?.vipPayChannel
-                    else -> it.data?.svipPayChannel
-                }
-                mDatabind.llPayChannel.visibility=if(payChannelBean != null) View.VISIBLE else View.GONE
-                // A null channel bean or channel list throws at the non-null assertion and is
-                // swallowed, leaving the adapter's list unchanged while the section is hidden.
-                try {
-                    payChannelListAdapter.setList(payChannelBean?.channelList!!)
-                } catch (e: Exception) {
-                }
+                PayChannelListObserver(this).invoke(it)
+                mDatabind.llPayChannel.visibility=if(it.isNotEmpty()) View.VISIBLE else View.GONE
 
             })
         }
@@ -237,167 +219,53 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
         }
         requestUserModel.couponSelectResult.observe(this){
             it.parseState({
-                couponId=it.key
-                mDatabind.tvCoupon.text="-"+it.price
-                mDatabind.tvCoupon.setTextColor(ContextCompat.getColor(mActivity,R.color.color_ee8a87))
-                requestHomeModel.preferentialPriceV2(vipInfo?.productId,couponId)
+                VipBuyCouponChanged(this).invoke(it)
             },{
+                VipBuyCouponFailed(this).invoke(it)
                 couponId=""
-                requestHomeModel.preferentialPriceV2(vipInfo?.productId,couponId)
+                requestHomeModel.preferentialPriceV2(vipInfo!!.productId,couponId)
             })
         }
         requestHomeModel.preferentialPriceV2Result.observe(this){
             it.parseState({
-                try {
-                    // The investment discount row is shown only in vip mode for a product whose
-                    // vipLevel is "0".
-                    if(it.vipMode&&vipInfo?.vipLevel=="0"){
-                        mDatabind.ll3.visibility=View.VISIBLE
-                        mDatabind.tvDiscountPrice.text =  it.investmentPrice
-                    }else{
-                        mDatabind.ll3.visibility=View.GONE
-                    }
-
-                    dramaId=it.lotteryProductId
-                    // The VIP discount row is hidden when couponPrice is blank or "0", or when
-                    // vipPrice is "0".
-                    if (it.couponPrice.isNullOrBlank() || it.couponPrice == "0"|| it.vipPrice == "0"){
-                        mDatabind.v2.visibility = View.GONE
-                    }else{
-                        mDatabind.v2.visibility = View.VISIBLE
-                        mDatabind.tvVipDiscountPrice.text = it.vipPrice
-                    }
-                    // A blank solt10Price hides the whole line price block; otherwise the block is
-                    // made visible again after the free-listen checks, even when isFreeListen has
-                    // just hidden it.
-                    if (it.solt10Price.isNullOrBlank()){
-                        mDatabind.v3.visibility = View.GONE
-                    }else{
-                        mDatabind.tvL01Price.text = it.solt10Price
-                        mDatabind.tvL02Price.text = it.solt20Price
-                        mDatabind.tvL03Price.text = it.solt30Price
-
-                        if (it.dramaOwnFree) {
-                            mDatabind.btnPay.text = "免费听"
-                            mDatabind.tvY.visibility = View.GONE
-                            mDatabind.llPrice.visibility = View.GONE
-                        } else if (it.seasonOwnFree) {
-                            mDatabind.btnPay.text = "免费听"
-                            mDatabind.tvY.visibility = View.GONE
-                            mDatabind.llPrice.visibility = View.GONE
-                        } else if (it.lotteryProductOwnFree) {
-                            mDatabind.btnPay.text = "免费听"
-                            mDatabind.tvY.visibility = View.GONE
-                            mDatabind.llPrice.visibility = View.GONE
-                        } else {
-                            if(it.isFreeListen){
-                                mDatabind.btnPay.text="免费听"
-                                mDatabind.v3.visibility= View.GONE
-                                mDatabind.tvY.visibility=View.GONE
-                                mDatabind.llPrice.visibility=View.GONE
-                            }else{
-                                mDatabind.tvY.visibility = View.VISIBLE
-                                mDatabind.llPrice.visibility = View.VISIBLE
-                            }
-
-
-                        }
-
-                        mDatabind.v3.visibility = View.VISIBLE
-
-                    }
-                    // The button text is overwritten from currentValue after the block above, so
-                    // any "免费听" text set earlier does not stay: 1, 2 and 3 map to 3, 12 and 24
-                    // hours, and other values show a generic label.
-                    currentLineValue = it.currentValue
-                    mDatabind.btnPay.text = when (currentLineValue) {
-                        1 -> "立即订阅3小时"
-                        2 -> "立即订阅12小时"
-                        3 -> "立即订阅24小时"
-                        else -> "立即订阅"
-                    }
-                } catch (e: Exception) {
-
-                }
+                VipBuyPreferentialPriceChanged(this).invoke(it)
             },{
-
+                VipBuyPreferentialPriceFailed.invoke(it)
             })
         }
         requestUserModel.getMemberTextListResult.observe(this){
             it.parseState({
-                mDatabind.tvIntroduce.text=it.text
+                VipBuyEquityListChanged(this).invoke(it)
             })
         }
         requestUserModel.getBroadcastResult.observe(this) {
             it.parseState({
-                val noticeList=ArrayList<VipNoticeBean>()
-                if (it.broadcastTxt.isNotEmpty()) {
-                    it.broadcastTxt.forEach {itb->
-                        noticeList.add(VipNoticeBean(itb,ContextCompat.getColor(mActivity,R.color.color_f07234)))
-                    }
-                }else{
-                    noticeList.add(VipNoticeBean("恭喜138****0000在站内成功开通了月度会员",ContextCompat.getColor(mActivity,R.color.color_f07234)))
-                    noticeList.add(VipNoticeBean("欢迎139****0000成为近期新的正式用户",ContextCompat.getColor(mActivity,R.color.color_f07234)))
-                }
-                mDatabind.vipNotice.setData(noticeList)
-            },{})
+                VipBuyTipsChanged(this).invoke(it)
+            },{ VipBuyTipsFailed.invoke(it) })
         }
         requestHomeModel.getImgResult5.observe(this){
 
             it.parseState( {
-                mDatabind.ivT1.loadImg(it.realUrl)
+                VipBuyTipsHtmlChanged(this).invoke(it)
             },{
-
+                VipBuyTipsHtmlFailed.invoke(it)
             })
 
         }
         requestHomeModel.getImgResult6.observe(this) {
 
             it.parseState({
-                mDatabind.ivT2.loadImg(it.realUrl)
+                VipBuyTips2HtmlChanged(this).invoke(it)
             }, {
-
+                VipBuyTips2HtmlFailed.invoke(it)
             })
 
         }
         requestUserModel.productListResult.observe(this){
             it.parseState({
-
-                // The tips text is updated when either list has items, even if the list for this
-                // fragment's type is empty.
-                if (it.vipProductList.size>0||it.svipProductList.size>0){
-                    mDatabind.tvTips3.text=it.threeMsg
-                }
-
-                // The adapter is filled before the empty check, so an empty list still clears the
-                // grid before the section is hidden.
-                vipBuyAdapter.setList(if (type=="VIP")it.vipProductList else it.svipProductList)
-                if (type=="VIP"){
-                    if (it.vipProductList.size==0){
-                        mDatabind.llVipxw.visibility=View.GONE
-                        return@parseState
-                    }
-                    for (data in it.vipProductList){
-                        data.isChoose=false
-                    }
-                    // The first product is preselected, and prices are requested for it with the
-                    // current couponId.
-                    it.vipProductList[0].isChoose=true
-                    vipInfo=it.vipProductList[0]
-                }else{
-                    if (it.svipProductList.size==0){
-                        mDatabind.llVipxw.visibility=View.GONE
-                        return@parseState
-                    }
-                    for (data in it.svipProductList){
-                        data.isChoose=false
-                    }
-                    it.svipProductList[0].isChoose=true
-                    vipInfo=it.svipProductList[0]
-                }
-                requestHomeModel.preferentialPriceV2(vipInfo?.productId,couponId)
+                VipInfoListObserver(this).invoke(it)
             },{
-
+                VipInfoListErrorObserver.invoke(it)
             })
         }
         requestUserModel.placeOrderResult.observe(this){
@@ -410,7 +278,7 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
                 // of showing "--0".
                 mDatabind.tvCoupon.text=if(it.couponPrice=="-0")"" else "-"+it.couponPrice
 
-                orderId=it.orderId
+                OrderCreatedObserver(this).invoke(it)
                 // The server's payType decides the flow: "bamboo" opens either the browser or the
                 // bamboo popup, "wx" shows the QR image, and anything else opens payUrl in the
                 // browser.
@@ -435,7 +303,6 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
                         }
                     }
                     "wx"->{
-                        codeUrl = it.codeUrl
                         createWxImg(codeUrl)
                     }
                     else->{//支付宝
@@ -446,7 +313,7 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
                 // For users flagged isLoginVip, a confirmation tip is shown after the payment
                 // screen, and confirming it opens the payment proof upload dialog.
                 if (CacheUtil.getUser()?.isLoginVip == true){
-                    showTipsMessage( null,null,"提示","确认"+mDatabind.btnPay.text.toString()+"购买  "+vipInfo!!.productName,{
+                    showTipsMessage(title = "提示", tips = "确认"+mDatabind.btnPay.text.toString()+"购买  "+vipInfo!!.productName, positiveAction = {
                         uploadPaymentDialog()
                     })
                 }
@@ -455,58 +322,26 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
                 // the polling timer again.
                 orderNum=0
                 // The message "现在去购买" is matched exactly; only that text opens the failure result
-                // popup, and any other text is shown as a plain tip.
-                if (it.msg=="现在去购买"){
+                // popup, and any other text goes to OrderErrorObserver.
+                if (it.errorMsg=="现在去购买"){
                     showPayResultPopup(false,type)
                 }else{
-                    showTipsMessage( null,null,"提示",it.msg,{})
+                    OrderErrorObserver(this).invoke(it)
                 }
             })
         }
         requestHomeModel.dramaDetailResult.observe(this){
             it.parseState({
-                // The free cases are checked in order and each returns early, so the vipLevel "3"
-                // purchase label applies only when no free flag is set.
-                if (it.seasonOwnFree) {
-                    mDatabind.btnPay.text = "免费听"
-                    mDatabind.tvY.visibility = View.GONE
-                    mDatabind.llPrice.visibility = View.GONE
-                    return@parseState
-                }
-                if (it.lotteryProductOwnFree) {
-                    mDatabind.btnPay.text = "免费听"
-                    mDatabind.tvY.visibility = View.GONE
-                    mDatabind.llPrice.visibility = View.GONE
-                    return@parseState
-                }
-
-                if(it.isFreeListen){
-                    mDatabind.btnPay.text="免费听"
-                    mDatabind.tvY.visibility=View.GONE
-                    mDatabind.llPrice.visibility=View.GONE
-                    return@parseState
-                }
-                if(it.vipLevel=="3"){
-                    mDatabind.btnPay.text="立即购买"
-                    mDatabind.tvY.visibility=View.GONE
-                    mDatabind.llPrice.visibility=View.GONE
-                }
-
+                BuyDramaObserver(this).invoke(it)
             })
         }
         requestUserModel.orderDetailResult.observe(this){
             it.parseState({
-                // Status "1" refreshes the drama detail for dramaId, which the last preferential
-                // price reply set from lotteryProductId, before the success popup is shown.
-                if(it.status=="1"){//支付成功
-                    requestHomeModel.dramaDetail(dramaId,null,null,null)
-                    showPayResultPopup(true,type)
-                }
-                // The status checks are separate: "1" is handled above, and this chain handles
-                // only "2" (cancelled) and "0" (still pending).
-                if (it.status=="2") { //已取消
-                    showTipsMessage( "确定", null, "取消订单",  "您已经取消支付" , {})
-                }else if (it.status=="0"){
+                // tradeState 1 (paid) is handled by WxPayStatusObserver below; this chain handles
+                // only 2 (cancelled) and 0 (still pending).
+                if (it.tradeState==2) { //已取消
+                    showTipsMessage( "确定", title = "取消订单", tips = "您已经取消支付", positiveAction = {})
+                }else if (it.tradeState==0){
                     // The interval timer is started only on the first pending status after an
                     // order is placed; orderNum counts later pending results so repeated
                     // order-detail replies do not stack more timers.
@@ -522,8 +357,8 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
                                 // Resetting orderNum on each tick lets the next pending
                                 // order-detail result start a new timer.
                                 orderNum = 0
-                                // isPause is set in onPause and never cleared here, so once the
-                                // fragment has been paused the reminder dialog is not shown again.
+                                // isPause is set in onPause and cleared by WxPayStatusObserver
+                                // after each order-detail result.
                                 if(!isPause){
                                     showTipsMessage(
                                         "现在去购买",
@@ -537,14 +372,17 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
                             }
                         }
                     }
-                    orderNum++
                 }
+                // Counts unpaid results (orderNum++) after the pending check above.
+                WxPayStatusObserver(this).invoke(it)
             },{
+                WxPayErrorObserver(this).invoke(it)
                 orderNum=0
             })
         }
-        requestUserModel.WXConfigResult.observe(this){
+        requestUserModel.wXConfigResult.observe(this){
             it.parseState({
+                PayUrlObserver(this).invoke(it)
                 try {
                     // The WeChat scanner is opened only when a QR code url came back from the last
                     // WeChat order; if no app handles the intent, the exception shows a toast and
@@ -559,7 +397,7 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
                     ToastUtils.showShort("没有微信APP")
                 }
             },{
-
+                PayUrlErrorObserver.invoke(it)
             })
         }
 
@@ -567,16 +405,14 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
     fun bambooPayPopup(txt:String) {
         val popup = BambooPayPopup(mActivity,txt)
         XPopup.Builder(mActivity).isDestroyOnDismiss(true).asCustom(popup).show()
-        popup.setPositiveCallBack {
+        popup.positiveCallBack = {
             // payType 4 marks the bamboo path, so the next tap on the pay button goes to the
             // "zhudou" confirmation branch in onClick.
             payType=4
             // The Alipay variant first warns that a browser will open, and the order is placed
             // only after the user confirms.
             if (it=="zhudou_alipay"){
-                showTipsMessage( null,null,"提示","将要打开您的浏览器跳转支付宝支付",{
-                    requestUserModel.placeOrder(vipInfo!!.productId,it)
-                })
+                showTipsMessage(title = "提示", tips = "将要打开您的浏览器跳转支付宝支付", positiveAction = BambooPayPopupAction(this, it))
             }else{
                 requestUserModel.placeOrder(vipInfo!!.productId,it)
             }
@@ -585,10 +421,11 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
 
     fun getResult() {
         // The order-detail request is launched on the IO dispatcher inside a coroutine scope bound
-        // to the main thread; its result arrives through orderDetailResult.
+        // to the main thread, one second later (refreshOrderDetail); its result arrives through
+        // orderDetailResult.
         job = uiScope.launch {
             launch(Dispatchers.IO) {
-                requestUserModel.orderDetail(orderId)
+                refreshOrderDetail()
             }
         }
     }
@@ -611,7 +448,7 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
                     else if(payType==2) requestUserModel.placeOrder(vipInfo!!.productId,"wxpay",couponId,wxpayChannelId)
                     else if(payType==3) requestUserModel.placeOrder(vipInfo!!.productId,"kj",couponId,bankChannelId)
                     else{
-                        showTipsMessage( null,null,"提示","确认"+mDatabind.btnPay.text.toString()+"购买  "+vipInfo!!.productName,{
+                        showTipsMessage(title = "提示", tips = "确认"+mDatabind.btnPay.text.toString()+"购买  "+vipInfo!!.productName, positiveAction = {
                             requestUserModel.placeOrder(vipInfo!!.productId,"zhudou")
                         })
                     }
@@ -660,7 +497,7 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
     }
 
     //支付宝跳转网页 支付
-    private fun selectBrowser(url: String?) { //选择浏览器
+    internal fun selectBrowser(url: String?) { //选择浏览器
         // A null url does nothing; a malformed url or a missing browser is caught and reported
         // with a toast.
         url?.let {
@@ -678,8 +515,7 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
     private fun showPayResultPopup(isSuccess:Boolean,type:String) {
         val popup = PayResultPopup(mActivity,isSuccess,orderId,type)
         XPopup.Builder(mActivity).moveUpToKeyboard(false).enableDrag(false).isDestroyOnDismiss(true).asCustom(popup).show()
-        popup.setResultCallBack {
-        }
+        popup.resultCallBack = VipBuyPaySuccessSetter
     }
     override fun onResume() {
         super.onResume()
@@ -715,11 +551,11 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
     private fun showRePayPopup(lotteryProductId:String,lotteryProductName:String) {
         val popup = PaySuccessRepayPopup(mActivity,lotteryProductName)
         XPopup.Builder(mActivity).moveUpToKeyboard(false).enableDrag(false).isDestroyOnDismiss(true).asCustom(popup).show()
-        popup.setRepayCallBack {
+        popup.repayCallBack = {
             isAddPurchase=true
             // A repurchase goes to the Alipay channel only when payType is 1 and uses the WeChat
             // channel otherwise, with no coupon.
-            requestUserModel.placeOrder(lotteryProductId,if (payType==1) "alipay" else "wxpay", channelId = if (payType==1) alipayChannelId else wxpayChannelId)
+            requestUserModel.placeOrder(lotteryProductId,if (payType==1) "alipay" else "wxpay", payChannel = if (payType==1) alipayChannelId else wxpayChannelId)
         }
     }
 }

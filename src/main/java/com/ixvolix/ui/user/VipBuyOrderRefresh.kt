@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * 延迟一秒后查询订单详情
  */
-private suspend fun VipBuyFragment.refreshOrderDetail() {
+internal suspend fun VipBuyFragment.refreshOrderDetail() {
     // Suspends one second before reading the order, without blocking the thread.
     delay(1000)
     requestUserModel.orderDetail(orderId)

@@ -5,7 +5,7 @@ import com.ixvolix.ui.adapter.PayChannelListAdapter
 /**
  * Each call builds a new adapter; nothing is cached or shared.
  */
-private object VipBuyPayChannelListAdapterProvider : () -> PayChannelListAdapter {
+internal object VipBuyPayChannelListAdapterProvider : () -> PayChannelListAdapter {
     override fun invoke(): PayChannelListAdapter {
         return PayChannelListAdapter()
     }

@@ -2,7 +2,7 @@ package com.ixvolix.ui.user
 
 import com.ixvolix.eventViewModel
 
-private object VipBuyPaySuccessSetter : () -> Unit {
+internal object VipBuyPaySuccessSetter : () -> Unit {
     override fun invoke() {
         // Posts to the app-wide event model so other observers learn payment succeeded.
         eventViewModel.paySuccess.value = true

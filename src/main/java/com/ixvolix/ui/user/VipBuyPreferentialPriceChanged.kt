@@ -4,7 +4,7 @@ import android.view.View
 
 import com.ixvolix.bean.PreferentialPriceBean
 
-private class VipBuyPreferentialPriceChanged(
+internal class VipBuyPreferentialPriceChanged(
     private val fragment: VipBuyFragment
 ) : (PreferentialPriceBean) -> Unit {
     override fun invoke(it: PreferentialPriceBean) {

@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Price lookup failures are ignored, so the button keeps its last price.
  */
-private object VipBuyPreferentialPriceFailed : (AppException) -> Unit {
+internal object VipBuyPreferentialPriceFailed : (AppException) -> Unit {
     override fun invoke(it: AppException) {
     }
 }

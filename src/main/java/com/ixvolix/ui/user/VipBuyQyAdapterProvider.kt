@@ -5,7 +5,7 @@ import com.ixvolix.ui.adapter.VipQyAdapter
 /**
  * Each call builds a new VipQyAdapter; callers must keep the instance.
  */
-private object VipBuyQyAdapterProvider : () -> VipQyAdapter {
+internal object VipBuyQyAdapterProvider : () -> VipQyAdapter {
     override fun invoke(): VipQyAdapter {
         return VipQyAdapter()
     }

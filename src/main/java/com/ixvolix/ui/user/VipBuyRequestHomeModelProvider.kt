@@ -5,7 +5,7 @@ import com.ixvolix.viewmodel.request.RequestHomeModel
 /**
  * Each call builds a new RequestHomeModel instance, not a shared one.
  */
-private object VipBuyRequestHomeModelProvider : () -> RequestHomeModel {
+internal object VipBuyRequestHomeModelProvider : () -> RequestHomeModel {
     override fun invoke(): RequestHomeModel {
         return RequestHomeModel()
     }

@@ -5,7 +5,7 @@ import com.ixvolix.viewmodel.request.RequestUserModel
 /**
  * Each call builds a new RequestUserModel instance, not a shared one.
  */
-private object VipBuyRequestUserModelProvider : () -> RequestUserModel {
+internal object VipBuyRequestUserModelProvider : () -> RequestUserModel {
     override fun invoke(): RequestUserModel {
         return RequestUserModel()
     }

@@ -2,7 +2,7 @@ package com.ixvolix.ui.user
 
 import me.hgj.jetpackmvvm.ext.util.toHtml
 
-private class VipBuyTips2HtmlChanged(
+internal class VipBuyTips2HtmlChanged(
     private val fragment: VipBuyFragment
 ) : (String) -> Unit {
     /**

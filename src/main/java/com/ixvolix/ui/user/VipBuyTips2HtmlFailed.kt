@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Failures are ignored, so tvTips2 keeps whatever text it had.
  */
-private object VipBuyTips2HtmlFailed : (AppException) -> Unit {
+internal object VipBuyTips2HtmlFailed : (AppException) -> Unit {
     override fun invoke(it: AppException) {
     }
 }

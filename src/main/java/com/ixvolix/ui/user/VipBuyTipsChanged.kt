@@ -2,7 +2,7 @@ package com.ixvolix.ui.user
 
 import com.ixvolix.bean.VipTipsBean1
 
-private class VipBuyTipsChanged(
+internal class VipBuyTipsChanged(
     private val fragment: VipBuyFragment
 ) : (VipTipsBean1) -> Unit {
     /**

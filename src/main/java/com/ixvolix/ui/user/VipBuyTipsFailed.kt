@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Tip loading failures are ignored, leaving vipNotice as it was.
  */
-private object VipBuyTipsFailed : (AppException) -> Unit {
+internal object VipBuyTipsFailed : (AppException) -> Unit {
     override fun invoke(it: AppException) {
     }
 }

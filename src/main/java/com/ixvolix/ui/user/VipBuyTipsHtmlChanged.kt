@@ -2,7 +2,7 @@ package com.ixvolix.ui.user
 
 import me.hgj.jetpackmvvm.ext.util.toHtml
 
-private class VipBuyTipsHtmlChanged(
+internal class VipBuyTipsHtmlChanged(
     private val fragment: VipBuyFragment
 ) : (String) -> Unit {
     /**

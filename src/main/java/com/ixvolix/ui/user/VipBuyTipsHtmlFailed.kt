@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Failures are ignored, so tvTips keeps whatever text it had.
  */
-private object VipBuyTipsHtmlFailed : (AppException) -> Unit {
+internal object VipBuyTipsHtmlFailed : (AppException) -> Unit {
     override fun invoke(it: AppException) {
     }
 }

@@ -16,7 +16,7 @@ internal class VipInfoListObserver(
         if (fragment.vipInfo == null) {
             // An empty list throws here when nothing was selected before.
             fragment.vipInfo = fragment.vipInfoList[0]
-            fragment.vipInfoList[0].choose = true
+            fragment.vipInfoList[0].isChoose = true
         }
         fragment.requestUserModel.couponSelect(fragment.vipInfo!!.productId)
         fragment.vipBuyAdapter.setList(fragment.vipInfoList)

@@ -15,7 +15,7 @@ internal class WxPayStatusObserver(
         if (orderBean.tradeState != null && orderBean.tradeState == 1) {
             fragment.rxTimer?.cancel()
             fragment.payImgPopup?.dismiss()
-            fragment.showTipsMessage(null, "", null, "支付成功", PaySuccessAction)
+            fragment.showTipsMessage(cancelText = "", tips = "支付成功", positiveAction = PaySuccessAction)
 
             val musicList = ObjectBox.queryMusicList()
             if (musicList.isNotEmpty()) {
@@ -29,7 +29,7 @@ internal class WxPayStatusObserver(
             if (fragment.orderNum == 90) {
                 fragment.orderId = ""
                 fragment.payImgPopup?.dismiss()
-                fragment.showTipsMessage(null, "", null, "当前订单未支付成功", PayNotSuccessAction)
+                fragment.showTipsMessage(cancelText = "", tips = "当前订单未支付成功", positiveAction = PayNotSuccessAction)
                 fragment.rxTimer?.cancel()
             }
             fragment.orderNum++

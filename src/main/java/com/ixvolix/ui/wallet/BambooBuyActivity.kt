@@ -268,14 +268,14 @@ class BambooBuyActivity : BaseActivity<BaseViewModel, BambooBuyV2LayoutBinding>(
             parseState(resultState, {
                 if (it.tradeState != null && it.tradeState == 1) {
                     payImgPopup?.dismiss()
-                    showTipsMessage(null, "", null, "支付成功", {
+                    showTipsMessage(cancelText = "", tips = "支付成功", positiveAction = {
                         eventViewModel.paySuccess.value = true
                     })
                     rxTimer?.cancel()
                 } else {
                     if (orderNum == 90) {
                         payImgPopup?.dismiss()
-                        showTipsMessage(null, "", null, "当前订单未支付成功", {
+                        showTipsMessage(cancelText = "", tips = "当前订单未支付成功", positiveAction = {
 
                         })
                         rxTimer?.cancel()
@@ -297,7 +297,7 @@ class BambooBuyActivity : BaseActivity<BaseViewModel, BambooBuyV2LayoutBinding>(
 
         // A wx channel id of "0" means the pay link is shown as an in-app QR image. Any other
         // channel opens the link in an external app through ACTION_VIEW.
-        requestUserModel.getWXConfigResult().observe(this, Observer { resultState ->
+        requestUserModel.wXConfigResult.observe(this, Observer { resultState ->
             parseState(resultState, {
                 if (wxpayChannelId == "0") {
                     createWxImg(codeUrl)
@@ -320,7 +320,7 @@ class BambooBuyActivity : BaseActivity<BaseViewModel, BambooBuyV2LayoutBinding>(
     private fun showPayResultPopup(flag: Boolean) {
         val xPopup = PayResultPopup(this, flag, orderId)
         XPopup.Builder(this).moveUpToKeyboard(false).enableDrag(false).isDestroyOnDismiss(true).asCustom(xPopup).show()
-        xPopup.setResultCallBack {
+        xPopup.resultCallBack = {
             eventViewModel.paySuccess.value = true
         }
     }
@@ -345,7 +345,7 @@ class BambooBuyActivity : BaseActivity<BaseViewModel, BambooBuyV2LayoutBinding>(
     fun showChooseCouponPopup(datas: ArrayList<CouponBean>, mcouponId: String) {
         val xPopup = ChooseCouponPopup(this, datas, mcouponId)
         XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(xPopup).show()
-        xPopup.setPositiveCallBack { bean ->
+        xPopup.positiveCallBack = { bean ->
             mDatabind.tvCoupon.text = "-${bean.price}"
             mDatabind.tvCoupon.setTextColor(ContextCompat.getColor(this, R.color.color_ee8a87))
             couponId = bean.key

@@ -30,7 +30,7 @@ class BambooRecordActivity : BaseActivity<BaseViewModel, ActivityBambooRecordBin
         fragments.add(BambooRecordChild1Fragment.newInstance("0"))
         fragments.add(BambooRecordChild1Fragment.newInstance("1"))
         mDatabind.viewPager.initActivity(this, fragments)
-        mDatabind.magicIndicator.bindMessageViewPager2(mDatabind.viewPager, mTagDataList, R.color.color_0b1526, R.color.color_8d93a6, R.color.color_EE6B70, scroll = true, textSize = 16.0f, isSplitEqual = false) { }
+        mDatabind.magicIndicator.bindMessageViewPager2(mDatabind.viewPager, mTagDataList, R.color.color_0b1526, R.color.color_8d93a6, R.color.color_EE6B70, isisAdjustMode = false, mTextSize = 16.0f) { }
         mDatabind.magicIndicator.navigator.notifyDataSetChanged()
         mDatabind.viewPager.adapter?.notifyDataSetChanged()
         // Keeping every page alive means switching tabs does not recreate a fragment and refetch

@@ -68,7 +68,7 @@ class LotteryRecordFragment : BaseFragment<BaseViewModel, WithdrawRecordChildLay
         // loadListData hands the result to both the adapter and the refresh layout, so it can end
         // the refresh or load-more spinner as well as fill the list.
         requestUserModel.lotteryRecordQueryResult.observe(this, Observer { resultState ->
-            resultState.loadListData(recordListAdapter, mDatabind.refresh)
+            loadListData(resultState, recordListAdapter, mDatabind.refresh)
         })
     }
 

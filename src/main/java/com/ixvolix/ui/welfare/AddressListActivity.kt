@@ -94,8 +94,8 @@ class AddressListActivity : BaseActivity<BaseViewModel, ActivityAddressListBindi
                     // read when the dialog is confirmed, not when the icon was tapped.
                     showTipsMessage(
                         title = "提示",
-                        message = "是否删除选中地址，删除后不可恢复",
-                        successCallBack = {
+                        tips = "是否删除选中地址，删除后不可恢复",
+                        positiveAction = {
                             requestWelfareModel.deleteAddress(addressListAdapter.data[position].addrId!!)
                         })
                 }

@@ -25,7 +25,7 @@ import com.luck.picture.lib.utils.DensityUtil
 
 class NotificationDialog :
     Dialog {
-    val context: Activity
+    val activity: Activity
     val notificationBean: NotificationBean
     private var mListener : OnNotificationClick? = null
     var mView: View? = null
@@ -64,7 +64,7 @@ class NotificationDialog :
         context,
         R.style.dialog_notifacation_top
     ) {
-        this.context = context
+        this.activity = context
         this.notificationBean = notificationBean
         this.mView = LayoutInflater.from(context).inflate(R.layout.notification_layout, null)
     }
@@ -132,7 +132,7 @@ class NotificationDialog :
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
                 if (isShowing) {
-                    if (!context.isFinishing && !context
+                    if (!activity.isFinishing && !activity
                                               .isDestroyed()) {
                         dismiss()
                     }

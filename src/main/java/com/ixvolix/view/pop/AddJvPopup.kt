@@ -191,7 +191,7 @@ class AddJvPopup(activity: AppCompatActivity) : BaseCenterDialogViewModel<BaseVi
         reffresh: Boolean, dramaType: String = "0"
     ) {
         requestHomeModel.dramaAllList(
-            reffresh, null, null, keyWord, null, null, null, null, null, null, null, null, 0, false, null, "1", null, null, dramaType, null
+            reffresh, name = keyWord, pageSize = 0, isRecommend = false, allMatched = "1", dramaType = dramaType
         )
     }
 

@@ -94,7 +94,7 @@ class AppUpdatePopup(var mContext: AppCompatActivity, var updateInfoBean: Update
         XPopup.Builder(mContext)
             .asCustom(popup)
             .show()
-        popup.setClickCallBack {
+        popup.clickCallBack = {
 
         }
     }

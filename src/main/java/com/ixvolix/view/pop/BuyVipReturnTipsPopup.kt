@@ -34,9 +34,8 @@ class BuyVipReturnTipsPopup(val mContext: Context) : CenterPopupView(mContext) {
         requestUserModel.couponLogList(
             true,
             "0",
-            null,
-            "price",
-            "desc"
+            orderByColumn = "price",
+            isAs = "desc"
         )
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismiss()

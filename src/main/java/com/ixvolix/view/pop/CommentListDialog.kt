@@ -54,12 +54,12 @@ class CommentListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val 
                 ToastUtils.showShort("请输入评论内容");
                 return@setOnClickListener;
             }
-            // When isComment is true, dramaSeriesId is passed as the third argument and the first
-            // is null, which matches the arguments getCommentData uses.
+            // When isComment is true, dramaSeriesId is passed as indexId and the first argument is
+            // left empty, which matches the arguments getCommentData uses.
             if (isComment) {
-                getMViewModel().addComment(null, content, dramaSeriesId)
+                mViewModel.addComment(content = content, indexId = dramaSeriesId)
             } else {
-                getMViewModel().addComment(dramaSeriesId, content)
+                mViewModel.addComment(dramaSeriesId, content)
             }
         }
 
@@ -83,14 +83,14 @@ class CommentListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val 
         commentDialogAdapter.loadMoreModule.setOnLoadMoreListener {
             // Pages load without the extra arguments that getCommentData passes when isComment is
             // set.
-            getMViewModel().dramaCommentList(false, dramaSeriesId, type)
+            mViewModel.dramaCommentList(false, dramaSeriesId, type)
         }
         commentDialogAdapter.setNbOnItemChildClickListener { _, view, position ->
             currentPosition = position
             when (view.id) {
                 R.id.tv_likes -> {
                     val currentCommentId = commentDialogAdapter.data[position];
-                    getMViewModel().commentLike(currentCommentId.commentId)
+                    mViewModel.commentLike(currentCommentId.commentId)
                 }
                 R.id.tv_delete -> {
                     showCommentDelPopup(commentDialogAdapter.data[position].commentId)
@@ -102,13 +102,13 @@ class CommentListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val 
         }
 
 
-        commentDialogAdapter.setCallBack {
+        commentDialogAdapter.callBack = {
             showReplyDialog(it.commentId);
         }
         getCommentData()
 
 
-        getMViewModel().dramaCommentListResult.observe(this) { resultState ->
+        mViewModel.dramaCommentListResult.observe(this) { resultState ->
 
             total = if (resultState.total == "") {
                 0
@@ -146,20 +146,20 @@ class CommentListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val 
             }
 
         }
-        getMViewModel().commentLikeResult.observe(this) { resultState ->
+        mViewModel.commentLikeResult.observe(this) { resultState ->
             parseState(resultState, {
-                // A result of 1 means the comment is now liked, so the count goes up and link
+                // A result of 1 means the comment is now liked, so the count goes up and isLink
                 // becomes 1; any other value undoes the like.
                 if (it == 1) {
                     // Only the row at currentPosition is updated, so the like result applies to
                     // whichever row was tapped last; a later tap on a reply or delete also moves
                     // currentPosition.
                     commentDialogAdapter.data[currentPosition].likeCount += 1;
-                    commentDialogAdapter.data[currentPosition].link = 1
+                    commentDialogAdapter.data[currentPosition].isLink = 1
                     commentDialogAdapter.notifyItemChanged(currentPosition)
                 } else {
                     commentDialogAdapter.data[currentPosition].likeCount -= 1;
-                    commentDialogAdapter.data[currentPosition].link = 0
+                    commentDialogAdapter.data[currentPosition].isLink = 0
                     commentDialogAdapter.setData(currentPosition, commentDialogAdapter.data[currentPosition])
                 }
                 commentDialogAdapter.notifyItemChanged(currentPosition)
@@ -167,7 +167,7 @@ class CommentListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val 
             })
 
         }
-        getMViewModel().addCommentResult.observe(this) { resultState ->
+        mViewModel.addCommentResult.observe(this) { resultState ->
             parseState(resultState, {
                 etContent.text = Editable.Factory.getInstance().newEditable("");
                 KeyboardUtils.hideSoftInput(etContent);
@@ -185,7 +185,7 @@ class CommentListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val 
             })
         }
 
-        getMViewModel().replyCommentResult.observe(this) { resultState ->
+        mViewModel.replyCommentResult.observe(this) { resultState ->
             parseState(resultState, {
                 // replyList is force-unwrapped, so a comment whose replyList is null throws here
                 // when a reply to it succeeds.
@@ -197,7 +197,7 @@ class CommentListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val 
         }
 
         // Deletion goes through the separately created requestHomeModel instead of
-        // getMViewModel(), so only this observer sees its result.
+        // mViewModel, so only this observer sees its result.
         requestHomeModel.deleteCommentResult.observe(this) {
             parseState(it, {
                 ToastUtil.customToast("删除成功");
@@ -212,9 +212,9 @@ class CommentListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val 
 
     private fun getCommentData() {
         if (isComment) {
-            getMViewModel().dramaCommentList(true, null, type, null, null, dramaSeriesId)
+            mViewModel.dramaCommentList(true, orderMethod = type, indexId = dramaSeriesId)
         } else {
-            getMViewModel().dramaCommentList(true, dramaSeriesId, type)
+            mViewModel.dramaCommentList(true, dramaSeriesId, type)
         }
     }
 
@@ -234,10 +234,10 @@ class CommentListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val 
             .isDestroyOnDismiss(true)
             .asCustom(inputCommentEditPopup)
             .show()
-        inputCommentEditPopup.setPositiveCallBack() {
+        inputCommentEditPopup.positiveCallBack = {
             // Type 0 sends nothing when the text is confirmed; only a non-zero type sends a reply.
             if (type != 0) {
-                getMViewModel().replyComment(commentId, it);
+                mViewModel.replyComment(commentId, it);
             }
         }
     }
@@ -267,7 +267,7 @@ class CommentListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val 
             .asCustom(commentDelPopup)
             .show()
 
-        commentDelPopup.setPositiveCallBack {
+        commentDelPopup.positiveCallBack = {
             requestHomeModel.deleteComment(commentId);
 
         }

@@ -54,7 +54,7 @@ class EditEmailPopup(val activity: AppCompatActivity, val isEmail: Boolean = fal
                 ToastUtil.customToast("请输入验证码")
                 return@setOnClickListener
             }
-            requestUserModel.editUsername(newEmail = email, api_code = code)
+            requestUserModel.editUsername(email = email, emailCode = code)
         }
         tvCancel.setOnClickListener { dismiss() }
     }

@@ -98,7 +98,7 @@ class EditPhonePopup(private val activity: AppCompatActivity, val phone: String)
                 val newPhone = etPhone.text.toString()
                 if(RegexUtils.isMobileExact(newPhone)){
                     val newCode = etCode.text.toString()
-                    requestUserModel.editUsername(null,null,null,null,newPhone,null,null,null,newCode,oldCode)
+                    requestUserModel.editUsername(newPhonenumber = newPhone, newPhonenumberCode = newCode, oldPhonenumberCode = oldCode)
                 }else{
                     ToastUtil.customToast("请输入正确的手机号")
                 }

@@ -79,8 +79,8 @@ class EditTagPopup(val activity: AppCompatActivity, val selectLabelId: String = 
                 }
             }
 
-            // Only the label argument is set. All other profile fields are passed as null.
-            requestUserModel.editUsername(null,null,null,null,null,label,null,null,null,null)
+            // Only the label argument is set. All other profile fields keep their empty defaults.
+            requestUserModel.editUsername(likeLabels = label)
         }
 
     }

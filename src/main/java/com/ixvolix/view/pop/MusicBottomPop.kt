@@ -226,7 +226,7 @@ class MusicBottomPop(context: AppCompatActivity) :
             playViewShrink()
         }
         //更新当前状态
-        MainActivity.setExpansion(expansion)
+        MainActivity.isExpansion = expansion
     }
 
     /**
@@ -287,7 +287,7 @@ class MusicBottomPop(context: AppCompatActivity) :
         val pop = DurationPopup(context, type)
         XPopup.Builder(context).moveUpToKeyboard(false).enableDrag(false)
             .isDestroyOnDismiss(true).asCustom(pop).show()
-        pop.setPositiveCallBack {
+        pop.positiveCallBack = {
         }
     }
 
@@ -301,16 +301,16 @@ class MusicBottomPop(context: AppCompatActivity) :
                     musicList.clear()
                     for (i in  it.indices) {
                         val music = Music(
-                            path = "online",
-                            dramaSeriesId = it[i].dramaSeriesId,
+                            type = "online",
+                            mid = it[i].dramaSeriesId,
                             title = it[i].name,
-                            dramaId = it[i].dramaId,
+                            albumId = it[i].dramaId,
                             coverSmall = it[i].coverImgUrl,
-                            cover = it[i].coverImgUrl,
-                            m3u8Url = it[i].m3u8,
-                            url = it[i].url,
+                            coverBig = it[i].coverImgUrl,
+                            coverUri = it[i].m3u8,
+                            uri = it[i].url,
                             listenPermission = it[i].listenPermission,
-                            allowPlay = it[i].isAllowPlay
+                            isAllowPlay = it[i].isAllowPlay
                         )
                         musicList.add(music)
                     }
@@ -338,7 +338,7 @@ class MusicBottomPop(context: AppCompatActivity) :
                         job?.cancel()
                         isUserCanale = true
                     }
-                    MyApplication.setHasDuration(true)
+                    MyApplication.hasDuration = true
                     // Any earlier countdown is cancelled just above and a new one is started from
                     // the fresh freeDuration value. The old job's onFinish still runs on
                     // cancellation, which is why isUserCanale is set first.
@@ -352,7 +352,7 @@ class MusicBottomPop(context: AppCompatActivity) :
                         onFinish = {
                             if (!isUserCanale) {
                                 tv_time.text = "到期时间：00:00"
-                                MyApplication.setHasDuration(false)
+                                MyApplication.hasDuration = false
                                 // Only tracks with listenPermission above 0 are paused when free
                                 // time runs out; permission 0 keeps playing. playPause toggles, so
                                 // it is guarded by isPlaying to avoid starting playback.
@@ -361,12 +361,12 @@ class MusicBottomPop(context: AppCompatActivity) :
                         }
                     )
                 }else{
-                    MyApplication.setHasDuration(false)
+                    MyApplication.hasDuration = false
                     tv_time.text = "到期时间：00:00"
                 }
 
             }, {
-                MyApplication.setHasDuration(false)
+                MyApplication.hasDuration = false
                 tv_time.text = "到期时间：00:00"
 
             })
@@ -412,7 +412,7 @@ class MusicBottomPop(context: AppCompatActivity) :
             updateNowPlaying(PlayManager.getPlayingMusic())
             updatePlayStatus(PlayManager.isPlaying())
         }
-        requestUserModel.getUserInfoData1.observe(this){resultState ->
+        requestUserModel.userInfoData1.observe(this){resultState ->
             parseState(resultState,{
                 CacheUtil.setMId(it.userName)
             },{
@@ -465,7 +465,7 @@ class MusicBottomPop(context: AppCompatActivity) :
     }
 
     fun updateMode(isChange: Boolean){
-        updatePlayMode(play_mode_view,isChange)
+        play_mode_view.updatePlayMode(isChange)
     }
 
     // 倒计时，每秒回调一次剩余秒数

@@ -207,7 +207,7 @@ class MusicBottomPop1(context: AppCompatActivity) : BaseAttachDialogViewModel<Ba
         }
         //底部播放列表展示
         show_list_view.setOnClickListener {
-            val musicListPopup=PlayListBottomPop(getContext())
+            val musicListPopup=PlayListBottomPop(context)
             XPopup.Builder(getContext())
                 .enableDrag(true)
                 .asCustom(musicListPopup)
@@ -238,7 +238,7 @@ class MusicBottomPop1(context: AppCompatActivity) : BaseAttachDialogViewModel<Ba
             playViewShrink()
         }
         // The shared expansion state is stored only after the transition has been applied.
-        MainActivity.expansion = isExpansion
+        MainActivity.isExpansion = isExpansion
     }
 
     /**
@@ -323,7 +323,7 @@ class MusicBottomPop1(context: AppCompatActivity) : BaseAttachDialogViewModel<Ba
             .isDestroyOnDismiss(true)
             .asCustom(booktipsPop)
             .show()
-        booktipsPop.setPositiveCallBack {
+        booktipsPop.positiveCallBack = {
 
         }
     }
@@ -340,26 +340,25 @@ class MusicBottomPop1(context: AppCompatActivity) : BaseAttachDialogViewModel<Ba
                                 "online",
                                 0,
                                 it[i].dramaSeriesId,
-                                mTitle = it[i].name,
-                                mAlbum = it[i].dramaId,
-                                mUrl = it[i].url,
-                                mM3u8 = it[i].m3u8,
-                                mLrc = null,
-                                mAlbumId = 0,
-                                cover1 = it[i].coverImgUrl,
-                                coverSmall1 = it[i].coverImgUrl,
+                                title = it[i].name,
+                                albumId = it[i].dramaId,
+                                uri = it[i].url,
+                                coverUri = it[i].m3u8,
+                                lyric = null,
+                                coverBig = it[i].coverImgUrl,
+                                coverSmall = it[i].coverImgUrl,
                                 listenPermission = it[i].listenPermission,
                                 isAllowPlay = it[i].isAllowPlay
                             )
                         )
                     }
                     ObjectBox.saveMusicList(musicList)
-                    // MainActivity.loadPlayList is a shared flag. The play queue is reloaded from
+                    // MainActivity.isLoadPlayList is a shared flag. The play queue is reloaded from
                     // the new list only the first time a non-empty list arrives, so later
                     // refreshes do not reset the playing queue.
-                    if ( MainActivity.loadPlayList== 0) {
+                    if ( MainActivity.isLoadPlayList== 0) {
                         PlayManager.reloadPlayQueue()
-                        MainActivity.loadPlayList = 1
+                        MainActivity.isLoadPlayList = 1
                     }
 
                 } else {
@@ -532,7 +531,7 @@ class MusicBottomPop1(context: AppCompatActivity) : BaseAttachDialogViewModel<Ba
     }
 
     fun updateMode(isClick: Boolean) {
-        updatePlayMode(play_mode_view, isClick)
+        play_mode_view.updatePlayMode(isClick)
 
 
     }
@@ -580,7 +579,7 @@ class MusicBottomPop1(context: AppCompatActivity) : BaseAttachDialogViewModel<Ba
         if (playPauseIv!=null){
             // Progress is a fraction of the track. For example, position 30000 of duration 120000
             // gives 0.25.
-            playPauseIv!!.progress = position * 1f / duration
+            playPauseIv!!.setProgress(position * 1f / duration)
         }
     }
 

@@ -46,7 +46,7 @@ class PhbMoreTagPopup(val activity: AppCompatActivity, val selectLabelId:String=
             // Single choice: every label is rechecked against the tapped id, so exactly one stays
             // checked unless ids repeat.
             editTagListAdapter.data.forEach {
-                it.check = it.labelId == dramaLabelBean.labelId
+                it.isCheck = it.labelId == dramaLabelBean.labelId
             }
 
             successCallBack(dramaLabelBean.labelId?:"")
@@ -66,7 +66,7 @@ class PhbMoreTagPopup(val activity: AppCompatActivity, val selectLabelId:String=
                         val dramaLabelBean = it.firstOrNull { it.labelId == id }
                         if (dramaLabelBean!=null){
                             selectLabelList.add(dramaLabelBean)
-                            dramaLabelBean.check = true
+                            dramaLabelBean.isCheck = true
                         }
                     }
                 }

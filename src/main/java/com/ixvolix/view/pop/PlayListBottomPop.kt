@@ -78,7 +78,7 @@ class PlayListBottomPop(context: AppCompatActivity, ) : BaseDialogViewModel<Base
         iv_clean.setOnClickListener {
             // A new confirm dialog is built per tap and destroyed on dismiss; the popup field
             // always holds the latest one, which the clear result closes.
-            popup = DialogMsgTipsPopup(context, null,"清空播放列表","确认清空播放列表？")
+            popup = DialogMsgTipsPopup(context, title = "清空播放列表", tips = "确认清空播放列表？")
             XPopup.Builder(context)
                 .moveUpToKeyboard(false)
                 .enableDrag(false)

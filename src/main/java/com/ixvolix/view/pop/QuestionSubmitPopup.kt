@@ -95,9 +95,9 @@ class QuestionSubmitPopup(
         rvTag.init(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false), problemClassListAdapter).let {
             problemClassListAdapter.setOnItemClickListener { adapter, view, position ->
                 problemClassListAdapter.data.forEach {
-                    it.choose = false
+                    it.isChoose = false
                 }
-                problemClassListAdapter.data[position].choose = true
+                problemClassListAdapter.data[position].isChoose = true
                 // From the player, the chosen label text is kept and later prefixed to the
                 // content; elsewhere the class id is stored and sent as the feedback class.
                 if (from=="play"){
@@ -186,7 +186,7 @@ class QuestionSubmitPopup(
         mAdapter.selectMax = 9
         rvPic.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
-            override fun onItemClick(v: View?, position: Int) {
+            override fun onItemClick(v: View, position: Int) {
                 PictureSelector.create(activity)
                     .openPreview()
                     .setImageEngine(GlideEngine.createGlideEngine())
@@ -197,7 +197,7 @@ class QuestionSubmitPopup(
                 pictureMode()
             }
 
-            override fun del(v: View?, position: Int) {
+            override fun del(v: View, position: Int) {
                 // Only the popup's list is changed here; the adapter is expected to update its own
                 // rows.
                 selectList.removeAt(position)
@@ -222,11 +222,11 @@ class QuestionSubmitPopup(
                     // marked.
                     if (problemClass == "" || problemClass == "0") {
                         //表示是直接跳转到的问题反馈两种都去看了
-                        model[0].choose = true
+                        model[0].isChoose = true
                         problemClass = model[0].problemClass
                     } else {
                         model.forEach { bean ->
-                            bean.choose = bean.problemClass == problemClass
+                            bean.isChoose = bean.problemClass == problemClass
                         }
                     }
                     problemClassListAdapter.setList(model)

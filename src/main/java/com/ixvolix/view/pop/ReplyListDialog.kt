@@ -68,7 +68,7 @@ class ReplyListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val co
                 }
 
             }
-            setCallBack {
+            callBack = {
             }
         }
         //获取评论详情
@@ -92,11 +92,11 @@ class ReplyListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val co
                         // currentPosition is the row last tapped, so a like result that arrives
                         // after the user tapped another row updates that later row instead.
                         replyDialogAdapter.data[currentPosition].likeCount += 1
-                        replyDialogAdapter.data[currentPosition].link = 1
+                        replyDialogAdapter.data[currentPosition].isLink = 1
                         replyDialogAdapter.notifyItemChanged(currentPosition)
                     } else {
                         replyDialogAdapter.data[currentPosition].likeCount -= 1
-                        replyDialogAdapter.data[currentPosition].link = 0
+                        replyDialogAdapter.data[currentPosition].isLink = 0
                         replyDialogAdapter.setData(
                             currentPosition,
                             replyDialogAdapter.data[currentPosition]
@@ -104,7 +104,7 @@ class ReplyListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val co
                     }
                     replyDialogAdapter.notifyItemChanged(currentPosition)
                 }
-            }, errorBlock = {
+            }, onError = {
 
             })
         })
@@ -119,7 +119,7 @@ class ReplyListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val co
                 //获取评论详情
                 mViewModel.dramaCommentDetail(commentId)
                 rvList.scrollToPosition(0)
-            }, errorBlock = {
+            }, onError = {
 
             })
         })
@@ -139,7 +139,7 @@ class ReplyListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val co
             .show()
         // The callback is set after show(), which leaves the popup working only if it reads this
         // callback when the user confirms rather than when it opens.
-        popup.setPositiveCallBack {
+        popup.positiveCallBack = {
             // type 0 sends nothing; any other type replies to the comment
             if (type != 0) {
                 mViewModel.replyComment(commentId, it)

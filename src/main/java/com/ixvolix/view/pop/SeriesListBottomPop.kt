@@ -99,7 +99,7 @@ class SeriesListBottomPop(
         eventViewModel.popupDownDramaStatusEvent.observeInActivity(mContext) {
             for (i in seriesAdapter.data) {
                 if (it.dramaSeriesId == i.dramaSeriesId) {
-                    i.cacheLocal = true
+                    i.isCacheLocal = true
                     i.downStatus = 2
                 }
             }
@@ -120,7 +120,7 @@ class SeriesListBottomPop(
                 val downLoadTipsDialog =DownLoadTipsDialog(context, false, null, "")
                 XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false)
                     .asCustom(downLoadTipsDialog).show()
-                downLoadTipsDialog.setClickCallBack(){
+                downLoadTipsDialog.clickCallBack = {
                     context.startActivity(Intent(context,VipBuyActivity::class.java).putExtra("type","VIP").putExtra("status",'0'))
                 }
             }
@@ -221,26 +221,26 @@ class SeriesListBottomPop(
         radioDramaSeriesBean: RadioDramaSeriesBean,
         index: Int
     ) {
-                    // mDramaSize is the size of the full datas list, not the number of episodes
+                    // hasMv is the size of the full datas list, not the number of episodes
                     // queued, so every saved row of one drama carries the same total.
                     ObjectBox.saveDownMusicList(DownMusicBean(
-                        mId = radioDramaSeriesBean.dramaSeriesId,
-                        mTitle = radioDramaSeriesBean.name,
-                        mUrl = radioDramaSeriesBean.url,
-                        mLocalURl = radioDramaSeriesBean.localURl,
-                        mDSTitle = title,
-                        mDramaId = radioDramaSeriesBean.dramaId,
-                        mCoverImgUrl = radioDramaSeriesBean.coverImgUrl,
-                        mWebPic = radioDramaSeriesBean.coverImgUrl,
-                        lm3u8 = radioDramaSeriesBean.m3u8,
+                        mid = radioDramaSeriesBean.dramaSeriesId,
+                        title = radioDramaSeriesBean.name,
+                        uri = radioDramaSeriesBean.url,
+                        lyric = radioDramaSeriesBean.localURl,
+                        album = title,
+                        albumId = radioDramaSeriesBean.dramaId,
+                        coverBig = radioDramaSeriesBean.coverImgUrl,
+                        coverSmall = radioDramaSeriesBean.coverImgUrl,
+                        coverUri = radioDramaSeriesBean.m3u8,
                         listenPermission = radioDramaSeriesBean.listenPermission,
-                        isAllow = radioDramaSeriesBean.isAllowPlay,
-                        downCategory = "online",
-                        stateFlag = stateFlag,
-                        mDramaSize = datas.size,
-                        board_id = index,
-                        addTime = System.currentTimeMillis(),
-                        downState = 1
+                        isAllowPlay = radioDramaSeriesBean.isAllowPlay,
+                        type = "online",
+                        year = stateFlag,
+                        hasMv = datas.size,
+                        trackNumber = index,
+                        date = System.currentTimeMillis(),
+                        downStatus = 1
 
                     ))
     }
@@ -262,7 +262,7 @@ class SeriesListBottomPop(
                     radioDramaSeriesBean,title)
         XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false)
             .asCustom(downLoadTipsDialog).show()
-        downLoadTipsDialog.setClickCallBack {
+        downLoadTipsDialog.clickCallBack = {
                 if (memberIdentity > 1 && radioDramaSeriesBean.isAllowPlay) {
 
                     // downDramaList holds the episodes queued from this popup, one entry per
@@ -304,7 +304,7 @@ class SeriesListBottomPop(
         XPopup.Builder(mContext)
             .asCustom(popup)
             .show()
-        popup.setClickCallBack{
+        popup.clickCallBack = {
         }
     }
 

@@ -82,7 +82,7 @@ class SysNoticePopup(context: Context, var data: NoticeBean) : CenterPopupView(c
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Bitmap>?,
+            target: Target<Bitmap>,
             isFirstResource: Boolean
         ): Boolean {
             iv_cancel.visibility = View.VISIBLE
@@ -92,10 +92,10 @@ class SysNoticePopup(context: Context, var data: NoticeBean) : CenterPopupView(c
         }
 
         override fun onResourceReady(
-            resource: Bitmap?,
-            model: Any?,
+            resource: Bitmap,
+            model: Any,
             target: Target<Bitmap>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             iv_cancel.visibility = View.VISIBLE

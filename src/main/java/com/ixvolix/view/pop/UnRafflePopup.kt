@@ -43,7 +43,7 @@ class UnRafflePopup(val mContext: AppCompatActivity) : BaseCenterDialogViewModel
         super.createObserver()
 
         requestHomeModel.lotteryListResult.observe(this){ state ->
-            parseState(this, state, { dataList ->
+            parseState(state, { dataList ->
                 // pad the list with a placeholder entry when fewer than 9 items
                 if (dataList.size < 9) {
                     // Only one entry is added, so a list of 7 items still reaches the view with 8;

@@ -59,9 +59,9 @@ class UploadPaymentPopup(val activity: AppCompatActivity) : BaseCenterDialogView
         // list is redrawn.
         problemClassListAdapter.setOnItemClickListener { adapter, view, position ->
             problemClassListAdapter.data.forEach {
-                it.choose = false
+                it.isChoose = false
             }
-            problemClassListAdapter.data[position].choose = true
+            problemClassListAdapter.data[position].isChoose = true
             chooseType = problemClassListAdapter.data[position].problemClassName
             problemClassListAdapter.notifyDataSetChanged()
         }

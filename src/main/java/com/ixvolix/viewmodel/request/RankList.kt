@@ -7,6 +7,6 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * Suspends on the network call; the type value is passed through unchanged.
  */
-suspend fun rankList(type: Int): BaseResponse<MutableList<WaQuPhbBean>> {
+suspend fun rankList(type: Int): BaseResponse<List<WaQuPhbBean>> {
     return apiService.rankList(type)
 }

@@ -129,7 +129,7 @@ class RequestBookModel:BaseViewModel(){
                 isEmpty = it.isEmpty(),
                 hasMore = !isRefresh && !it.isEmpty(),
                 isFirstEmpty = isRefresh && it.isEmpty(),
-                totalNum = it.total,
+                total = it.total,
                 listData = it.rows
             )
             getBookListResult.value=listDataUiState
@@ -142,7 +142,7 @@ class RequestBookModel:BaseViewModel(){
                 errMessage = it.errorMsg,
                 isRefresh = isRefresh,
                 listData = arrayListOf<BookListBean>(),
-                totalNum = "0"
+                total = "0"
             )
             getBookListResult.value=listDataUiState
         })

@@ -69,6 +69,28 @@ import com.ixvolix.utils.StringUtils
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
+import com.ixvolix.viewmodel.request.deleteSubscribe as deleteSubscribeRequest
+import com.ixvolix.viewmodel.request.getPayChannel as payChannelRequest
+import com.ixvolix.viewmodel.request.getPayChannelV2 as payChannelV2Request
+import com.ixvolix.viewmodel.request.getPlayList as getPlayListRequest
+import com.ixvolix.viewmodel.request.getV2DramaClassList as getV2DramaClassListRequest
+import com.ixvolix.viewmodel.request.getVideoDetails as videoDetailsRequest
+import com.ixvolix.viewmodel.request.getVideoTopVoList as videoTopVoListRequest
+import com.ixvolix.viewmodel.request.likeQuery as likeQueryRequest
+import com.ixvolix.viewmodel.request.memberSubjectDetail as memberSubjectDetailRequest
+import com.ixvolix.viewmodel.request.queryConfigQQ as queryConfigQQRequest
+import com.ixvolix.viewmodel.request.queryConfigQQEwm as queryConfigQQEwmRequest
+import com.ixvolix.viewmodel.request.queryConfigWx as queryConfigWxRequest
+import com.ixvolix.viewmodel.request.queryConfigWxEwm as queryConfigWxEwmRequest
+import com.ixvolix.viewmodel.request.queryHostClassData as queryHostClassDataRequest
+import com.ixvolix.viewmodel.request.queryHotSearchList as queryHotSearchListRequest
+import com.ixvolix.viewmodel.request.queryHotSearchListV3 as queryHotSearchListV3Request
+import com.ixvolix.viewmodel.request.querySubscribe as querySubscribeRequest
+import com.ixvolix.viewmodel.request.queryUpdate as queryUpdateRequest
+import com.ixvolix.viewmodel.request.rankList as rankListRequest
+import com.ixvolix.viewmodel.request.saveOrCancelSubscribe as saveOrCancelSubscribeRequest
+import com.ixvolix.viewmodel.request.startLottery as startLotteryRequest
+import com.ixvolix.viewmodel.request.subjectListData as subjectListDataRequest
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.IOException
@@ -108,11 +130,6 @@ class RequestHomeModel : BaseViewModel() {
         return apiService.articleList(map)
     }
 
-    /**
-     * One-based page counter shared by every articleList call on this instance.
-     */
-    var articleListNo: Int = 1
-    var articleListResult = MutableLiveData<ListDataUiState<com.ixvolix.bean.ArticleBean>>()
 
     fun onArticleListError(it: AppException, isRefresh: Boolean) {
         val listDataUiState =
@@ -121,26 +138,29 @@ class RequestHomeModel : BaseViewModel() {
         articleListResult.value = listDataUiState
     }
 
-    suspend fun addAction(action: String): BaseResponse<Any> {
+    suspend fun addActionRequest(action: String): BaseResponse<Any> {
         return apiService.addAction(action)
     }
 
     // No-op success handler for requests whose result is not used
     val ignoreResult: (Any?) -> Unit = { }
 
-    suspend fun addDuration(): BaseResponse<Boolean?> {
+    // Error callback of unlockDrama: a failed unlock leaves unlockDramaResult unchanged
+    private fun unlockDramaError(): ((AppException) -> Unit) = { }
+
+    suspend fun addDurationRequest(): BaseResponse<Boolean> {
         return apiService.addDuration()
     }
 
-    suspend fun articleDetail(id: String): BaseResponse<com.ixvolix.bean.ArticleBean> {
+    suspend fun articleDetailRequest(id: String): BaseResponse<com.ixvolix.bean.ArticleBean> {
         return apiService.articleDetail(id)
     }
 
-    suspend fun addPlayRecord(params: HashMap<String, String>): BaseResponse<Boolean?> {
+    suspend fun addPlayRecord(params: HashMap<String, String>): BaseResponse<Boolean> {
         return apiService.addPlayRecord(params)
     }
 
-    suspend fun addPlayList(params: HashMap<String, String>): BaseResponse<Boolean?> {
+    suspend fun addPlayList(params: HashMap<String, String>): BaseResponse<Boolean> {
         return apiService.addPlayList(params)
     }
 
@@ -148,7 +168,7 @@ class RequestHomeModel : BaseViewModel() {
         return apiService.bookPlaceOrder(params)
     }
 
-    suspend fun checkValidTime(): BaseResponse<com.ixvolix.bean.VipTipsBean> {
+    suspend fun checkValidTimeRequest(): BaseResponse<com.ixvolix.bean.VipTipsBean> {
         return apiService.checkValidTime()
     }
 
@@ -158,7 +178,7 @@ class RequestHomeModel : BaseViewModel() {
 
 
 
-    private suspend fun clearPlayList() = apiService.clearPlayList()
+    private suspend fun clearPlayListRequest() = apiService.clearPlayList()
 
     private suspend fun collectQuery(type: Int, dramaId: String): BaseResponse<StateBean> {
         // Type 0 checks the drama's collect state; any other type value checks the subject's
@@ -170,12 +190,12 @@ class RequestHomeModel : BaseViewModel() {
         }
     }
 
-    private suspend fun collectVideo(videoId: String) = apiService.collectVideo(videoId)
+    private suspend fun collectVideoRequest(videoId: String) = apiService.collectVideo(videoId)
 
     /**
      * 全部列表
      */
-    private suspend fun comicAllList(map: HashMap<String, String>) = httpRequestCoroutine.dramaAllComicList(map)
+    private suspend fun comicAllList(map: HashMap<String, String>) = HttpRequestCoroutine.dramaAllComicList(map)
     /**
      * On failure this publishes an empty, unsuccessful list state carrying the error message, and
      * keeps isRefresh so the UI can tell a failed refresh from a failed load-more.
@@ -226,7 +246,7 @@ class RequestHomeModel : BaseViewModel() {
             listData = arrayListOf())
     }
 
-    private suspend fun deleteComment(commentId: String): BaseResponse<Boolean> {
+    private suspend fun deleteCommentBlock(commentId: String): BaseResponse<Boolean> {
         return apiService.deleteComment(commentId)
     }
 
@@ -297,221 +317,47 @@ class RequestHomeModel : BaseViewModel() {
         request({ apiService.getMenuList() }, getMenuListResult)
     }
 
-    val getDateListResult = MutableLiveData<ResultState<List<UpdateDateListBean>>>()
-    private val startLotteryResult = MutableLiveData<ResultState<LotteryListBean>>()
-    private val lotteryListResult = MutableLiveData<ResultState<ArrayList<LotteryListBean>>>()
-    private val rankListResult = MutableLiveData<ResultState<List<WaQuPhbBean>>>()
-    /**
-     * Page counters like this one start at 1 and pair with the ListDataUiState field next to them.
-     * A refresh would reset the counter to 1 and a load-more would advance it after a successful
-     * page; since both share one field, a refresh and a load-more running at once can leave the
-     * counter on the wrong page.
-     */
-    private var getSubscribeListtNo = 1
-    /**
-     * Declared var, so the LiveData instance itself could be replaced; an observer attached to the
-     * old instance would then stop getting updates.
-     */
-    private var getSubscribeListResult = MutableLiveData<ListDataUiState<SubscribeListBean>>()
-    private val collectVideoResult = MutableLiveData<ResultState<Boolean>>()
-    private val deleteSubscribeResult = MutableLiveData<ResultState<Boolean>>()
-    private val getBuyPriceResult = MutableLiveData<ResultState<GetBuyPriceBean>>()
-    private val querySubscribeResult = MutableLiveData<ResultState<SubscribeStateBean>>()
-    private val saveOrCancelSubscribeResult = MutableLiveData<ResultState<SubscribeStateBean>>()
-
-    /**
-     * Plain List rather than ResultState: observers get only data, with no loading or error state
-     * to react to.
-     */
-    private val getHomeMoreListResult = MutableLiveData<List<RadioDramaBean>>()
-
-    private val getNovelPhbListResult = MutableLiveData<List<BookListBean>>()
-    private val getNewHomeDataResult = MutableLiveData<ResultState<ArrayList<NewHomeListDataBean>>>()
-    private val getNewHomeComicDataResult = MutableLiveData<ResultState<ArrayList<NewHomeComicListDataBean>>>()
-    private val getNewHomeNovelDataResult = MutableLiveData<ResultState<ArrayList<NewHomeNovelListDataBean>>>()
-    private val updateVideoShareNumResult = MutableLiveData<ResultState<Boolean>>()
-    private val getVideoTopVoListResult = MutableLiveData<ResultState<ArrayList<VideoTopListBean>>>()
-    private val getFeedTopListResult = MutableLiveData<ResultState<ArrayList<FeedTopListBean>>>()
-    private val getFeedOptionsListResult = MutableLiveData<ResultState<ArrayList<FeedOptionsBean>>>()
-    private val videoFeedResult = MutableLiveData<ResultState<Boolean>>()
-    private val videoLikeResult = MutableLiveData<ResultState<Boolean>>()
-    private val getVideoDetailsResult = MutableLiveData<ResultState<VideoInfo>>()
-
-    private var getVideoListNo = 1
-    private var getVideoListResult = MutableLiveData<ListDataUiState<VideoListDataBean>>()
-    private val getPayChannelResult = MutableLiveData<ResultState<PayChannelBean>>()
-    private val getPayChannelV2Result = MutableLiveData<ResultState<ArrayList<PayChannelListBean>>>()
-    private val getLabelClassListResult = MutableLiveData<ResultState<List<ClassLabelBean>>>()
-    /**
-     * Boolean without ResultState, like switchCdnResult, so a failed unlock gives observers no
-     * signal of its own.
-     */
-    private val unlockDramaResult = MutableLiveData<Boolean>()
-    private val getFrequencyResult = MutableLiveData<ResultState<Int>>()
-    private var todayUpdateListNo = 1
-    private var todayUpdateListResult = MutableLiveData<ListDataUiState<RadioDramaBean>>()
-    private var currentHotListNo = 1
-    private var currentHotListResult = MutableLiveData<ListDataUiState<RadioDramaBean>>()
-    private var currentHotListNoV2 = 1
-    private var currentHotListResultV2 = MutableLiveData<ListDataUiState<RadioDramaBean>>()
-    private var dramaHotListNo = 1
-    private var dramaHotListResult = MutableLiveData<ListDataUiState<RadioDramaBean>>()
-    private var memberSubjectListNo = 1
-    private var memberSubjectListResult = MutableLiveData<ListDataUiState<RadioSubjectBean>>()
-    /**
-     * These ranking and recommend lists have no page counter beside them, unlike the paged lists
-     * around them, so each is loaded as a single page.
-     */
-    private var dramaBangDanListResult = MutableLiveData<ListDataUiState<RadioDramaBean>>()
-    private var dramaMainBangDanListResult = MutableLiveData<ListDataUiState<RadioDramaBean>>()
-    private var dramaRecommendListResult = MutableLiveData<ListDataUiState<RadioDramaBean>>()
-    private var comicAllListNo = 1
-    private var comicAllListResult = MutableLiveData<ListDataUiState<RadioDramaBean>>()
-    private var dramaAllListNo = 1
-    private var dramaAllListResult = MutableLiveData<ListDataUiState<RadioDramaBean>>()
-    /**
-     * Counter with no matching result field declared next to it.
-     */
-    private var dramaShangxinListNo = 1
-    private val subjectListDataResult = MutableLiveData<ResultState<ArrayList<RadioSubjectListBean>>>()
-    private val dramaLabelListResult = MutableLiveData<ResultState<ArrayList<DramaLabelBean>>>()
-    private val memberSubjectAddClickNumResult = MutableLiveData<ResultState<Boolean>>()
-    private val dramaSubjectListResult = MutableLiveData<ResultState<ArrayList<RadioSubjectBean>>>()
-    private val dramaDetailResult = MutableLiveData<ResultState<RadioDramaBean>>()
-    private val dramaSeriesDetailResult = MutableLiveData<ResultState<RadioDramaSeriesBean>>()
-    private val memberSubjectDetailResult = MutableLiveData<ResultState<RadioSubjectBean>>()
-    private val addPlayListResult = MutableLiveData<ResultState<Boolean>>()
-    private val addPlayRecordResult = MutableLiveData<ResultState<Boolean>>()
-    private val getPlayListResult = MutableLiveData<ResultState<List<RadioDramaSeriesBean>>>()
-    /**
-     * Separate from getPlayListResult and not wrapped in ResultState, so the bottom player can
-     * take a play list without seeing the loading and error states of the full list.
-     */
-    private val getBottomPlayListResult = MutableLiveData<List<RadioDramaSeriesBean>>()
-    private val deletePlayListForIdResult = MutableLiveData<ResultState<Boolean>>()
-    private val clearPlayListResult = MutableLiveData<ResultState<Boolean>>()
-    private val addDurationResult = MutableLiveData<ResultState<Boolean>>()
-    private val freeDurationResult = MutableLiveData<ResultState<FreeDurationBean>>()
-    private val getBarrageListResult = MutableLiveData<ResultState<List<BarrageBean>>>()
-    private val sendBarrageResult = MutableLiveData<ResultState<Boolean>>()
-    private val likeQueryResult = MutableLiveData<ResultState<StateBean>>()
-    private val saveOrCancelLikeDramaResult = MutableLiveData<ResultState<Int>>()
-    private val saveOrCancelCollectResult = MutableLiveData<ResultState<StateBean>>()
-    private val collectQueryResult = MutableLiveData<ResultState<StateBean>>()
-    private val getDramaStateListResult = MutableLiveData<ResultState<ArrayList<StateBean>>>()
-    private val getDramaClassListResult = MutableLiveData<ResultState<ArrayList<DramaClass>>>()
-    private val getV2DramaClassListResult = MutableLiveData<ResultState<ArrayList<DramaClassSub>>>()
-    private val topNoticeResult = MutableLiveData<ResultState<NoticeBean>>()
-    private val checkValidTimeResult = MutableLiveData<ResultState<VipTipsBean>>()
-    private val queryHotSearchListResult = MutableLiveData<ResultState<ArrayList<HotSearchBean>>>()
-    private val queryHotSearchListV3Result = MutableLiveData<ResultState<ArrayList<RadioDramaBean>>>()
-    private val queryUpdateResult = MutableLiveData<ResultState<ArrayList<UpdateInfoBean>>>()
-    private val queryConfigQQResult = MutableLiveData<ResultState<String>>()
-    private val queryConfigWxResult = MutableLiveData<ResultState<String>>()
-    private val queryConfigQQEwmResult = MutableLiveData<ResultState<String>>()
-    private val queryConfigWxEwmResult = MutableLiveData<ResultState<String>>()
-    private var articleListNo = 1
-    private var articleListResult = MutableLiveData<ListDataUiState<ArticleBean>>()
-    private val articleDetailResult = MutableLiveData<ResultState<ArticleBean>>()
-    private val updateShareNumResult = MutableLiveData<ResultState<Boolean>>()
-    /**
-     * Ten separate image results, one per slot, so each image request posts only to its own
-     * observer; a shared field would let a late reply for one slot overwrite another.
-     */
-    private val getImgResult1 = MutableLiveData<ResultState<String>>()
-    private val getImgResult2 = MutableLiveData<ResultState<String>>()
-    private val getImgResult3 = MutableLiveData<ResultState<String>>()
-    private val getImgResult4 = MutableLiveData<ResultState<String>>()
-    private val getImgResult5 = MutableLiveData<ResultState<String>>()
-    private val getImgResult6 = MutableLiveData<ResultState<String>>()
-    private val getImgResult7 = MutableLiveData<ResultState<String>>()
-    private val getImgResult8 = MutableLiveData<ResultState<String>>()
-    private val getImgResult9 = MutableLiveData<ResultState<String>>()
-    private val getImgResult10 = MutableLiveData<ResultState<String>>()
-    private val getNotReadNumResult = MutableLiveData<ResultState<Int>>()
-    private val queryHostClassDataResult = MutableLiveData<ResultState<ArrayList<DramaClass>>>()
-    private val getNoticeIndexResult = MutableLiveData<ResultState<ArrayList<NoticeBean>>>()
-    private val problemClassListResult = MutableLiveData<ResultState<ArrayList<ProblemClassBean>>>()
-    private val getFeedBackDetailsResult = MutableLiveData<ResultState<ProblemFeedbackBean>>()
-    private var problemFeedbackListNo = 1
-    private var problemFeedbackListResult = MutableLiveData<ListDataUiState<ProblemFeedbackBean>>()
-    private val problemFeedbackAddResult = MutableLiveData<ResultState<Boolean>>()
-    private val problemFeedbackReplyContentResult = MutableLiveData<ResultState<Boolean>>()
-    private val problemFeedbackDelResult = MutableLiveData<ResultState<Boolean>>()
-    private val uploadResult = MutableLiveData<ResultState<UploadResultBean>>()
-    private val preferentialPriceResult = MutableLiveData<ResultState<PreferentialPriceBean>>()
-    private val preferentialPriceV2Result = MutableLiveData<ResultState<PreferentialPriceBean>>()
-    private val todayViewAdNumResult = MutableLiveData<ResultState<AdNumBean>>()
-    private val getMsgClassListResult = MutableLiveData<ResultState<List<MsgClassListBean>>>()
-    private var msgListNo = 1
-    /**
-     * Declared val, unlike the other ListDataUiState fields, so observers can rely on this
-     * instance never being replaced.
-     */
-    private val getMsgListResult = MutableLiveData<ListDataUiState<MsgListBean>>()
-    private var dramaCommentListNo = 1
-    private var dramaCommentListResult = MutableLiveData<ListDataUiState<DramaCommentBean>>()
-    private val dramaCommentDetailResult = MutableLiveData<ResultState<DramaCommentBean>>()
-    private val deleteCommentResult = MutableLiveData<ResultState<Boolean>>()
-    private val commentLikeResult = MutableLiveData<ResultState<Int>>()
-    private val addCommentResult = MutableLiveData<ResultState<DramaCommentBean>>()
-    private val replyCommentResult = MutableLiveData<ResultState<DramaCommentBean>>()
-    private val dramaResult = MutableLiveData<ResultState<DramaPlaceOrderBean>>()
-    private val getHomeBadgeResult = MutableLiveData<ResultState<HomeBadgeBean>>()
-    /**
-     * Download results hold the finished item directly with no ResultState; novel downloads use a
-     * separate Boolean LiveData to signal failure.
-     */
-    private val downDramaResult = MutableLiveData<RadioDramaSeriesBean>()
-    private val downNovelSuccessResult = MutableLiveData<BookListBean>()
-    private val downNovelFailResult = MutableLiveData<Boolean>()
-    private val downNovelByChapterSuccessResult = MutableLiveData<NovelCatalogueBean>()
-    private val downShareImageResult = MutableLiveData<String>()
-
-
-
-
     /**
      * Each LiveData below is filled by the request helper with a ResultState holding either the
      * success data or the error.
      */
-    val getDateListResult = MutableLiveData<ResultState<List<UpdateDateListBean>?>>()
-    val startLotteryResult = MutableLiveData<ResultState<LotteryListBean?>>()
-    val lotteryListResult = MutableLiveData<ResultState<ArrayList<LotteryListBean>?>>()
-    val rankListResult = MutableLiveData<ResultState<List<WaQuPhbBean>?>>()
+    val getDateListResult = MutableLiveData<ResultState<List<UpdateDateListBean>>>()
+    val startLotteryResult = MutableLiveData<ResultState<LotteryListBean>>()
+    val lotteryListResult = MutableLiveData<ResultState<ArrayList<LotteryListBean>>>()
+    val rankListResult = MutableLiveData<ResultState<List<WaQuPhbBean>>>()
     /**
      * Next page number to fetch for the subscribe list; it starts at 1 and is reset on refresh.
      */
     var getSubscribeListtNo = 1
     var getSubscribeListResult = MutableLiveData<ListDataUiState<SubscribeListBean>>()
-    val collectVideoResult = MutableLiveData<ResultState<Boolean?>>()
-    val deleteSubscribeResult = MutableLiveData<ResultState<Boolean?>>()
-    val getBuyPriceResult = MutableLiveData<ResultState<GetBuyPriceBean?>>()
-    val querySubscribeResult = MutableLiveData<ResultState<SubscribeStateBean?>>()
-    val saveOrCancelSubscribeResult = MutableLiveData<ResultState<SubscribeStateBean?>>()
+    val collectVideoResult = MutableLiveData<ResultState<Boolean>>()
+    val deleteSubscribeResult = MutableLiveData<ResultState<Boolean>>()
+    val getBuyPriceResult = MutableLiveData<ResultState<GetBuyPriceBean>>()
+    val querySubscribeResult = MutableLiveData<ResultState<SubscribeStateBean>>()
+    val saveOrCancelSubscribeResult = MutableLiveData<ResultState<SubscribeStateBean>>()
     val getHomeMoreListResult = MutableLiveData<List<RadioDramaBean>>()
     val getNovelPhbListResult = MutableLiveData<List<BookListBean>>()
 
 
     //获取更新日期列表
     fun getDateList() {
-        request({ Request.getDateList() }, getDateListResult)
+        request({ DateListCall()() }, getDateListResult)
     }
 
     //开始抽奖
     fun startLottery(orderId: String) {
-        request({ Request.startLottery(orderId) }, startLotteryResult)
+        request({ startLotteryRequest(orderId) }, startLotteryResult)
     }
 
     //获取幸运抽奖列表
     fun getLotteryList(s: String) {
-        request({ Request.getLotteryList(s) }, lotteryListResult)
+        request({ lotteryListRequest(s) }, lotteryListResult)
     }
 
     //获取排行榜列表
     fun rankList(i: Int = 0) {
         // i defaults to 0 and is passed through to the ranking request unchanged.
-        request({ Request.getRankList(i) }, rankListResult)
+        request({ rankListRequest(i) }, rankListResult)
     }
 
     //获取订阅列表
@@ -523,7 +369,7 @@ class RequestHomeModel : BaseViewModel() {
         val map = HashMap<String, String>()
         map["pageNum"] = "$getSubscribeListtNo"
         map["pageSize"] = "$pageSize"
-        request({ Request.getSubscribeList(map) }, {
+        request({ getSubscribeList(map) }, {
             // The page number advances only after a successful load, so a failed request retries
             // the same page on the next call.
             getSubscribeListtNo++
@@ -533,19 +379,19 @@ class RequestHomeModel : BaseViewModel() {
                 isEmpty = it.isEmpty(),
                 hasMore = !isRefresh && !it.isEmpty(),
                 isFirstEmpty = isRefresh && it.isEmpty(),
-                totalCount = it.total,
+                total = it.total,
                 listData = it.rows
             )
             getSubscribeListResult.value = listDataUiState
         }, {
             // On failure no list data is set and the page number stays unchanged.
-            val listDataUiState = ListDataUiState(
+            val listDataUiState = ListDataUiState<SubscribeListBean>(
                 isSuccess = false,
                 isRefresh = isRefresh,
                 errMessage = it.errorMsg,
                 isEmpty = it.errorMsg.isEmpty(),
                 hasMore = false,
-                totalCount = 0,
+                total = "0",
             )
             getSubscribeListResult.value = listDataUiState
         })
@@ -554,27 +400,27 @@ class RequestHomeModel : BaseViewModel() {
 
     //收藏视频
     fun collectVideo(videoId: String) {
-        request({ Request.collectVideo(videoId) }, collectVideoResult)
+        request({ collectVideoRequest(videoId) }, collectVideoResult)
     }
 
     //删除订阅
     fun deleteSubscribe(subscribeId: String) {
-        request({ Request.deleteSubscribe(subscribeId) }, deleteSubscribeResult)
+        request({ deleteSubscribeRequest(subscribeId) }, deleteSubscribeResult)
     }
 
     //获取购买价格
     fun getBuyPrice(dramaSeriesId: String) {
-        request({ Request.getBuyPrice(dramaSeriesId) }, getBuyPriceResult)
+        request({ BuyPriceCall(dramaSeriesId)() }, getBuyPriceResult)
     }
 
     //查询是否收藏
     fun querySubscribe(dramaId: String) {
-        request({ Request.querySubscribe(dramaId) }, querySubscribeResult)
+        request({ querySubscribeRequest(dramaId) }, querySubscribeResult)
     }
 
     //收藏/取消 收藏
     fun saveOrCancelSubscribe(map: HashMap<String, String>) {
-        request({ Request.saveOrCancelSubscribe(map) }, saveOrCancelSubscribeResult)
+        request({ saveOrCancelSubscribeRequest(map) }, saveOrCancelSubscribeResult)
     }
 
 
@@ -769,7 +615,7 @@ class RequestHomeModel : BaseViewModel() {
      * @param pageNum Int
      */
     fun getNovelMoreList(context: Context, param: String, pageNum: Int = 1) {
-        var baseUrl = HttpApiService.BASE_URL
+        var baseUrl: String? = HttpApiService.BASE_URL
         // The first stored host, when there is one, overrides the built-in base URL; an empty host
         // list falls back to HttpApiService.BASE_URL.
         val hostList = ObjectBox.getHostList()
@@ -826,7 +672,7 @@ class RequestHomeModel : BaseViewModel() {
      * @param pageNum Int 第几页
      */
     fun getJingXuanNovelMoreList(context: Context, param: String, pageNum: Int = 1) {
-        var baseUrl = HttpApiService.BASE_URL
+        var baseUrl: String? = HttpApiService.BASE_URL
 
         val hostList = ObjectBox.getHostList()
         if (hostList.isNotEmpty()) {
@@ -873,7 +719,7 @@ class RequestHomeModel : BaseViewModel() {
      * @param pageNum Int 第几页
      */
     fun getComicMoreList(context: Context, param: String, pageNum: Int = 1) {
-        var baseUrl = HttpApiService.BASE_URL
+        var baseUrl: String? = HttpApiService.BASE_URL
         val hostList = ObjectBox.getHostList()
         if (hostList.isNotEmpty()) {
             val host: HostBean = hostList[0]
@@ -915,65 +761,65 @@ class RequestHomeModel : BaseViewModel() {
     val getNewHomeDataResult = MutableLiveData<ResultState<ArrayList<NewHomeListDataBean>>>()
     /**新首页数据数据*/
     fun getNewHomeData() {
-        request(newHomeDataRequest(), getNewHomeDataResult)
+        request({ newHomeDataRequest() }, getNewHomeDataResult)
     }
 
     val getNewHomeComicDataResult = MutableLiveData<ResultState<ArrayList<NewHomeComicListDataBean>>>()
     /**新首页动漫数据*/
     fun getNewHomeComicData() {
-        request(newHomeComicDataRequest(), getNewHomeComicDataResult)
+        request({ newHomeComicDataRequest() }, getNewHomeComicDataResult)
     }
 
     val getNewHomeNovelDataResult = MutableLiveData<ResultState<ArrayList<NewHomeNovelListDataBean>>>()
     /**新首页小说数据*/
     fun getNewHomeNovelData() {
-        request(newHomeNovelDataRequest(), getNewHomeNovelDataResult)
+        request({ newHomeNovelDataRequest() }, getNewHomeNovelDataResult)
     }
 
 
     val updateVideoShareNumResult = MutableLiveData<ResultState<Boolean>>()
     /**分享成功回调*/
     fun updateVideoShareNum(videoId: String) {
-        request(updateVideoShareNumRequest(videoId), updateVideoShareNumResult)
+        request({ apiService.updateVideoShareNum(videoId) }, updateVideoShareNumResult)
     }
 
 
     val getVideoTopVoListResult = MutableLiveData<ResultState<ArrayList<VideoTopListBean>>>()
     /**视频顶部列表*/
     fun getVideoTopVoList(){
-        request(videoTopVoListRequest(), getVideoTopVoListResult)
+        request({ videoTopVoListRequest() }, getVideoTopVoListResult)
     }
 
     val getFeedTopListResult = MutableLiveData<ResultState<ArrayList<FeedTopListBean>>>()
     /**视频信息流顶部列表IDE*/
     fun getFeedTopList(){
-        request(feedTopListRequest(), getFeedTopListResult)
+        request({ apiService.getFeedTopList() }, getFeedTopListResult)
     }
 
     val getFeedOptionsListResult = MutableLiveData<ResultState<ArrayList<FeedOptionsBean>>>()
     /**视频信息流下拉列表*/
     fun getFeedOptionsList(){
-        request(feedOptionsListRequest(), getFeedOptionsListResult)
+        request({ apiService.getFeedOptionsList() }, getFeedOptionsListResult)
     }
 
     val videoFeedResult = MutableLiveData<ResultState<Boolean>>()
     /**视频信息流-IDE*/
     fun videoFeed(videoId: String, feedNum: String){
-        request(videoFeedRequest(videoId, feedNum), videoFeedResult)
+        request({ apiService.videoFeed(videoId, feedNum) }, videoFeedResult)
     }
 
 
     val videoLikeResult = MutableLiveData<ResultState<Boolean>>()
     /**视频点赞IDE*/
     fun videoLike(videoId: String){
-        request(videoLikeRequest(videoId), videoLikeResult)
+        request({ apiService.videoLike(videoId) }, videoLikeResult)
     }
 
     //获取详情
     val getVideoDetailsResult = MutableLiveData<ResultState<VideoInfo>>()
     /**获取视频详情IDE*/
     fun getVideoDetails(videoId: String){
-        request(videoDetailsRequest(videoId), getVideoDetailsResult)
+        request({ videoDetailsRequest(videoId) }, getVideoDetailsResult)
     }
 
     /**视频流Feed*/
@@ -984,7 +830,7 @@ class RequestHomeModel : BaseViewModel() {
         val params = HashMap<String, String>()
         params["pageNum"] = getVideoListNo.toString()
         params["pageSize"] = pageSize.toString()
-        request(videoListRequest(params),
+        request({ getVideoList(params) },
             {
                 // Incremented before the state is built, so the next non-refresh call asks for the
                 // following page. A failed request leaves the number unchanged, so a retry asks
@@ -997,11 +843,11 @@ class RequestHomeModel : BaseViewModel() {
                     hasMore = !isRefresh && !it.isEmpty(),
                     isFirstEmpty = isRefresh && it.isEmpty(),
                     listData = it.rows,
-                    totals = it.total
+                    total = it.total
                 )
                 getVideoListResult.value = listDataUiState
             },
-            videoListError(isRefresh = isRefresh, this)
+            VideoListErrorHandler(isRefresh = isRefresh, this)
         )
     }
 
@@ -1009,7 +855,7 @@ class RequestHomeModel : BaseViewModel() {
     val getPayChannelResult = MutableLiveData<ResultState<PayChannelBean>>()
     /**获取支付渠道*/
     fun getPayChannel(){
-        request(payChannelRequest(), getPayChannelResult)
+        request({ payChannelRequest() }, getPayChannelResult)
     }
 
 
@@ -1017,13 +863,13 @@ class RequestHomeModel : BaseViewModel() {
     val getPayChannelV2Result = MutableLiveData<ResultState<ArrayList<PayChannelListBean>>>()
     /**获取支付渠道-V2*/
     fun getPayChannelV2(){
-        request(payChannelV2Request(), getPayChannelV2Result)
+        request({ payChannelV2Request() }, getPayChannelV2Result)
     }
 
     val getLabelClassListResult = MutableLiveData<ResultState<List<ClassLabelBean>>>()
     /**获取频道标签*/
     fun getLabelClassList(){
-        request(labelClassListRequest(), getLabelClassListResult)
+        request({ apiService.getLabelClassList() }, getLabelClassListResult)
     }
 
     //获取解锁
@@ -1033,17 +879,16 @@ class RequestHomeModel : BaseViewModel() {
      * unlockDramaError, so unlockDramaResult is left unchanged on failure.
      */
     fun unlockDrama(map: HashMap<String, String>){
-        request(unlockDramaRequest(map), onRequestSuccess = { unlockDramaResult.value = it }, onRequestError = unlockDramaError())
+        request({ apiService.unlockDrama(map) }, onSuccess = { unlockDramaResult.value = it }, onError = unlockDramaError())
     }
 
     val getFrequencyResult = MutableLiveData<ResultState<Int>>()
     /**获取今日更新频次*/
     fun getFrequency(){
-        request(frequencyRequest(), getFrequencyResult)
+        request({ apiService.getFrequency() }, getFrequencyResult)
     }
 
 
-    var todayUpdateListNo = 1
     var todayUpdateListResult = MutableLiveData<ListDataUiState<RadioDramaBean>>()
 
 
@@ -1071,17 +916,17 @@ class RequestHomeModel : BaseViewModel() {
                 val listDataUiState = ListDataUiState(
                     isSuccess = true,
                     isRefresh = isRefresh,
-                    totalCount = it.total,
+                    total = it.total,
                     isEmpty = it.isEmpty(),
                     isFirstEmpty = isRefresh && it.isEmpty(),
-                    isLoadMore = !isRefresh && !it.isEmpty(),
+                    hasMore = !isRefresh && !it.isEmpty(),
                     listData = it.rows
                 )
                 todayUpdateListResult.value = listDataUiState
             },{
                 // The error handler gets isRefresh so it can report a failed refresh differently
                 // from a failed load-more.
-                todayUpdateListError(isRefresh,this@RequestHomeModel)
+                TodayUpdateListError(isRefresh, it)
             })
     }
 
@@ -1103,12 +948,12 @@ class RequestHomeModel : BaseViewModel() {
                     isRefresh = isRefresh,
                     isEmpty = it.isEmpty(),
                     isFirstEmpty = isRefresh && it.isEmpty(),
-                    isLoadMore = !isRefresh && !it.isEmpty(),
+                    hasMore = !isRefresh && !it.isEmpty(),
                     listData = it.rows
                 )
                 currentHotListResult.value = listDataUiState
             },{
-                currentHotListError(isRefresh,this@RequestHomeModel)
+                currentHotListOnError(isRefresh)(it)
             })
     }
 
@@ -1131,16 +976,7 @@ class RequestHomeModel : BaseViewModel() {
         // argument, which defaults to 1, so callers must pass the page they want loaded.
         currentHotListNoV2 = if (isRefresh) 1 else currentHotListNoV2
         request(
-            { apiService.currentHotListV2(
-                StringUtils.objectToMap01(
-                    DramaParam(
-                        weekMonthOrder = orderByColumn,
-                        classify = classId,
-                        pageSize = pageSize.toString(),
-                        pageNum = pageNum.toString()
-                    )
-                )!!
-            )},
+            { currentHotListV2(classId, orderByColumn, pageNum, pageSize) },
             {
                 currentHotListNoV2++
                 val listDataUiState = ListDataUiState(
@@ -1148,12 +984,12 @@ class RequestHomeModel : BaseViewModel() {
                     isRefresh = isRefresh,
                     isEmpty = it.isEmpty(),
                     isFirstEmpty = isRefresh && it.isEmpty(),
-                    isLoadMore = !isRefresh && !it.isEmpty(),
+                    hasMore = !isRefresh && !it.isEmpty(),
                     listData = it.rows
                 )
                 currentHotListResultV2.value = listDataUiState
             },{
-                currentHotListV2Error(isRefresh,this@RequestHomeModel)
+                currentHotListV2OnError(isRefresh)(it)
             })
     }
 
@@ -1172,12 +1008,12 @@ class RequestHomeModel : BaseViewModel() {
                     isRefresh = isRefresh,
                     isEmpty = it.isEmpty(),
                     isFirstEmpty = isRefresh && it.isEmpty(),
-                    isLoadMore = !isRefresh && !it.isEmpty(),
+                    hasMore = !isRefresh && !it.isEmpty(),
                     listData = it.rows
                 )
                 dramaHotListResult.value = listDataUiState
             },{
-                dramaHotListError(isRefresh,this@RequestHomeModel)
+                DramaHotListErrorHandler(isRefresh, this@RequestHomeModel)(it)
             })
     }
 
@@ -1206,12 +1042,12 @@ class RequestHomeModel : BaseViewModel() {
                     isRefresh = isRefresh,
                     isEmpty = it.isEmpty(),
                     isFirstEmpty = isRefresh && it.isEmpty(),
-                    isLoadMore = !isRefresh && !it.isEmpty(),
+                    hasMore = !isRefresh && !it.isEmpty(),
                     listData = it
                 )
                 memberSubjectListResult.value = listDataUiState
             },{
-                memberSubjectListError(isRefresh,this@RequestHomeModel)
+                memberSubjectListError(isRefresh, this@RequestHomeModel, it)
             })
     }
 
@@ -1223,7 +1059,7 @@ class RequestHomeModel : BaseViewModel() {
      */
     fun dramaBangDanList(map:HashMap<String, String>) {
         request(
-            { (apiService.dramaBangDanList(map)) },
+            { (fetchDramaBangDanList(map)) },
             {
 
                 // Every result is treated as a refresh with no paging, so the view always replaces
@@ -1234,7 +1070,7 @@ class RequestHomeModel : BaseViewModel() {
                     isRefresh = true,
                     isEmpty = it.isEmpty(),
                     isFirstEmpty = false,
-                    isLoadMore = false,
+                    hasMore = false,
                     listData = it.rows
                 )
                 // No error callback is given, so a failure leaves this LiveData unchanged.
@@ -1253,9 +1089,9 @@ class RequestHomeModel : BaseViewModel() {
      * observers see no change.
      */
     fun dramaMainBangDanList(isRefresh: Boolean, map: HashMap<String, String>, subjectId: String = "") {
-        request({ api().dramaMainBangDanList(map) }, {
+        request({ dramaMainBangDanListRequest(map) }, {
             // hasMore is true only for a non-refresh load that returned rows, so the first page
-            // never reports more data and an empty page ends loading; isRefreshEmpty marks an
+            // never reports more data and an empty page ends loading; isFirstEmpty marks an
             // empty first page. This method keeps no page counter, so paging is left to the
             // caller's map.
             val listDataUiState = ListDataUiState<RadioDramaBean>(
@@ -1263,9 +1099,9 @@ class RequestHomeModel : BaseViewModel() {
                 isRefresh = isRefresh,
                 isEmpty = it.isEmpty(),
                 hasMore = !isRefresh && !it.isEmpty(),
-                isRefreshEmpty = (isRefresh && it.isEmpty()),
+                isFirstEmpty = (isRefresh && it.isEmpty()),
                 listData = it.rows,
-                subjectId = subjectId
+                type = subjectId
             )
             dramaMainBangDanListResult.value = listDataUiState
         })
@@ -1278,13 +1114,13 @@ class RequestHomeModel : BaseViewModel() {
      * LiveData untouched.
      */
     fun dramaRecommendList(isRefresh :Boolean,map:HashMap<String,String>){
-        request({ api().dramaRecommendList(map) }, {
+        request({ dramaRecommendListRequest(map) }, {
             val listDataUiState = ListDataUiState<RadioDramaBean>(
                 isSuccess = true,
                 isRefresh = isRefresh,
                 isEmpty = it.isEmpty(),
                 hasMore = !isRefresh && !it.isEmpty(),
-                isRefreshEmpty = (isRefresh && it.isEmpty()),
+                isFirstEmpty = (isRefresh && it.isEmpty()),
                 listData = it.rows
             )
             dramaRecommendListResult.value = listDataUiState
@@ -1308,7 +1144,7 @@ class RequestHomeModel : BaseViewModel() {
             // dramaAllList.
             put("dramaType", "1")
         }
-        request({ api().comicList(map) }, {
+        request({ comicAllList(map) }, {
             //请求成功
             comicAllListNo++
             val listDataUiState = ListDataUiState<RadioDramaBean>(
@@ -1316,9 +1152,9 @@ class RequestHomeModel : BaseViewModel() {
                 isRefresh = isRefresh,
                 isEmpty = it.isEmpty(),
                 hasMore = !isRefresh && !it.isEmpty(),
-                isRefreshEmpty = (isRefresh && it.isEmpty()),
+                isFirstEmpty = (isRefresh && it.isEmpty()),
                 listData = it.rows,
-                subjectId = ""
+                type = ""
             )
             comicAllListResult.value = listDataUiState
         }, {
@@ -1369,10 +1205,8 @@ class RequestHomeModel : BaseViewModel() {
         dramaAllListNo = if (isRefresh) 1 else dramaAllListNo
         request(
             {
-                api().dramaAllList(
-                    pageNum = dramaAllListNo,
+                fetchDramaAllList(
                     subjectId = subjectId,
-                    setInfoSearch = false,
                     relatedName = relatedName,
                     name = name,
                     state = state,
@@ -1400,9 +1234,9 @@ class RequestHomeModel : BaseViewModel() {
                     isRefresh = isRefresh,
                     isEmpty = it.isEmpty(),
                     hasMore = !isRefresh && !it.isEmpty(),
-                    isRefreshEmpty = (isRefresh && it.isEmpty()),
+                    isFirstEmpty = (isRefresh && it.isEmpty()),
                     listData = it.rows,
-                    subjectId = subjectId
+                    type = subjectId
                 )
                 dramaAllListResult.value = listDataUiState
             },{
@@ -1412,7 +1246,7 @@ class RequestHomeModel : BaseViewModel() {
                     errMessage = it.errorMsg,
                     isRefresh = isRefresh,
                     listData = arrayListOf(),
-                    subjectId = subjectId
+                    type = subjectId
                 )
                 dramaAllListResult.value = listDataUiState
             }
@@ -1430,7 +1264,7 @@ class RequestHomeModel : BaseViewModel() {
                 // The page number is written into the caller's map inside the request block, so
                 // the passed map is mutated and later reuse of it carries the last page sent.
                 map["pageNum"] = dramaShangxinListNo.toString()
-                api().dramaShangxinList(map)
+                DramaShangxinListCall(map, this@RequestHomeModel)()
             },{
                 //请求成功
                 dramaShangxinListNo++
@@ -1439,12 +1273,12 @@ class RequestHomeModel : BaseViewModel() {
                     isRefresh = isRefresh,
                     isEmpty = it.isEmpty(),
                     hasMore = !isRefresh && !it.isEmpty(),
-                    isRefreshEmpty = (isRefresh && it.isEmpty()),
+                    isFirstEmpty = (isRefresh && it.isEmpty()),
                     listData = it.rows,
-                    subjectId = "8"
+                    type = "8"
                 )
                 // Writes into dramaAllListResult, not a separate LiveData, so observers of the
-                // full drama list also receive these pages; the fixed subjectId "8" is what lets
+                // full drama list also receive these pages; the fixed type "8" is what lets
                 // them tell these results apart.
                 dramaAllListResult.value = listDataUiState
             },{
@@ -1454,7 +1288,7 @@ class RequestHomeModel : BaseViewModel() {
                     errMessage = it.errorMsg,
                     isRefresh = isRefresh,
                     listData = arrayListOf(),
-                    subjectId = "8"
+                    type = "8"
                 )
                 dramaAllListResult.value = listDataUiState
             }
@@ -1469,7 +1303,7 @@ class RequestHomeModel : BaseViewModel() {
     fun subjectListData() {
         // These ResultState overloads post loading, success and error states to the given
         // LiveData; isShowDialog = false keeps the loading dialog hidden.
-        request({ api().subjectListData() }, subjectListDataResult, isShowDialog = false)
+        request({ subjectListDataRequest() }, subjectListDataResult, isShowDialog = false)
     }
 
     /*
@@ -1477,7 +1311,7 @@ class RequestHomeModel : BaseViewModel() {
     * */
     val dramaLabelListResult = MutableLiveData<ResultState<ArrayList<DramaLabelBean>>>()
     fun dramaLabelList() {
-        request({ api().dramaLabelList() }, dramaLabelListResult, isShowDialog = false)
+        request({ dramaLabelListRequest() }, dramaLabelListResult, isShowDialog = false)
     }
 
     /*
@@ -1491,7 +1325,7 @@ class RequestHomeModel : BaseViewModel() {
             put("subjectId", subjectId)
         }
 
-        request({ api().memberSubjectAddClickNum(map) }, memberSubjectAddClickNumResult, isShowDialog = false)
+        request({ memberSubjectAddClickNum(map) }, memberSubjectAddClickNumResult, isShowDialog = false)
     }
 
     /**
@@ -1501,7 +1335,7 @@ class RequestHomeModel : BaseViewModel() {
 
     fun dramaSubjectList() {
         request(
-            { api().dramaSubjectList() },
+            { DramaSubjectListCall()() },
             dramaSubjectListResult,
             isShowDialog = false
         )
@@ -1515,7 +1349,7 @@ class RequestHomeModel : BaseViewModel() {
 
     fun dramaDetail(dramaId: String) {
         request(
-            { api().dramaDetail(dramaId = dramaId) },
+            { dramaDetailRequest(dramaId) },
             dramaDetailResult,
             isShowDialog = false
         )
@@ -1525,7 +1359,7 @@ class RequestHomeModel : BaseViewModel() {
 
     fun dramaSeriesDetail(dramaSeriesId: String) {
         request(
-            { api().dramaSeriesDetail(dramaSeriesId = dramaSeriesId) },
+            { DramaSeriesDetailCall(dramaSeriesId)() },
             dramaSeriesDetailResult,
             isShowDialog = false
         )
@@ -1535,7 +1369,7 @@ class RequestHomeModel : BaseViewModel() {
 
     fun memberSubjectDetail(subjectId: String) {
         request(
-            { api().memberSubjectDetail(subjectId = subjectId) },
+            { memberSubjectDetailRequest(subjectId = subjectId) },
             memberSubjectDetailResult,
             isShowDialog = false
         )
@@ -1551,7 +1385,7 @@ class RequestHomeModel : BaseViewModel() {
             put("clearBeforeData","1")
         }
         request(
-            { api().addPlayList(map) },
+            { addPlayList(map) },
             addPlayListResult,
             isShowDialog = false
         )
@@ -1565,7 +1399,7 @@ class RequestHomeModel : BaseViewModel() {
             put("dramaSeriesId",dramaSeriesId)
         }
         request(
-            { api().addPlayRecord(map) },
+            { addPlayRecord(map) },
             addPlayRecordResult,
             isShowDialog = false
         )
@@ -1575,7 +1409,7 @@ class RequestHomeModel : BaseViewModel() {
     val getPlayListResult = MutableLiveData<ResultState<List<RadioDramaSeriesBean>>>()
     fun getPlayList() {
         request(
-            { api().getPlayList() },
+            { getPlayListRequest() },
             getPlayListResult,
             isShowDialog = false
         )
@@ -1589,7 +1423,7 @@ class RequestHomeModel : BaseViewModel() {
      */
     fun getBottomPlayList() {
         request(
-            { api().getPlayList() },
+            { BottomPlayListCall()() },
             {
                 getBottomPlayListResult.value = it
             },
@@ -1605,14 +1439,12 @@ class RequestHomeModel : BaseViewModel() {
             put("id",id)
         }
         request(
-            { api().deletePlayListForId(map) },
+            { deletePlayListForId(map) },
             deletePlayListForIdResult,
             isShowDialog = false
         )
     }
 
-    //清空
-    val clearPlayListResult = MutableLiveData<ResultState<Boolean>>()
 
 
 
@@ -1717,12 +1549,12 @@ class RequestHomeModel : BaseViewModel() {
 
     //每日限免短剧
     fun freeDuration() {
-        request({ freeDurationRequest() }, freeDurationResult)
+        request({ FreeDurationCall()() }, freeDurationResult)
     }
 
     //获取当前分集弹幕信息列表
     fun getBarrageList(dramaSeriesId:String) {
-        request({ getBarrageListRequest(dramaSeriesId) }, getBarrageListResult)
+        request({ BarrageListCall(dramaSeriesId)() }, getBarrageListResult)
     }
     //发送弹幕
     fun sendBarrage(content: String, dramaId: String,bulletScreenTime:String) {
@@ -1732,7 +1564,7 @@ class RequestHomeModel : BaseViewModel() {
         map["content"] = content
         map["dramaSeriesId"] = dramaId
         map["bulletScreenTime"] = bulletScreenTime
-        request({ sendBarrageRequest(map) }, sendBarrageResult)
+        request({ sendBarrage(map) }, sendBarrageResult)
     }
 
     //点赞
@@ -1746,7 +1578,7 @@ class RequestHomeModel : BaseViewModel() {
         // An empty dramaId leaves the key out of the body instead of sending an empty value. With
         // the default argument the map is sent empty.
         if(dramaId!="") map["dramaId"] = dramaId
-        request({ saveOrCancelLikeDramaRequest(map) }, saveOrCancelLikeDramaResult)
+        request({ saveOrCancelLikeDrama(map) }, saveOrCancelLikeDramaResult)
     }
     //APP端收藏/取消收藏
     fun saveOrCancelCollect(dramaId: String = "", subjectId: String = "",isShowDialog: Boolean = false){
@@ -1757,24 +1589,24 @@ class RequestHomeModel : BaseViewModel() {
         if(subjectId!="") map["subjectId"] = subjectId
         // Unlike most calls here, the caller decides whether the loading dialog is shown. The
         // default is false.
-        request({ saveOrCancelCollectRequest(dramaId,map) }, saveOrCancelCollectResult,isShowDialog)
+        request({ saveOrCancelCollect(dramaId,map) }, saveOrCancelCollectResult,isShowDialog)
     }
 
     //查询是否收藏
     fun collectQuery(dramaId: String, dramaType: Int = 0){
         // dramaType comes before dramaId here, the reverse of this method's parameter order. It
         // defaults to 0.
-        request({ collectQueryRequest(dramaType, dramaId) }, collectQueryResult)
+        request({ collectQuery(dramaType, dramaId) }, collectQueryResult)
     }
 
     //获取剧的状态列表
     fun getDramaStateList(){
-        request({ getDramaStateListRequest() }, getDramaStateListResult)
+        request({ apiService.getDramaStateList() }, getDramaStateListResult)
     }
 
     //获取剧类别
     fun getDramaClassList(type:Int=0){
-        request({ getDramaClassListRequest(type) }, getDramaClassListResult)
+        request({ apiService.getDramaClassList(type) }, getDramaClassListResult)
     }
 
     //获取剧类别
@@ -1784,7 +1616,7 @@ class RequestHomeModel : BaseViewModel() {
 
     //置顶的记录
     fun topNotice(){
-        request({ topNoticeRequest() }, topNoticeResult)
+        request({ apiService.topNotice() }, topNoticeResult)
     }
 
     //检查是否在有效期
@@ -1831,7 +1663,7 @@ class RequestHomeModel : BaseViewModel() {
         // articleListNo grows only in the success callback. After a failure it stays the same, so
         // the next load asks for the same page again.
         request(
-            { articleListRequest(type,this) },
+            { articleList(type) },
             { response ->
                 articleListNo++
                 val listDataUiState = ListDataUiState(
@@ -1870,7 +1702,7 @@ class RequestHomeModel : BaseViewModel() {
     fun updateShareNum(articleId:String){
         var map = HashMap<String, String>()
         map["articleId"] = articleId
-        request({ updateShareNumRequest(map) }, updateShareNumResult)
+        request({ apiService.updateShareNum(map) }, updateShareNumResult)
     }
 
     //按配置键获取配置内容，结果按键分发到对应的数据
@@ -1880,7 +1712,7 @@ class RequestHomeModel : BaseViewModel() {
         // The suffix checks run before the exact-key matches, so any key ending in "1" or "2" goes
         // to getImgResult1 or getImgResult2 whatever its full name. Keys that match nothing go to
         // getImgResult3.
-        request({ getImgRequest(map) }, if(str.endsWith("1")) getImgResult1 else if(str.endsWith("2")) getImgResult2
+        request({ apiService.getImg(map) }, if(str.endsWith("1")) getImgResult1 else if(str.endsWith("2")) getImgResult2
         else if(str == "mall_img") getImgResult4
         else if(str == "mall_text") getImgResult5
         else if(str == "mall_text1") getImgResult6
@@ -1892,7 +1724,7 @@ class RequestHomeModel : BaseViewModel() {
     }
 
     fun getNotReadNum(){
-        request({ getNotReadNumRequest() }, getNotReadNumResult)
+        request({ notReadNumRequest() }, getNotReadNumResult)
     }
 
     //获取主播分类以及主标签数据
@@ -2059,7 +1891,7 @@ class RequestHomeModel : BaseViewModel() {
         request(
             {
                 // The page size is 10, passed before the page number.
-                apiService.getMsgList(msgType,10,msgListNo)
+                apiService.getMsgList(hashMapOf("msgType" to msgType, "pageSize" to "10", "pageNum" to msgListNo.toString()))
             },
             {
                 msgListNo++
@@ -2069,7 +1901,7 @@ class RequestHomeModel : BaseViewModel() {
                     isEmpty = it.isEmpty(),
                     hasMore = !isRefresh&&!it.isEmpty(),
                     isFirstEmpty = isRefresh&&it.isEmpty(),
-                    totalCount = it.total,
+                    total = it.total,
                     listData = it.rows
                 )
                 getMsgListResult.value = listUiState
@@ -2123,8 +1955,8 @@ class RequestHomeModel : BaseViewModel() {
         request(
             {
                 // The arguments are positional: orderMethod comes first, dramaSeriesId comes
-                // before dramaId, and the page number comes last.
-                apiService.dramaCommentList(orderMethod,dramaSeriesId,dramaId,bookId,indexId,dramaCommentListNo)
+                // before dramaId, and the model comes last; its dramaCommentListNo is the page.
+                dramaCommentListRequest(orderMethod,dramaSeriesId,dramaId,bookId,indexId,this)
             },
             {
                 dramaCommentListNo++
@@ -2134,7 +1966,7 @@ class RequestHomeModel : BaseViewModel() {
                     isEmpty = it.isEmpty(),
                     hasMore= !isRefresh&&!it.isEmpty(),
                     isFirstEmpty = isRefresh&&it.isEmpty(),
-                    totalCount = it.total,
+                    total = it.total,
                     listData = it.rows
                 )
                 dramaCommentListResult.value = listDataUiState
@@ -2161,17 +1993,10 @@ class RequestHomeModel : BaseViewModel() {
 
     //删除评论
     val deleteCommentResult = MutableLiveData<ResultState<Boolean>>()
-    fun deleteComment(id:String){
-        request({apiService.deleteComment(id)},deleteCommentResult)
-    }
     
 
 
 
-    /**
-     * Private, so no one outside this class observes deletion results.
-     */
-    private val deleteCommentResult = MutableLiveData<ResultState<Boolean>>()
     fun deleteComment(commentId: String) {
         request({ deleteCommentBlock(commentId) }, deleteCommentResult)
     }
@@ -2180,7 +2005,7 @@ class RequestHomeModel : BaseViewModel() {
     fun commentLike(commentId: String) {
         val linkedHashMap: HashMap<String, String> = hashMapOf()
         linkedHashMap["commentId"] = commentId
-        request({ commentLikeBlock(linkedHashMap) }, commentLikeResult)
+        request({ commentLike(linkedHashMap) }, commentLikeResult)
     }
 
     val addCommentResult = MutableLiveData<ResultState<DramaCommentBean>>()
@@ -2196,7 +2021,7 @@ class RequestHomeModel : BaseViewModel() {
             linkedHashMap["indexId"] = indexId
         }
         linkedHashMap["content"] = content
-        request({ addCommentBlock(linkedHashMap)  }, addCommentResult)
+        request({ addComment(linkedHashMap)  }, addCommentResult)
     }
 
     val replyCommentResult = MutableLiveData<ResultState<DramaCommentBean>>()
@@ -2204,7 +2029,7 @@ class RequestHomeModel : BaseViewModel() {
         val linkedHashMap: HashMap<String, String> = hashMapOf()
         linkedHashMap["replyCommentId"] = replyCommentId
         linkedHashMap["content"] = content
-        request({ replyCommentBlock(linkedHashMap) }, replyCommentResult)
+        request({ replyComment(linkedHashMap) }, replyCommentResult)
     }
 
     val dramaResult = MutableLiveData<ResultState<DramaPlaceOrderBean>>()
@@ -2212,7 +2037,7 @@ class RequestHomeModel : BaseViewModel() {
         val linkedHashMap: HashMap<String, String> = hashMapOf()
         linkedHashMap["dramaSeriesId"] = dramaSeriesId
         linkedHashMap["dramaId"] = dramaId
-        request({ dramaPlaceOrderBlock(linkedHashMap) }, dramaResult)
+        request({ dramaPlaceOrderRequest(linkedHashMap) }, dramaResult)
     }
 
     /**
@@ -2222,12 +2047,12 @@ class RequestHomeModel : BaseViewModel() {
         val linkedHashMap: HashMap<String, String> = hashMapOf()
         linkedHashMap["indexId"] = indexId
         linkedHashMap["bookId"] = bookId
-        request({ bookPlaceOrderBlock(linkedHashMap) }, dramaResult)
+        request({ bookPlaceOrder(linkedHashMap) }, dramaResult)
     }
 
     val getHomeBadgeResult = MutableLiveData<ResultState<HomeBadgeBean>>()
     fun getHomeBadge() {
-        request({ getHomeBadgeBlock() }, getHomeBadgeResult)
+        request({ apiService.getHomeBadge() }, getHomeBadgeResult)
     }
 
     val downDramaResult= MutableLiveData<RadioDramaSeriesBean>()
@@ -2238,7 +2063,7 @@ class RequestHomeModel : BaseViewModel() {
             dir.mkdirs()
         }
         viewModelScope.launch {
-            downDramaTask(radioDramaSeriesBean, dir, activity, this@RequestHomeModel)
+            downDrama(radioDramaSeriesBean, dir, activity)
         }
     }
     fun downDramaToLocal(radioDramaSeriesBean: RadioDramaSeriesBean) {
@@ -2248,7 +2073,7 @@ class RequestHomeModel : BaseViewModel() {
         }
         Log.e("-----后缀", FileUtils.getFileExtension(radioDramaSeriesBean.url))
         viewModelScope.launch {
-            downDramaToLocalTask(radioDramaSeriesBean, dir, this@RequestHomeModel)
+            downDramaToLocal(radioDramaSeriesBean, dir)
         }
     }
 
@@ -2258,7 +2083,7 @@ class RequestHomeModel : BaseViewModel() {
             dir.mkdirs()
         }
         viewModelScope.launch {
-            downVideoToLocalTask(videoUrl, dir, videoId)
+            downVideoToLocal(videoUrl, dir, videoId)
         }
     }
 
@@ -2282,11 +2107,11 @@ class RequestHomeModel : BaseViewModel() {
                     transferText
                 )
                 launch(Dispatchers.Main) {
-                    downNovelToLocalSucceeded(novelCatalogueBean, transferText, this@RequestHomeModel)
+                    notifyDownNovelToLocalSuccess(novelCatalogueBean, transferText)
                 }
             }else{
                 launch(Dispatchers.Main) {
-                    downNovelToLocalFailed(this@RequestHomeModel)
+                    notifyDownNovelToLocalFailed()
                 }
             }
         }
@@ -2309,11 +2134,11 @@ class RequestHomeModel : BaseViewModel() {
                     transferText
                 )
                 launch(Dispatchers.Main) {
-                    downNovelByChapterToLocalSucceeded(novelCatalogueBean, transferText, this@RequestHomeModel)
+                    notifyDownNovelByChapterSuccess(novelCatalogueBean, transferText)
                 }
             }else{
                 launch(Dispatchers.Main) {
-                    downNovelByChapterToLocalFailed(this@RequestHomeModel)
+                    notifyDownNovelByChapterFailed()
                 }
             }
         }
@@ -2391,7 +2216,7 @@ class RequestHomeModel : BaseViewModel() {
             dir.mkdirs()
         }
         viewModelScope.launch {
-            downShareImageTask(imageUrl, dir, videoId, this@RequestHomeModel)
+            downShareImage(imageUrl, dir, videoId)
         }
     }
 }

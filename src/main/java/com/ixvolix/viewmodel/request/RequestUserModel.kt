@@ -34,6 +34,32 @@ import com.ixvolix.bean.VipTipsBean2
 import com.ixvolix.network.ListDataUiState
 import com.ixvolix.network.apiService
 import com.ixvolix.utils.HttpApiService
+import com.ixvolix.viewmodel.request.addChannelAccount as addChannelAccountBlock
+import com.ixvolix.viewmodel.request.bambooList as bambooListBlock
+import com.ixvolix.viewmodel.request.bambooNotice as bambooNoticeBlock
+import com.ixvolix.viewmodel.request.bambooOrderDetail as bambooOrderDetailBlock
+import com.ixvolix.viewmodel.request.beInvitedMemberDuration as beInvitedMemberDurationBlock
+import com.ixvolix.viewmodel.request.checkCaptchaCode as checkCaptchaCodeBlock
+import com.ixvolix.viewmodel.request.checkMemberInfo as checkMemberInfoBlock
+import com.ixvolix.viewmodel.request.collectDramaList as collectDramaListBlock
+import com.ixvolix.viewmodel.request.collectSubjectList as collectSubjectListBlock
+import com.ixvolix.viewmodel.request.couponAlert as couponAlertBlock
+import com.ixvolix.viewmodel.request.deleteAllData as deleteAllDataBlock
+import com.ixvolix.viewmodel.request.getBuyBookPrice as getBuyBookPriceBlock
+import com.ixvolix.viewmodel.request.getBuyPrice as getBuyPriceBlock
+import com.ixvolix.viewmodel.request.getMemberEquity as getMemberEquityBlock
+import com.ixvolix.viewmodel.request.getMemberTextList as getMemberTextListBlock
+import com.ixvolix.viewmodel.request.getPreferentalPriceBean as getPreferentalPriceBeanBlock
+import com.ixvolix.viewmodel.request.getRules as getRulesBlock
+import com.ixvolix.viewmodel.request.getTokenByQqOpenid as getTokenByQqOpenidBlock
+import com.ixvolix.viewmodel.request.getTokenByWxOpenid as getTokenByWxOpenidBlock
+import com.ixvolix.viewmodel.request.getUserInfo as getUserInfoBlock
+import com.ixvolix.viewmodel.request.promotionReceiveGold as promotionReceiveGoldBlock
+import com.ixvolix.viewmodel.request.queryNewComerLearnUrl as queryNewComerLearnUrlBlock
+import com.ixvolix.viewmodel.request.queryProfileGoldNum as queryProfileGoldNumBlock
+import com.ixvolix.viewmodel.request.queryWebsocketUrl as queryWebsocketUrlBlock
+import com.ixvolix.viewmodel.request.receiveGold as receiveGoldBlock
+import com.ixvolix.viewmodel.request.updateVideo as updateVideoBlock
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.state.ResultState
@@ -43,7 +69,7 @@ class RequestUserModel : BaseViewModel() {
     val getBitmapCodeResult = MutableLiveData<ResultState<GetBitmapCodeBean>>()
 
     fun getBitmapCode(){
-        request({getBitmapCodeBlock()},getBitmapCodeResult)
+        request({requestBitmapCode()},getBitmapCodeResult)
     }
 
     //微信一键登录
@@ -94,14 +120,14 @@ class RequestUserModel : BaseViewModel() {
     val getAvailableGoldNumResult = MutableLiveData<ResultState<AvailableGoldBean>>()
 
     fun getAvailableGoldNum(){
-        request({getAvailableGoldNumBlock()},getAvailableGoldNumResult)
+        request({requestAvailableGoldNum()},getAvailableGoldNumResult)
     }
 
     //获取提现账号列表
     val getAccountListResult = MutableLiveData<ResultState<List<PromotionChannelBean>>>()
 
     fun getAccountList(channelCode:String){
-        request({getAccountListBlock(channelCode)},getAccountListResult)
+        request({requestAccountList(channelCode)},getAccountListResult)
     }
 
     //增加提现账号
@@ -118,7 +144,7 @@ class RequestUserModel : BaseViewModel() {
     val getAccountTypeListResult = MutableLiveData<ResultState<List<PromotionClassBean>>>()
 
     fun getAccountTypeList(){
-        request({getAccountTypeListBlock()},getAccountTypeListResult)
+        request({requestAccountTypeList()},getAccountTypeListResult)
     }
 
     //获取可提成视频列表
@@ -132,7 +158,7 @@ class RequestUserModel : BaseViewModel() {
         map["pageNum"] = pageNum.toString()
         // The server receives the page size as the string "10".
         map["pageSize"] = "10"
-        request({getPromotionVideoListBlock(map)},getPromotionVideoListResult)
+        request({getPromotionVideoList(map)},getPromotionVideoListResult)
     }
 
     //获取兑换头像列表
@@ -144,7 +170,7 @@ class RequestUserModel : BaseViewModel() {
         val params = HashMap<String, String>()
         params["pageNum"] = pageNum.toString()
         params["pageSize"] = "6"
-        request({ getAvatarListBlock(params) }, avatarListResult)
+        request({ requestAvatarList(params) }, avatarListResult)
     }
 
     //校验提现验证码
@@ -178,7 +204,7 @@ class RequestUserModel : BaseViewModel() {
     //获取开屏页配置
     val getAppSplashConfigResult = MutableLiveData<ResultState<AppSplashConfigBean>>()
     fun getAppSplashConfig() {
-        request({ getAppSplashConfigBlock() }, getAppSplashConfigResult)
+        request({ requestAppSplashConfig() }, getAppSplashConfigResult)
     }
 
     //获取最高优惠价格弹框
@@ -225,7 +251,7 @@ class RequestUserModel : BaseViewModel() {
                     isRefresh = isRefresh,
                     isEmpty = it.isEmpty(),
                     isFirstEmpty = isRefresh && it.isEmpty(),
-                    isLoadMore = !isRefresh && !it.isEmpty(),
+                    hasMore = !isRefresh && !it.isEmpty(),
                     listData = it.rows
                 )
             },
@@ -237,7 +263,7 @@ class RequestUserModel : BaseViewModel() {
     //获取是否更新
     val getVersionResult = MutableLiveData<ResultState<List<VersionBean>>>()
     fun getVersion() {
-        request({ getVersionBlock() }, getVersionResult)
+        request({ apiService.appVersion() }, getVersionResult)
     }
 
     //获取验证码
@@ -270,7 +296,7 @@ class RequestUserModel : BaseViewModel() {
             params["captcha_output"] = captcha_output
         }
         // The true flag makes request show its loading dialog while the code is sent.
-        request({ getUserVerifyCodeBlock(params) }, userVerifyCodeData,true)
+        request({ apiService.requestVerifyCode(params) }, userVerifyCodeData,true)
     }
 
     //登录
@@ -303,7 +329,7 @@ class RequestUserModel : BaseViewModel() {
         if(wxOpenid.isNotEmpty()){
             params["wxOpenid"] = wxOpenid
         }
-        request({ getUserSmsLoginBlock(params) }, userSmsLoginData,true)
+        request({ apiService.requestSmsLogin(params) }, userSmsLoginData,true)
     }
 
     //获取用户信息
@@ -318,7 +344,7 @@ class RequestUserModel : BaseViewModel() {
      * The default id is used when the caller passes none.
      */
     fun getUserInfo1(id:String = "1686982694670536706") {
-        request({ getUserInfo1Block(id) }, userInfoData1)
+        request({ apiService.requestUserInfo1(id) }, userInfoData1)
     }
 
     //修改用户信息
@@ -371,14 +397,14 @@ class RequestUserModel : BaseViewModel() {
             params["oldPhonenumberCode"] = oldPhonenumberCode
         }
         // The loading dialog is shown for profile edits.
-        request({ editUsernameBlock(params) }, editUsernameResult,true)
+        request({ editUsername(params) }, editUsernameResult,true)
     }
 
     val editAvatarResult = MutableLiveData<ResultState<Boolean>>()
     fun editAvatar(ossId: String) {
         val params = HashMap<String, String>()
         params["ossId"] = ossId
-        request({ editAvatarBlock(params) }, editAvatarResult)
+        request({ editAvatar(params) }, editAvatarResult)
     }
 
     //新版本详情页播放记录V3
@@ -407,11 +433,11 @@ class RequestUserModel : BaseViewModel() {
                     isRefresh = isRefresh,
                     isEmpty = it.isEmpty(),
                     isFirstEmpty = isRefresh && it.isEmpty(),
-                    isLoadMore = !isRefresh && !it.isEmpty(),
+                    hasMore = !isRefresh && !it.isEmpty(),
                     listData = it.rows
                 )
             },
-            { playRecordQueryError(isRefresh, this, it) }
+            { onPlayRecordQueryError(this, isRefresh, it) }
         )
     }
 
@@ -441,11 +467,11 @@ class RequestUserModel : BaseViewModel() {
                     isRefresh = isRefresh,
                     isEmpty = it.isEmpty(),
                     isFirstEmpty = isRefresh && it.isEmpty(),
-                    isLoadMore = !isRefresh && !it.isEmpty(),
+                    hasMore = !isRefresh && !it.isEmpty(),
                     listData = it.rows
                 )
             },
-            { collectDramaListV2Error(isRefresh, this, it) }
+            { collectDramaListV2Error(isRefresh, it) }
         )
     }
 
@@ -471,20 +497,20 @@ class RequestUserModel : BaseViewModel() {
     fun playRecordDel(dramaId: String) {
         val params = HashMap<String, String>()
         params["id"] = dramaId
-        request({ playRecordDelBlock(params) }, playRecordDelResult)
+        request({ requestPlayRecordDel(params) }, playRecordDelResult)
     }
 
     //新版本会员中心播放记录删除
     val playRecordAllDelResult = MutableLiveData<ResultState<Boolean>>()
     fun playRecordAllDel() {
-        request({ playRecordAllDelBlock() }, playRecordAllDelResult)
+        request({ requestPlayRecordAllDel() }, playRecordAllDelResult)
     }
 
 
     //全站会员单身狗/配音吧
     val memberEquityResult = MutableLiveData<ResultState<VipTipsBean1>>()
     fun memberEquity() {
-        request({ memberEquityBlock() }, memberEquityResult)
+        request({ apiService.memberEquity() }, memberEquityResult)
     }
 
     //会员权益tab5数据
@@ -503,7 +529,7 @@ class RequestUserModel : BaseViewModel() {
     val getBroadcastResult = MutableLiveData<ResultState<VipTipsBean1>>()
 
     fun getBroadcast() {
-        request({getBroadcastBlock()},getBroadcastResult)
+        request({requestBroadcast()},getBroadcastResult)
     }
 
     //会员充值-商品列表
@@ -511,13 +537,13 @@ class RequestUserModel : BaseViewModel() {
     fun productList(productClass: String) {
         val params = HashMap<String, String>()
         params["productClass"] = productClass
-        request({ productListBlock(params) }, productListResult)
+        request({ requestProductList(params) }, productListResult)
     }
 
     //会员充值-订单列表
     val payOrderListResult = MutableLiveData<ResultState<ArrayList<VipRecordBean>>>()
     fun payOrderList() {
-        request({ payOrderListBlock() }, payOrderListResult)
+        request({ requestPayOrderList() }, payOrderListResult)
     }
 
 //    支付下单
@@ -535,7 +561,7 @@ class RequestUserModel : BaseViewModel() {
         if(payChannel.isNotEmpty()){
             params["payChannel"] = payChannel
         }
-        request({placeOrderBlock(params)},placeOrderResult,true)
+        request({requestPlaceOrder(params)},placeOrderResult,true)
     }
 
 //    支付下单(二维码)
@@ -543,7 +569,7 @@ class RequestUserModel : BaseViewModel() {
     fun generateCode(productId: String) {
         val params = HashMap<String, String>()
         params["productId"] = productId
-        request({ generateCodeBlock(params) }, generateCodeResult)
+        request({ requestGenerateCode(params) }, generateCodeResult)
     }
 
     //轮询订单状态
@@ -553,13 +579,13 @@ class RequestUserModel : BaseViewModel() {
      * for one.
      */
     fun orderDetail( orderId: String,isShow:Boolean = false) {
-        request({ orderDetailBlock(orderId) }, orderDetailResult,isShow)
+        request({ requestOrderDetail(orderId) }, orderDetailResult,isShow)
     }
 
     //获取支付配置
     val payConfigResult = MutableLiveData<ResultState<PayConfigBean>>()
     fun payConfig() {
-        request({payConfigBlock()}, payConfigResult)
+        request({requestPayConfig()}, payConfigResult)
     }
 
     //邮箱验证码
@@ -567,7 +593,7 @@ class RequestUserModel : BaseViewModel() {
     fun captchaEmail(email: String) {
         val params = HashMap<String, String>()
         params["email"] = email
-        request({ captchaEmailBlock(params) }, captchaEmailResult)
+        request({ captchaEmail(params) }, captchaEmailResult)
     }
 
     //绑定邮箱
@@ -576,7 +602,7 @@ class RequestUserModel : BaseViewModel() {
         val params = HashMap<String, String>()
         params["email"] = email
         params["captchaCode"] = captchaCode
-        request({ bindEmailBlock(params) }, bindEmailResult)
+        request({ bindEmail(params) }, bindEmailResult)
     }
 
     //忘记密码检验验证码
@@ -588,7 +614,7 @@ class RequestUserModel : BaseViewModel() {
         val params = HashMap<String, String>()
         params["account"] = account
         params["captchaCode"] = code
-        request({ checkCaptchaBlock(params) }, checkCaptchaResult)
+        request({ checkCaptcha(params) }, checkCaptchaResult)
     }
 
     //忘记密码
@@ -607,7 +633,7 @@ class RequestUserModel : BaseViewModel() {
         }
         params["password"] = password
         params["code"] = code
-        request({ loginPasswordSetBlock(params) }, loginPasswordSetResult)
+        request({ apiService.loginPasswordSet(params) }, loginPasswordSetResult)
     }
 
     //密码登录
@@ -620,21 +646,21 @@ class RequestUserModel : BaseViewModel() {
         params["account"] = account
         params["password"] = password
         params["dataSource"] = HttpApiService.dataSource
-        request({ passwordLoginBlock(params) }, passwordLoginResult, true)
+        request({ requestPasswordLogin(params) }, passwordLoginResult, true)
     }
 
     //邮箱注册
     val emailRegisterResult = MutableLiveData<ResultState<TokenBean>>()
     fun emailRegister(map: HashMap<String,String>) {
         // The map is passed through unchanged, so the caller decides which fields are sent.
-        request({emailRegisterBlock(map)}, emailRegisterResult,true,"注册中...")
+        request({requestEmailRegister(map)}, emailRegisterResult,true,"注册中...")
     }
 
     //邮箱登录
     val emailLoginResult = MutableLiveData<ResultState<TokenBean>>()
     fun emailLogin(map: HashMap<String,String>) {
         // The caller-supplied map is sent as is, with the "登录中..." loading message.
-        request({emailLoginBlock(map)}, emailLoginResult,true,"登录中...")
+        request({requestEmailLogin(map)}, emailLoginResult,true,"登录中...")
     }
 
     //发送邮箱验证码
@@ -647,13 +673,13 @@ class RequestUserModel : BaseViewModel() {
         params["email"] = email
         params["uuid"] = uuid
         params["code"] = code
-        request({ sendEmailCodeBlock(params) }, sendEmailCodeResult, true, "发送中...")
+        request({ sendEmailCode(params) }, sendEmailCodeResult, true, "发送中...")
     }
 
     //查询邀请用户注册后的有效天数
     val inviteMemberDurationResult = MutableLiveData<ResultState<Int>>()
     fun inviteMemberDuration() {
-        request({ inviteMemberDurationBlock() }, inviteMemberDurationResult)
+        request({ apiService.inviteMemberDuration() }, inviteMemberDurationResult)
     }
 
     //查询被邀请用户注册后的有效天数
@@ -681,7 +707,7 @@ class RequestUserModel : BaseViewModel() {
             params["inviteCode"] = inviteCode
         }
         // The loading dialog shows the "注册中..." message while registering.
-        request({ registerBlock(params) }, registerResult, true, "注册中...")
+        request({ register(params) }, registerResult, true, "注册中...")
     }
 
 
@@ -713,7 +739,7 @@ class RequestUserModel : BaseViewModel() {
             params["payChannel"] = payChannel
         }
         // The loading dialog is shown with an empty message.
-        request({ placeOrderBambooBlock(params) }, placeOrderBambooResult,true,"")
+        request({ requestPlaceOrderBamboo(params) }, placeOrderBambooResult,true,"")
     }
 
     //竹子轮询订单
@@ -727,14 +753,14 @@ class RequestUserModel : BaseViewModel() {
     fun commissionExchangeBambooBean(commissionAmount: String) {
         val params = HashMap<String, String>()
         params["commissionAmount"] = commissionAmount
-        request({ commissionExchangeBambooBeanBlock(params) }, commissionExchangeBambooBeanResult)
+        request({ commissionExchangeBambooBean(params) }, commissionExchangeBambooBeanResult)
     }
     //积分兑换竹子
     val integralExchangeResult = MutableLiveData<ResultState<Boolean>>()
     fun integralExchange(integralAmount: String) {
         val params = HashMap<String, String>()
         params["integralAmount"] = integralAmount
-        request({ integralExchangeBlock(params) }, integralExchangeResult)
+        request({ apiService.integralExchange(params) }, integralExchangeResult)
     }
 
     val couponAlertResult = MutableLiveData<ResultState<ArrayList<CouponBean>>>()
@@ -744,7 +770,7 @@ class RequestUserModel : BaseViewModel() {
 
     val newCouponAlertResult = MutableLiveData<ResultState<ArrayList<CouponBean>>>()
     fun newCouponAlert() {
-        request({ newCouponAlertBlock() }, newCouponAlertResult)
+        request({ apiService.newCouponAlert() }, newCouponAlertResult)
     }
 
     //优惠券筛选
@@ -756,7 +782,7 @@ class RequestUserModel : BaseViewModel() {
         val params = HashMap<String, String>()
         params["productId"] = productId
         params["state"] = "0"
-        request({ couponSelectBlock(params) }, couponSelectResult)
+        request({ couponSelect(params) }, couponSelectResult)
     }
 
     val getRulesResult = MutableLiveData<ResultState<String>>()
@@ -786,11 +812,11 @@ class RequestUserModel : BaseViewModel() {
                     isRefresh = isRefresh,
                     isEmpty = it.isEmpty(),
                     isFirstEmpty = isRefresh && it.isEmpty(),
-                    isLoadMore = !isRefresh && !it.isEmpty(),
+                    hasMore = !isRefresh && !it.isEmpty(),
                     listData = it.rows
                 )
             },
-            { payBambooOrderListError(isRefresh, this, it) }
+            { onPayBambooOrderListError(this, isRefresh, it) }
         )
     }
     //竹子记录列表
@@ -815,11 +841,11 @@ class RequestUserModel : BaseViewModel() {
                     isRefresh = isRefresh,
                     isEmpty = it.isEmpty(),
                     isFirstEmpty = isRefresh && it.isEmpty(),
-                    isLoadMore = !isRefresh && !it.isEmpty(),
+                    hasMore = !isRefresh && !it.isEmpty(),
                     listData = it.rows
                 )
             },
-            { bambooBeanLogListError(isRefresh, this, it) }
+            BambooBeanLogListOnError(isRefresh, this)
         )
     }
     //优惠券记录列表
@@ -856,11 +882,11 @@ class RequestUserModel : BaseViewModel() {
                     isRefresh = isRefresh,
                     isEmpty = it.isEmpty(),
                     isFirstEmpty = isRefresh && it.isEmpty(),
-                    isLoadMore = !isRefresh && !it.isEmpty(),
+                    hasMore = !isRefresh && !it.isEmpty(),
                     listData = it.rows
                 )
             },
-            { couponLogListError(isRefresh, this, it) }
+            { couponLogListError(isRefresh, it) }
         )
     }
 
@@ -870,7 +896,7 @@ class RequestUserModel : BaseViewModel() {
      * */
     val wXConfigResult = MutableLiveData<ResultState<String>>()
     fun getWxPayConfig() {
-        request({ getWxPayConfigBlock() }, wXConfigResult)
+        request({ apiService.getWxPayConfig() }, wXConfigResult)
     }
 
     //新版本详情页已购V2
@@ -893,11 +919,11 @@ class RequestUserModel : BaseViewModel() {
                     isRefresh = isRefresh,
                     isEmpty = it.isEmpty(),
                     isFirstEmpty = isRefresh && it.isEmpty(),
-                    isLoadMore = !isRefresh && !it.isEmpty(),
+                    hasMore = !isRefresh && !it.isEmpty(),
                     listData = it.rows
                 )
             },
-            { purchasedDramaListV2Error(isRefresh, this, it) }
+            PurchasedDramaListV2ErrorHandler(isRefresh, this)
         )
     }
 
@@ -922,11 +948,11 @@ class RequestUserModel : BaseViewModel() {
                     isRefresh = isRefresh,
                     isEmpty = it.isEmpty(),
                     isFirstEmpty = isRefresh && it.isEmpty(),
-                    isLoadMore = !isRefresh && !it.isEmpty(),
+                    hasMore = !isRefresh && !it.isEmpty(),
                     listData = it.rows
                 )
             },
-            { buyComicsListError(isRefresh, this, it) }
+            BuyComicsListOnError(isRefresh, this)
         )
     }
 
@@ -949,11 +975,11 @@ class RequestUserModel : BaseViewModel() {
                     isRefresh = isRefresh,
                     isEmpty = it.isEmpty(),
                     isFirstEmpty = isRefresh && it.isEmpty(),
-                    isLoadMore = !isRefresh && !it.isEmpty(),
+                    hasMore = !isRefresh && !it.isEmpty(),
                     listData = it.rows
                 )
             },
-            { queryBugBookListPageListError(isRefresh, this, it) }
+            QueryBugBookListPageListErrorHandler(isRefresh, this)
         )
     }
 

@@ -10,6 +10,10 @@ import com.ixvolix.bean.ProductOrderBean
 import com.ixvolix.bean.SignBean
 import com.ixvolix.bean.SignListBean
 import com.ixvolix.network.ListDataUiState
+import com.ixvolix.network.apiService
+import com.ixvolix.viewmodel.request.queryWelfareImg2 as queryWelfareImg2Request
+import com.ixvolix.viewmodel.request.sign as signRequest
+import com.ixvolix.viewmodel.request.signDays as signDaysRequest
 import java.util.Calendar
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
@@ -33,7 +37,7 @@ class RequestWelfareModel : BaseViewModel() {
             map["sourceType"] = sourceType
         }
         request({
-            fetchIntegralLogList(map)
+            integralLogListRequest(map)
         }, {
             // 页码只在成功时加一，所以失败的请求不会跳过任何一页。例如成功取回第 1 页后，下一次加载更多会请求第 2 页。
             integralLogListNo += 1
@@ -47,8 +51,8 @@ class RequestWelfareModel : BaseViewModel() {
             )
             integralLogListResult.value = listDataUiState
         }, {
-            // 无论成功还是失败都会执行，用来收尾本次列表请求的状态。
-            onIntegralLogListComplete(isRefresh, integralLogListResult)
+            // 失败时发布一个空列表的失败状态，用来收尾本次列表请求。
+            integralLogListError(isRefresh, this, it)
         })
     }
 
@@ -61,7 +65,7 @@ class RequestWelfareModel : BaseViewModel() {
         map["pageSize"] = pageSize.toString()
         map["pageNum"] = integralProductListNo.toString()
         request({
-            fetchIntegralProductList(map)
+            integralProductListRequest(map)
         }, {
             // 失败时页码不变，下一次加载更多会重试同一页。
             integralProductListNo += 1
@@ -75,7 +79,7 @@ class RequestWelfareModel : BaseViewModel() {
             )
             integralProductListResult.value = listDataUiState
         }, {
-            onIntegralProductListComplete(isRefresh, integralProductListResult)
+            integralProductListError(isRefresh, this, it)
         })
     }
 
@@ -100,7 +104,7 @@ class RequestWelfareModel : BaseViewModel() {
         var monthThird = if (month < 10) "0${month}" else "${month}"
         // 取的是设备默认时区下的当前年月，跨月时刻由设备时间决定。
         var dateThird = "${year}-${monthThird}"
-        request({ signListRequest(dateThird) }, signListResult)
+        request({ signList(dateThird) }, signListResult)
     }
 
     val signResult = MutableLiveData<ResultState<SignBean>>()
@@ -124,7 +128,7 @@ class RequestWelfareModel : BaseViewModel() {
      * 检查今天是否已签到
      */
     fun checkTodaySign() {
-        request({ checkTodaySignRequest() }, checkTodaySignResult)
+        request({ apiService.checkTodaySign() }, checkTodaySignResult)
     }
 
     val repairSignResult = MutableLiveData<Boolean>()
@@ -136,7 +140,7 @@ class RequestWelfareModel : BaseViewModel() {
         var map = HashMap<String, String>()
         map["signDate"] = date
         // 只有成功时才写入 true，失败回调为空，所以观察方永远收不到 false 或错误状态。
-        request({ repairSignRequest(map) }, {
+        request({ repairSign(map) }, {
             repairSignResult.value = true
         }, {}, true)
     }
@@ -164,7 +168,7 @@ class RequestWelfareModel : BaseViewModel() {
     fun betaApply(moduleId: String) {
         var map = HashMap<String, String>()
         map["moduleId"] = moduleId
-        request({ betaApplyRequest(map) }, betaApplyResult)
+        request({ apiService.betaApply(map) }, betaApplyResult)
     }
 
     val productDetailResult = MutableLiveData<ResultState<IntegralProductBean>>()
@@ -177,7 +181,7 @@ class RequestWelfareModel : BaseViewModel() {
      * 积分商品功能Banner列表
      */
     fun integralBannerList() {
-        request({ integralBannerListRequest() }, integralBannerListResult)
+        request({ apiService.integralBannerList() }, integralBannerListResult)
     }
 
     val addressListResult = MutableLiveData<ResultState<ArrayList<AddressBean>>>()
@@ -185,7 +189,7 @@ class RequestWelfareModel : BaseViewModel() {
      * 获取积分商品订单地址列表
      */
     fun addressList() {
-        request({ addressListRequest() }, addressListResult)
+        request({ apiService.addressList() }, addressListResult)
     }
 
     var queryOrderListNo = 1
@@ -201,7 +205,7 @@ class RequestWelfareModel : BaseViewModel() {
             map["state"] = state
         }
         request({
-            fetchQueryOrderList(map)
+            queryOrderListRequest(map)
         }, {
             // 只在成功后推进页码，失败后重试时仍请求同一页。
             queryOrderListNo += 1
@@ -215,7 +219,7 @@ class RequestWelfareModel : BaseViewModel() {
             )
             queryOrderListResult.value = listDataUiState
         }, {
-            onQueryOrderListComplete(isRefresh, queryOrderListResult)
+            queryOrderListError(isRefresh, this, it)
         })
     }
 
@@ -240,7 +244,7 @@ class RequestWelfareModel : BaseViewModel() {
         map["fullName"] = fullName
         map["phonenumber"] = phonenumber
         map["isDefault"] = isDefault
-        request({ addAddressRequest(map) }, addAddressResult)
+        request({ apiService.addAddress(map) }, addAddressResult)
     }
 
     val editAddressResult = MutableLiveData<ResultState<Boolean>>()
@@ -267,7 +271,7 @@ class RequestWelfareModel : BaseViewModel() {
         map["fullName"] = fullName
         map["phonenumber"] = phonenumber
         map["isDefault"] = isDefault
-        request({ editAddressRequest(map) }, editAddressResult)
+        request({ apiService.editAddress(map) }, editAddressResult)
     }
 
     val deleteAddressResult = MutableLiveData<ResultState<Boolean>>()
@@ -277,7 +281,7 @@ class RequestWelfareModel : BaseViewModel() {
     fun deleteAddress(addrId: String) {
         var map = HashMap<String, String>()
         map["addrId"] = addrId
-        request({ deleteAddressRequest(map) }, deleteAddressResult)
+        request({ apiService.deleteAddress(map) }, deleteAddressResult)
     }
 
     val integralPlaceOrderResult = MutableLiveData<ResultState<Boolean>>()
@@ -303,7 +307,7 @@ class RequestWelfareModel : BaseViewModel() {
      * 获取收货地址详细信息
      */
     fun addressDetail(addrId: String) {
-        request({ addressDetailRequest(addrId) }, addressDetailResult)
+        request({ apiService.addressDetail(addrId) }, addressDetailResult)
     }
 
     val queryOrderDetailResult = MutableLiveData<ResultState<ProductOrderBean>>()
@@ -319,7 +323,7 @@ class RequestWelfareModel : BaseViewModel() {
      * 获取兑换功能规则
      */
     fun exchangeGetRule() {
-        request({ exchangeGetRuleRequest() }, exchangeGetRuleResult)
+        request({ apiService.exchangeGetRule() }, exchangeGetRuleResult)
     }
 
     val exchangeQueryResult = MutableLiveData<ResultState<String>>()
@@ -327,7 +331,7 @@ class RequestWelfareModel : BaseViewModel() {
      * 1.兑换码验证及获奖结果查询
      */
     fun exchangeQuery(key: String) {
-        request({ exchangeQueryRequest(key) }, exchangeQueryResult)
+        request({ apiService.exchangeQuery(key) }, exchangeQueryResult)
     }
 
     val startExchangeResult = MutableLiveData<ResultState<Boolean>>()
@@ -338,6 +342,6 @@ class RequestWelfareModel : BaseViewModel() {
         var map = HashMap<String, String>()
         // 兑换码以 cardKey 作为参数名发送。查询接口则是直接把 key 传给请求方法。
         map["cardKey"] = key
-        request({ startExchangeRequest(map) }, startExchangeResult)
+        request({ startExchange(map) }, startExchangeResult)
     }
 }

@@ -28,7 +28,7 @@ internal class VideoListErrorHandler(
                 false,
                 false,
                 "0",
-                null, null,
+                "", "",
                 arrayListOf(),
             )
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Updates the collect icon and count after the collect state changes.
  */
-internal class CollectStateObserver(private val activity: DramaSeriesNewPlayActivity) :
+internal class CollectStateObserverNewPlay(private val activity: DramaSeriesNewPlayActivity) :
     Lambda<Unit>(1), Function1<StateBean, Unit> {
     override fun invoke(it: StateBean) {
         // State 0 shows the uncollected icon; any other state shows the collected icon.

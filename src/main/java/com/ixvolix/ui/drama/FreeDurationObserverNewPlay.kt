@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Stores the member identity and notifies that the free duration changed.
  */
-internal class FreeDurationObserver(private val activity: DramaSeriesNewPlayActivity) :
+internal class FreeDurationObserverNewPlay(private val activity: DramaSeriesNewPlayActivity) :
     Lambda<Unit>(1), Function1<FreeDurationBean, Unit> {
     override fun invoke(it: FreeDurationBean) {
         // The cache keeps the identity as a string, while the activity keeps the raw value.

@@ -6,7 +6,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Ignores collect request errors.
  */
-internal object CollectErrorObserver : Lambda<Unit>(1), Function1<AppException, Unit> {
+internal object CollectErrorObserverNewPlay : Lambda<Unit>(1), Function1<AppException, Unit> {
     /**
      * Collect failures change nothing on screen.
      */

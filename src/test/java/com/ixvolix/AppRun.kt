@@ -1,0 +1,58 @@
+package com.ixvolix
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendStandIn
+import com.ixvolix.musicplayer.cache.TActivity
+import com.ixvolix.utils.HttpApiService
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the app under Robolectric the way its user starts it, against the backend stand-in. */
+object AppRun {
+    /** One stand-in per test JVM; the app's addresses point at it through HttpApiService's setting. */
+    val backend: BackendStandIn by lazy {
+        BackendStandIn.start().also { System.setProperty(HttpApiService.HOST_SETTING, it.baseUrl) }
+    }
+
+    /** Lets the main looper run, advancing its clock, until [done] holds or [timeoutMs] passes. */
+    fun runUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** Starts the launcher activity and follows its start of the next screen; null when none came. */
+    fun startFromLauncher(timeoutMs: Long = 10_000): Pair<TActivity, Activity?> {
+        backend
+        val splash = Robolectric.buildActivity(TActivity::class.java).setup().get()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next: Intent? = null
+        runUntil(timeoutMs) { next = app.nextStartedActivity; next != null }
+        val started = next?.let { intent ->
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<Activity>
+            Robolectric.buildActivity(cls, intent).setup().visible().get()
+        }
+        return splash to started
+    }
+
+    /** The texts of the visible TextViews under [view], in layout order. */
+    fun texts(view: View): List<String> {
+        val out = ArrayList<String>()
+        if (view.visibility != View.VISIBLE) return out
+        if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
+        return out
+    }
+}
