@@ -35,6 +35,9 @@ object AppRun {
     /** Starts the launcher activity and follows its start of the next screen; null when none came. */
     fun startFromLauncher(timeoutMs: Long = 10_000): Pair<TActivity, Activity?> {
         backend
+        // the device's id, which a real device has and Robolectric leaves unset
+        android.provider.Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver,
+            android.provider.Settings.Secure.ANDROID_ID, "robolectric-device")
         val splash = Robolectric.buildActivity(TActivity::class.java).setup().get()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var next: Intent? = null

@@ -18,7 +18,7 @@ class AppStartTest {
         val (splash, next) = AppRun.startFromLauncher()
         assertTrue("main screen opened", next is MainActivity)
         assertTrue(splash.isFinishing)
-        val tabs = (next as MainActivity).mDatabind.bottomBar.tabs.map { it.mTitle?.text.toString() }
+        val tabs = (next as MainActivity).mDatabind.bottomBar.tabs.map { it.mTitle?.text?.toString() ?: "" }
         assertEquals(listOf("首页", "剧集", "", "分类", "我的"), tabs)
         assertEquals("", AppRun.backend.tokens[CacheUtil.getToken()])
     }

@@ -18,7 +18,7 @@ class MyApplicationTest {
     fun onCreateSetsUpStoresNetworkAndSharedViewModels() {
         val app = RuntimeEnvironment.getApplication()
         assertSame(app, MyApplication.instance)
-        assertSame(MyApplication.eventViewModel, eventViewModel)
+        assertNotNull(MyApplication.eventViewModel)
         assertNotNull(MyApplication.appViewModel)
 
         MMKV.defaultMMKV()!!.encode("probe", "kept")

@@ -22,6 +22,8 @@ public interface IDanmakuView {
 
     void seekTo(Long ms);
 
+    long getCurrentTime();
+
     void addDanmaku(BaseDanmaku item);
 
     void removeAllDanmakus(boolean isClearDanmakusOnScreen);

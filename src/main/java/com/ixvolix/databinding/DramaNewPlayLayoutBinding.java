@@ -67,6 +67,8 @@ public abstract class DramaNewPlayLayoutBinding extends ViewDataBinding {
     @NonNull
     public final CircleImageView ivOne;
     @NonNull
+    public final ImageView ivOpenDanmu;
+    @NonNull
     public final ImageView ivShare;
     @NonNull
     public final CircleImageView ivThree;
@@ -139,6 +141,7 @@ public abstract class DramaNewPlayLayoutBinding extends ViewDataBinding {
         TextView durationTv, ImageView forwardView, ImageView ivBack, ImageView ivBeishu,
         ImageView ivBg, ImageView ivDanmu, ImageView ivDingshi, ImageView ivDown,
         CircleImageView ivFour, ImageView ivImage, ImageView ivMore, CircleImageView ivOne,
+        ImageView ivOpenDanmu,
         ImageView ivShare, CircleImageView ivThree, CircleImageView ivTwo, ImageView nextView,
         ImageView playModeView, PlayPauseView playPauseIv, ImageView previousView, SeekBar progressSb,
         TextView progressTv, RecyclerView rvSeries, SimpleSubtitleView subtitleView,
@@ -167,6 +170,7 @@ public abstract class DramaNewPlayLayoutBinding extends ViewDataBinding {
         this.ivImage = ivImage;
         this.ivMore = ivMore;
         this.ivOne = ivOne;
+        this.ivOpenDanmu = ivOpenDanmu;
         this.ivShare = ivShare;
         this.ivThree = ivThree;
         this.ivTwo = ivTwo;

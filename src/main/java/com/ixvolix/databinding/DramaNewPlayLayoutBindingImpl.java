@@ -42,6 +42,7 @@ public class DramaNewPlayLayoutBindingImpl extends DramaNewPlayLayoutBinding {
         sViewsWithIds.put(R.id.tv_dingshi, 44);
         sViewsWithIds.put(R.id.tv_total, 45);
         sViewsWithIds.put(R.id.rv_series, 46);
+        sViewsWithIds.put(R.id.iv_open_danmu, 47);
     }
     // views
     @NonNull
@@ -50,8 +51,8 @@ public class DramaNewPlayLayoutBindingImpl extends DramaNewPlayLayoutBinding {
     private DramaNewPlayLayoutBindingImpl.OnClickListenerImpl mClickListener;
 
     public DramaNewPlayLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 47 slots = root + 22 tagged views + 24 id'd views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 47, sIncludes, sViewsWithIds));
+        // 48 slots = root + 22 tagged views + 25 id'd views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
     }
     private DramaNewPlayLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the base's parameter order. For example, backView is slot 11 and
@@ -75,6 +76,7 @@ public class DramaNewPlayLayoutBindingImpl extends DramaNewPlayLayoutBinding {
             , (android.widget.ImageView) bindings[34]
             , (android.widget.ImageView) bindings[19]
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[28]
+            , (android.widget.ImageView) bindings[47]
             , (android.widget.ImageView) bindings[3]
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[30]
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[29]

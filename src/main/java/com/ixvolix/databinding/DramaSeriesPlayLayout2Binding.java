@@ -176,6 +176,9 @@ public abstract class DramaSeriesPlayLayout2Binding extends ViewDataBinding {
   public final TextView tvCommentTime;
 
   @NonNull
+  public final TextView tvDramaName;
+
+  @NonNull
   public final TextView tvLike;
 
   @NonNull
@@ -284,7 +287,7 @@ public abstract class DramaSeriesPlayLayout2Binding extends ViewDataBinding {
       RecyclerView rvLike, RecyclerView rvSeries, SimpleSubtitleView subtitleView,
       ConstraintLayout timeLayout, Toolbar toolbar, Toolbar toolbar1, TextView tvAd,
       SuperTextView tvChange, TextView tvComment, TextView tvCommentCount, TextView tvCommentHot,
-      TextView tvCommentTime, TextView tvLike, ImageView tvLikeMore, TextView tvMore,
+      TextView tvCommentTime, TextView tvDramaName, TextView tvLike, ImageView tvLikeMore, TextView tvMore,
       TextView tvPb1, TextView tvPb2, TextView tvSpeed, SuperTextView tvState, TextView tvTime,
       TextView tvTitle, TextView tvTotal, SuperTextView tvVip, TextView tvVipTips1,
       LinearLayout v1, StickyLinearLayout v2, LinearLayout vBtn, LinearLayout vCommentMore,
@@ -341,6 +344,7 @@ public abstract class DramaSeriesPlayLayout2Binding extends ViewDataBinding {
     this.tvCommentCount = tvCommentCount;
     this.tvCommentHot = tvCommentHot;
     this.tvCommentTime = tvCommentTime;
+    this.tvDramaName = tvDramaName;
     this.tvLike = tvLike;
     this.tvLikeMore = tvLikeMore;
     this.tvMore = tvMore;

@@ -100,6 +100,12 @@ public class DanmakuView extends View implements IDanmakuView {
         invalidate();
     }
 
+    /** The position of the view's own timeline, in ms. */
+    @Override
+    public long getCurrentTime() {
+        return handler.timer.currMillisecond;
+    }
+
     @Override
     public void addDanmaku(BaseDanmaku item) {
         if (item == null) return;

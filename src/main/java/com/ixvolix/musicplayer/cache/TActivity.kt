@@ -51,9 +51,9 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
             .statusBarDarkFont(true)
             .titleBar(mDatabind.ivBg)
             .init()
-        // An empty channel string falls back to "1", the same default as the companion field. The
-        // channel is read once more in the else branch.
-        channelId = if (ChannelReaderUtil.getChannel(this) == "") {
+        // A missing or empty channel falls back to "1", the same default as the companion field.
+        // The channel is read once more in the else branch.
+        channelId = if (ChannelReaderUtil.getChannel(this).isNullOrEmpty()) {
             "1"
         } else {
             ChannelReaderUtil.getChannel(this)
@@ -192,14 +192,16 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
             })
         }
 
-        // Guest-token success always leads to the splash-config request; failure only shows a
-        // toast, so nothing retries and the screen stays on the loading view.
+        // Guest-token success always leads to the splash-config request; failure shows a toast
+        // and the init-failed popup with the feedback address, and the screen stays on the
+        // loading view.
         requestLoginModel.getTokenResult.observe(this) { resultState ->
             parseState(resultState, { token ->
                 CacheUtil.setToken(token.token!!)
                 requestUserModel.getAppSplashConfig()
             },{
                 ToastUtils.showShort("获取服务器数据失败...")
+                showInitFailedPop()
             })
         }
 

@@ -15,10 +15,10 @@ class BookManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { BookManager() }
+        private val shared by lazy { BookManager() }
 
         @JvmStatic
-        fun getInstance(): BookManager = instance
+        fun getInstance(): BookManager = shared
 
         @JvmStatic
         fun isChapterCached(folderName: String?, fileName: String?): Boolean = chapterFile(folderName, fileName).exists()

@@ -51,14 +51,8 @@ internal class DramaDetailLoadedHandler(
         mBinding.tvTotal.text = "选集（共${it.dramaSeriesList!!.size}集）"
 
         activity.d_classId = it.classId!!
-        // Only the arguments true, 12 and true are set here; every other filter is passed as null.
-        activity.requestHomeModel.dramaAllList(
-            true, null, null, null, null,
-            null, null, null, null, null,
-            null, null, 12, true, null,
-            null, null, null, null, null
-        )
-
+        // Only the arguments true, 12 and true are set here; every other filter keeps its default.
+        activity.requestHomeModel.dramaAllList(true, pageSize = 12, isRecommend = true)
         activity.requestHomeModel.collectQuery(it.dramaId!!)
     }
 }

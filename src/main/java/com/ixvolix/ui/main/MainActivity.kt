@@ -146,11 +146,12 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
             // 首页 第二个tab 视频正常播放
             currentBottomPos = it
             prePos = pre
-            // This reads homeV3Fragment's binding, so it throws if the home fragment has no view
-            // yet. It is true only on tab 0 while the home inner pager shows its second page.
-            eventViewModel.bottomChangeEvent.value = it==0 && homeV3Fragment.mDatabind.viewPager.currentItem==1
-            eventViewModel.videoIsPlayEvent.value = it==0 && homeV3Fragment.mDatabind.viewPager.currentItem==1
-            if (it==0 && homeV3Fragment.mDatabind.viewPager.currentItem==1){
+            // True only on tab 0 while the home inner pager shows its second page; before the home
+            // fragment has a view (the first selection) it is on its first page.
+            val videoPage = it==0 && homeV3Fragment.view != null && homeV3Fragment.mDatabind.viewPager.currentItem==1
+            eventViewModel.bottomChangeEvent.value = videoPage
+            eventViewModel.videoIsPlayEvent.value = videoPage
+            if (videoPage){
                 mDatabind.ivImgId.setImageResource(R.mipmap.main_bottom_icon)
             }
             LogUtil.e("----position", "position:$it,pre:$pre")
