@@ -1,5 +1,7 @@
 package com.ixvolix
 
+import android.content.ClipboardManager
+import android.view.View
 import com.ixvolix.ui.main.MainActivity
 import com.ixvolix.utils.CacheUtil
 import org.junit.Assert.assertEquals
@@ -9,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -28,8 +31,14 @@ class AppStartTest {
         AppRun.backend.failing.add("/api/getToken")
         try {
             val (splash, next) = AppRun.startFromLauncher(timeoutMs = 3_000)
+            assertTrue(AppRun.runUntil { ShadowDialog.getLatestDialog() != null })
             assertNull(next)
             assertFalse(splash.isFinishing)
+            val popup = ShadowDialog.getLatestDialog().window!!.decorView
+            assertTrue(AppRun.texts(popup).any { "contact@app.example" in it })
+            popup.findViewById<View>(R.id.tv_copy).performClick()
+            val clipboard = splash.getSystemService(ClipboardManager::class.java)
+            assertEquals("feedback@app.example", clipboard.primaryClip!!.getItemAt(0).text.toString())
         } finally {
             AppRun.backend.failing.remove("/api/getToken")
         }
