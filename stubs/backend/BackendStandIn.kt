@@ -16,8 +16,8 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 
 class BackendStandIn private constructor(private val server: MockWebServer) {
-    private val gson = Gson()
-    private val seed: JsonObject = javaClass.getResourceAsStream("/backend/seed.json")!!.reader(Charsets.UTF_8)
+    internal val gson = Gson()
+    internal val seed: JsonObject = javaClass.getResourceAsStream("/backend/seed.json")!!.reader(Charsets.UTF_8)
         .use { JsonParser.parseReader(it).asJsonObject }
 
     /** token -> the user id it belongs to ("" for a guest token). */
@@ -31,25 +31,25 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
 
     val baseUrl: String get() = server.url("/").toString().removeSuffix("/")
 
-    private class Call(val request: RecordedRequest, val path: String, val query: Map<String, String>) {
+    internal class Call(val request: RecordedRequest, val path: String, val query: Map<String, String>) {
         val token: String? get() = request.getHeader("Authorization")?.takeIf { it.isNotEmpty() }
     }
 
     private val routes = HashMap<String, (Call) -> MockResponse>()
 
-    private fun route(methodAndPath: String, handler: (Call) -> MockResponse) {
+    internal fun route(methodAndPath: String, handler: (Call) -> MockResponse) {
         routes[methodAndPath] = handler
     }
 
-    private fun ok(data: Any?): MockResponse = json(mapOf("code" to 200, "msg" to "操作成功", "data" to data))
+    internal fun ok(data: Any?): MockResponse = json(mapOf("code" to 200, "msg" to "操作成功", "data" to data))
 
-    private fun fail(code: Int, msg: String): MockResponse = json(mapOf("code" to code, "msg" to msg))
+    internal fun fail(code: Int, msg: String): MockResponse = json(mapOf("code" to code, "msg" to msg))
 
-    private fun json(body: Any): MockResponse =
+    internal fun json(body: Any): MockResponse =
         MockResponse().setHeader("Content-Type", "application/json;charset=utf-8").setBody(gson.toJson(body))
 
     /** The user of a known token, or null when the token is missing or unknown. */
-    private fun session(call: Call): String? = call.token?.let { tokens[it] }
+    internal fun session(call: Call): String? = call.token?.let { tokens[it] }
 
     init {
         route("GET /config/coco_fm_url.txt") { MockResponse().setBody(baseUrl) }
@@ -68,12 +68,19 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         }
     }
 
-    private val dramas: Map<String, JsonObject> =
+    internal val dramas: Map<String, JsonObject> =
         seed.getAsJsonArray("dramas").map { it.asJsonObject }.associateBy { it.get("dramaId").asString }
 
     /** A drama without its episode list, as list rows carry it. */
-    private fun dramaRow(id: String): JsonObject =
+    internal fun dramaRow(id: String): JsonObject =
         dramas.getValue(id).deepCopy().apply { remove("dramaSeriesList"); addProperty("dramaSeriesTotal", dramas.getValue(id).getAsJsonArray("dramaSeriesList").size().toString()) }
+
+    /** The page the paging params (pageNum from 1, pageSize) ask for, in ApiPagerResponse's form. */
+    internal fun page(all: List<Any>, call: Call): Map<String, Any> {
+        val size = call.query["pageSize"]?.toIntOrNull() ?: 10
+        val num = call.query["pageNum"]?.toIntOrNull() ?: 1
+        return mapOf("rows" to all.drop((num - 1) * size).take(size), "total" to all.size.toString())
+    }
 
     private fun guestRoutes() {
         route("GET /api/index/data") {
@@ -86,6 +93,31 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
                 c.asJsonObject.deepCopy().apply { add("dramaInfoVoList", gson.toJsonTree(getAsJsonArray("dramaIds").map { dramaRow(it.asString) })); remove("dramaIds") }
             })
         }
+        route("GET /api/index/bookData") {
+            val books = seed.getAsJsonArray("books").associateBy { it.asJsonObject.get("bookId").asString }
+            ok(seed.getAsJsonArray("bookColumns").map { c ->
+                c.asJsonObject.deepCopy().apply { add("bookData", gson.toJsonTree(getAsJsonArray("bookIds").map { books.getValue(it.asString) })); remove("bookIds") }
+            })
+        }
+        route("GET /api/index/comicsData") {
+            val comics = seed.getAsJsonArray("comics").associateBy { it.asJsonObject.get("dramaId").asString }
+            ok(seed.getAsJsonArray("comicColumns").map { c ->
+                c.asJsonObject.deepCopy().apply { add("data", gson.toJsonTree(getAsJsonArray("comicIds").map { comics.getValue(it.asString) })); remove("comicIds") }
+            })
+        }
+        route("GET /api/drama/getLabelClassList") { ok(seed.getAsJsonArray("labelClasses")) }
+        route("GET /api/drama/dramaList") { call ->
+            val q = call.query
+            ok(page(dramas.keys.map { dramaRow(it) }.filter { d ->
+                fun matches(param: String, field: String) = q[param].isNullOrEmpty() || d.get(field)?.asString == q[param]
+                matches("classId", "classId") && matches("state", "state") && matches("listenPermission", "listenPermission") &&
+                    (q["name"].isNullOrEmpty() || d.get("name").asString.contains(q["name"]!!))
+            }, call))
+        }
+        route("GET /api/class/stateList") { ok(listOf(mapOf("state" to 0, "name" to "连载"), mapOf("state" to 1, "name" to "完结"))) }
+        // the guest has no coupons and no play history
+        route("GET /api/coupon/list") { call -> ok(page(emptyList<Any>(), call)) }
+        route("GET /api/playRecord/v3/pageQuery") { call -> ok(page(emptyList<Any>(), call)) }
         route("GET /api/coupon/couponAlert") { ok(emptyList<Any>()) }
         route("GET /api/coupon/newCouponAlert") { ok(emptyList<Any>()) }
         route("GET /api/notice/getNotReadNum") { ok(0) }
@@ -98,9 +130,13 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
 
     init {
         guestRoutes()
+        // each area's endpoints, in the files beside this one
+        homeRoutes()
+        accountRoutes()
+        playerRoutes()
     }
 
-    private fun issue(user: String): String = UUID.randomUUID().toString().also { tokens[it] = user }
+    internal fun issue(user: String): String = UUID.randomUUID().toString().also { tokens[it] = user }
 
     private fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!

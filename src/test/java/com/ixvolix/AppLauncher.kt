@@ -23,6 +23,7 @@ class AppLauncher {
         val (splash, main) = AppRun.startFromLauncher()
         val shown = main ?: splash
         println("screen: ${shown.javaClass.simpleName}")
+        println("backend served: ${AppRun.backend.served.toSet()}")
         AppRun.texts(shown.window.decorView).forEach { println("  $it") }
         val root = shown.window.decorView
         val dm = shown.resources.displayMetrics
