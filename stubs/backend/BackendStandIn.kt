@@ -140,7 +140,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
 
     private fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
-        val path = url.encodedPath
+        // the app's own base address ends in /prod-api/; the config answer points at the root
+        val path = url.encodedPath.removePrefix("/prod-api")
         served.add(path)
         if (path in failing) return MockResponse().setResponseCode(500)
         val query = url.queryParameterNames.associateWith { url.queryParameter(it) ?: "" }

@@ -1,5 +1,87 @@
 // Part of the backend stand-in (see BackendStandIn.kt): the endpoints of the player and listen screens.
+// Per user it keeps the play history (the last episode of each drama, newest first), the play list,
+// the collected dramas and the bought dramas (a test's own call adds to bought), and answers the
+// free listening time.
 package backend
 
+import java.util.concurrent.ConcurrentHashMap
+
+/** The player state of one stand-in, per user id. */
+class PlayerState {
+    /** user -> dramaId -> the last episode played, newest drama first */
+    val history = ConcurrentHashMap<String, LinkedHashMap<String, String>>()
+    /** user -> the dramaIds whose episodes make the play list */
+    val playList = ConcurrentHashMap<String, MutableList<String>>()
+    /** user -> collected dramaIds, newest first */
+    val collected = ConcurrentHashMap<String, MutableList<String>>()
+    /** user -> bought dramaIds */
+    val bought = ConcurrentHashMap<String, MutableList<String>>()
+    /** user -> free listening seconds left */
+    val freeSeconds = ConcurrentHashMap<String, Long>()
+}
+
+private val players = ConcurrentHashMap<BackendStandIn, PlayerState>()
+
+fun playerOf(standIn: BackendStandIn): PlayerState = players.getValue(standIn)
+
 internal fun BackendStandIn.playerRoutes() {
+    val state = PlayerState().also { players[this] = it }
+    fun series(seriesId: String?) = dramas.values.flatMap { it.getAsJsonArray("dramaSeriesList") }
+        .map { it.asJsonObject }.firstOrNull { it.get("dramaSeriesId").asString == seriesId }
+    fun <T> of(map: ConcurrentHashMap<String, T>, call: BackendStandIn.Call, new: () -> T): T = map.getOrPut(session(call)!!, new)
+
+    route("POST /api/playRecord/add") { call ->
+        val s = series(call.query["dramaSeriesId"]) ?: return@route fail(500, "剧集不存在")
+        val dramaId = s.get("dramaId").asString
+        of(state.history, call) { LinkedHashMap() }.let { synchronized(it) { it.remove(dramaId); it[dramaId] = s.get("dramaSeriesId").asString } }
+        ok(true)
+    }
+    route("GET /api/playRecord/v3/pageQuery") { call ->
+        val records = of(state.history, call) { LinkedHashMap() }.let { synchronized(it) { it.entries.reversed() } }
+        ok(page(records.map { (dramaId, seriesId) ->
+            dramaRow(dramaId).apply {
+                addProperty("id", dramaId)
+                addProperty("dramaSeriesId", seriesId)
+                add("lastDramaSeries", series(seriesId))
+            }
+        }, call))
+    }
+    route("POST /api/playRecord/delete") { call ->
+        of(state.history, call) { LinkedHashMap() }.let { synchronized(it) { it.remove(call.query["id"]) } }
+        ok(true)
+    }
+    route("POST /api/playRecord/clearAll") { call -> of(state.history, call) { LinkedHashMap() }.let { synchronized(it) { it.clear() } }; ok(true) }
+
+    route("POST /api/playList/add") { call ->
+        val dramaId = call.query["dramaId"]?.takeIf { it in dramas } ?: return@route fail(500, "短剧不存在")
+        val list = of(state.playList, call) { mutableListOf() }
+        if (call.query["clearBeforeData"] == "1") list.clear()
+        if (dramaId !in list) list.add(dramaId)
+        ok(true)
+    }
+    route("GET /api/playList/query") { call ->
+        ok(of(state.playList, call) { mutableListOf() }.flatMap { dramas.getValue(it).getAsJsonArray("dramaSeriesList") })
+    }
+    route("POST /api/playList/clearAll") { call -> of(state.playList, call) { mutableListOf() }.clear(); ok(true) }
+
+    route("GET /api/collect/query/*") { call ->
+        ok(mapOf("state" to if (call.path.substringAfterLast('/') in of(state.collected, call) { mutableListOf() }) 1 else 0))
+    }
+    route("POST /api/collect/saveOrCancel") { call ->
+        val dramaId = call.query["dramaId"]?.takeIf { it in dramas } ?: return@route fail(500, "短剧不存在")
+        val list = of(state.collected, call) { mutableListOf() }
+        val collected = !list.remove(dramaId)
+        if (collected) list.add(0, dramaId)
+        ok(mapOf("state" to if (collected) 1 else 0))
+    }
+    route("GET /api/collect/pageList") { call ->
+        ok(page(of(state.collected, call) { mutableListOf() }.map { mapOf("dramaId" to it, "dramaInfoVo" to dramaRow(it)) }, call))
+    }
+    route("GET /api/drama/buyDramaList") { call ->
+        ok(page(of(state.bought, call) { mutableListOf() }.map { mapOf("dramaId" to it, "dramaInfoVo" to dramaRow(it)) }, call))
+    }
+
+    route("GET /api/member/freeDuration") { call ->
+        ok(mapOf("freeDuration" to of(state.freeSeconds, call) { 1800L }, "memberIdentity" to 1))
+    }
 }

@@ -13,6 +13,9 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Runs the app under Robolectric the way its user starts it, against the backend stand-in. */
 object AppRun {
@@ -48,6 +51,26 @@ object AppRun {
             Robolectric.buildActivity(cls, intent).setup().visible().get()
         }
         return splash to started
+    }
+
+    /**
+     * The host's part of playback, as a device does it: activities binding MusicPlayerService get
+     * its binder, and the platform MediaPlayer plays every address for [durationMs]. Tests that
+     * play use @Config(shadows = [AppRun.MediaPlayerHost::class]).
+     */
+    fun hostPlayer(durationMs: Int = 60_000) {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(durationMs, 0) }
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, com.ixvolix.musicplayer.MusicPlayerService::class.java),
+            Robolectric.setupService(com.ixvolix.musicplayer.MusicPlayerService::class.java).onBind(null))
+    }
+
+    /** A device's MediaPlayer has playback params (speed); Robolectric's answers null. */
+    @Implements(android.media.MediaPlayer::class)
+    class MediaPlayerHost : ShadowMediaPlayer() {
+        @Implementation
+        protected fun getPlaybackParams(): android.media.PlaybackParams = android.media.PlaybackParams()
     }
 
     /** The texts of the visible TextViews under [view], in layout order. */

@@ -889,7 +889,7 @@ fun BottomBar.init(selectedAction: (Int, Int) -> Unit) = apply {
                     eventViewModel.bottomBarRefreshEvent.value = "sort"
                 }
                 3 -> {
-                    eventViewModel.bottomBarRefreshEvent.value = "welfare"
+                    eventViewModel.bottomBarRefreshEvent.value = "listen"
                 }
                 4 -> {
                     eventViewModel.bottomBarRefreshEvent.value = "my"

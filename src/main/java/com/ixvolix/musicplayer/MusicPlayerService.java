@@ -59,11 +59,10 @@ public class MusicPlayerService extends Service {
                 case 8: // prepared
                     if (!mPlayer.isPlaying()) mPlayer.start();
                     playing = true;
-                    long resume = CacheUtil.INSTANCE.getPosition();
-                    if (resume > 0) {
-                        mPlayer.seek(resume);
-                        CacheUtil.INSTANCE.savePosition(0);
-                    }
+                    // resumes where the history left off (0 otherwise); the seek also starts the
+                    // engine's progress reports
+                    mPlayer.seek(CacheUtil.INSTANCE.getPosition());
+                    CacheUtil.INSTANCE.savePosition(0);
                     notifyStatus(true);
                     break;
                 case 16: // progress

@@ -542,7 +542,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                 mid = item1.dramaSeriesId,
                 uri = downUri,
                 title = item1.name,
-                album = item1.dramaId,
+                albumId = item1.dramaId,
                 lyric = item1.coverImgUrl,
                 coverSmall = item1.coverImgUrl,
                 coverBig = item1.m3u8,

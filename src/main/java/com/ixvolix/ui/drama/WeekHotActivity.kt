@@ -29,7 +29,7 @@ class WeekHotActivity : BaseActivity<BaseViewModel, WeekHotLayoutBinding>() {
         // "null", so these fields are never null or empty on a missing key.
         title = intent.getStringExtra("title").toString()
         param = intent.getStringExtra("param").toString()
-        from = intent.getStringExtra("from").toString()
+        from = (intent.getStringExtra("from") as String?).toString()
         mDatabind.tvToolbarTitle.text = title
         mDatabind.toolbar.setNavigationOnClickListener {
              //返回

@@ -72,7 +72,7 @@ class SetPwdTwoActivity :BaseActivity<BaseViewModel, ActivitySetPwdTwoBinding>()
     }
 
     override fun initData() {
-
+        userRequest.getUserInfo()
     }
 
 

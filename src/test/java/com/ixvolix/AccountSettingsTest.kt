@@ -1,0 +1,82 @@
+package com.ixvolix
+
+import android.view.View
+import com.google.gson.JsonObject
+import com.ixvolix.ui.main.MainActivity
+import com.ixvolix.ui.user.UserSetMainActivity
+import com.ixvolix.ui.welfare.AddressAddOrEditActivity
+import com.ixvolix.ui.welfare.AddressListActivity
+import com.ixvolix.utils.CacheUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsTest {
+    @After
+    fun backToGuest() {
+        CacheUtil.setIsLogin(false)
+    }
+
+    /** A logged-in user opens 我的 and taps the settings icon. */
+    private fun openSettings(userId: String): UserSetMainActivity {
+        AppRun.backend.tokens["token-of-$userId"] = userId
+        CacheUtil.setToken("token-of-$userId")
+        CacheUtil.setIsLogin(true)
+        val main = AppRun.startFromLauncher().second as MainActivity
+        main.mDatabind.bottomBar.tabs[4].performClick()
+        AppRun.runUntil { main.findViewById<View>(R.id.iv_set)?.isShown == true }
+        main.findViewById<View>(R.id.iv_set).performClick()
+        val settings = AccountSteps.followStart<UserSetMainActivity>()!!
+        AppRun.runUntil { settings.mDatabind.tvEmail.text.toString().let { it == "去绑定" || "@" in it } }
+        return settings
+    }
+
+    @Test
+    fun userLogsOutFromSettingsAndIsAGuestAgain() {
+        val settings = openSettings("100001")
+        assertEquals("13800000001", settings.mDatabind.tvPhone.text.toString())
+        assertTrue("update check answered", AppRun.runUntil { settings.mDatabind.setUpdateTips.text.toString() == "最新版本" })
+        settings.mDatabind.setExit.performClick()
+        assertTrue(AppRun.runUntil { settings.isFinishing })
+        assertFalse(CacheUtil.isLogin())
+        assertEquals("", AppRun.backend.tokens[CacheUtil.getToken()])
+    }
+
+    @Test
+    fun userEditsAShippingAddressFromSettings() {
+        val settings = openSettings("100002")
+        settings.mDatabind.tvAddress.performClick()
+        val list = AccountSteps.followStart<AddressListActivity>()!!
+        assertTrue(AppRun.runUntil { "周收货 13600000001" in AppRun.texts(list.mDatabind.rvList) })
+        AppRun.runUntil { list.mDatabind.rvList.getChildAt(0) != null }
+        list.mDatabind.rvList.getChildAt(0).findViewById<View>(R.id.iv_edit).performClick()
+        val edit = AccountSteps.followStart<AddressAddOrEditActivity>()!!
+        assertTrue(AppRun.runUntil { edit.mDatabind.tvArea.text.toString() == "浙江省杭州市西湖区" })
+        edit.mDatabind.editName.setText("吴新名")
+        edit.mDatabind.btnSubmit.performClick()
+        assertTrue(AppRun.runUntil { edit.isFinishing })
+        assertEquals("吴新名", AccountSteps.account.addresses["100002"]!!["501"]!!.get("fullName").asString)
+    }
+
+    @Test
+    fun deletingTheAccountAfterConfirmingRemovesIt() {
+        AccountSteps.account.users["100009"] = JsonObject().apply {
+            addProperty("memberId", "100009"); addProperty("phonenumber", "13700000009"); addProperty("password", "gone1")
+        }
+        val settings = openSettings("100009")
+        settings.mDatabind.setZhuxiao.performClick()
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(AppRun.texts(dialog).any { it.startsWith("注销账户意味") })
+        dialog.findViewById<View>(R.id.tv_sure).performClick()
+        assertTrue(AppRun.runUntil { settings.isFinishing })
+        assertNull(AccountSteps.account.users["100009"])
+        assertFalse(CacheUtil.isLogin())
+    }
+}

@@ -1,0 +1,53 @@
+package com.ixvolix
+
+import com.ixvolix.ui.drama.DramaDetailActivity
+import com.ixvolix.ui.drama.SearchActivity
+import com.ixvolix.ui.fragment.HomeClassFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HomeSearchTest {
+
+    @Test
+    fun hotWordSearchesDramasAndAResultOpensItsDetail() {
+        // the search icon of the category tab, which a guest may use
+        val main = HomeFeedTest.openMain()
+        main.mDatabind.bottomBar.setCurrentItem(1)
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<HomeClassFragment>().first()
+        tab.mDatabind.ivSearch.performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, intent.component!!.className)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().visible().get()
+        val db = search.mDatabind
+        assertTrue(HomeFeedTest.waitFor(db.rvRecommend, "星河"))
+        assertTrue("城南夜话" in AppRun.texts(db.rvHot))
+        db.rvRecommend.getChildAt(0).performClick()
+        assertTrue(AppRun.runUntil { "星河旧梦" in AppRun.texts(db.rvList) })
+        assertFalse("城南夜话" in AppRun.texts(db.rvList))
+        db.rvList.getChildAt(0).performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DramaDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("101", next.getStringExtra("dramaId"))
+    }
+
+    @Test
+    fun emptySearchBoxSearchesTheHintedHotWord() {
+        AppRun.startFromLauncher()
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().visible().get()
+        val db = search.mDatabind
+        assertTrue(AppRun.runUntil { db.edSearch.hint?.toString() in listOf("星河", "城南", "雪落") })
+        val hinted = db.edSearch.hint.toString()
+        db.tvSearch.performClick()
+        val expected = mapOf("星河" to "星河旧梦", "城南" to "城南夜话", "雪落" to "雪落无声").getValue(hinted)
+        assertTrue(AppRun.runUntil { expected in AppRun.texts(db.rvList) })
+        assertEquals("", db.edSearch.text.toString())
+    }
+}
