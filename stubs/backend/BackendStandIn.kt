@@ -20,6 +20,10 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     internal val seed: JsonObject = javaClass.getResourceAsStream("/backend/seed.json")!!.reader(Charsets.UTF_8)
         .use { JsonParser.parseReader(it).asJsonObject }
 
+    /** An area's own seed data, in the file of that name beside this one (areas keep their data apart). */
+    internal fun seedOf(name: String): JsonObject = javaClass.getResourceAsStream("/backend/$name")!!.reader(Charsets.UTF_8)
+        .use { JsonParser.parseReader(it).asJsonObject }
+
     /** token -> the user id it belongs to ("" for a guest token). */
     val tokens = ConcurrentHashMap<String, String>()
 
@@ -134,6 +138,10 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         homeRoutes()
         accountRoutes()
         playerRoutes()
+        dramaRoutes()
+        contentRoutes()
+        mineRoutes()
+        walletRoutes()
     }
 
     internal fun issue(user: String): String = UUID.randomUUID().toString().also { tokens[it] = user }
