@@ -142,6 +142,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         contentRoutes()
         mineRoutes()
         walletRoutes()
+        dramaPlayRoutes()
     }
 
     internal fun issue(user: String): String = UUID.randomUUID().toString().also { tokens[it] = user }

@@ -5,8 +5,8 @@ import com.ixvolix.bean.BarrageBean
 class BarrageToggled(private val activity: DramaSeriesPlay2Activity) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         if (activity.mDanmakuView != null) {
-            // Progress is in milliseconds; 65432 ms gives sendTime 65 seconds.
-            val danmaku = BarrageBean(content = activity.content, sendTime = (activity.currentProgress / 1000).toInt())
+            // Progress is in milliseconds; 65432 ms gives bulletScreenTime 65 seconds.
+            val danmaku = BarrageBean(content = activity.content, bulletScreenTime = (activity.currentProgress / 1000).toInt())
             // The barrage is added locally only when a danmaku view exists.
             activity.addDanmaku(false, danmaku)
         }

@@ -6,7 +6,7 @@ import com.ixvolix.bean.RadioDramaSeriesBean
  * The popup's first string argument is ignored; only the type picks between ordering the whole
  * drama and ordering one series.
  */
-private class BuyDramaPopupListener(
+internal class BuyDramaPopupListener(
     private val seriesBean: RadioDramaSeriesBean,
     private val activity: DramaSeriesPlay3Activity
 ) : (String, Int) -> Unit {

@@ -3,7 +3,7 @@ package com.ixvolix.ui.drama
 /**
  * Both ids are fixed when the listener is built, so the popup supplies only the entered text.
  */
-private class CommentPopListener(
+internal class CommentPopListener(
     private val type: Int,
     private val activity: DramaSeriesPlay3Activity,
     private val dramaSeriesId: String,

@@ -27,14 +27,14 @@ class DramaDetailHandler(private val activity: NewDramaPlayActivity) : (RadioDra
     activity.dramaSeriesList.clear()
     // Replaces the whole list; a null series list leaves it empty.
     activity.dramaSeriesList.addAll(it.dramaSeriesList ?: arrayListOf())
-    val musicList = ObjectBox.queryMusicList() as List<Music>
+    val musicList = ObjectBox.queryMusicList()
     val pids = ArrayList<String>()
     it.dramaSeriesList?.forEach { series ->
         if (series.isAllowPlay) {
             // A series without an id contributes an empty string.
             pids.add(series.dramaSeriesId ?: "")
             // Marks every cached track whose mid equals dramaId, once per playable series.
-            musicList.forEach { music -> if (music.mid == activity.dramaId) music.allowPlay = true }
+            musicList.forEach { music -> if (music.mid == activity.dramaId) music.isAllowPlay = true }
         }
     }
     // The cache is written back even when no series is playable.

@@ -45,7 +45,7 @@ internal class DramaDetailLoadObserver(private val activity: DramaSeriesPlay3Act
             bean.downStatus = downMusic?.downStatus ?: 0
             // A stored lyric marks the episode as cached locally.
             if (downMusic?.lyric != null) {
-                bean.cacheLocal = true
+                bean.isCacheLocal = true
             }
             if (bean.dramaSeriesId == PlayManager.getPlayingId()) {
                 activity.dramaSeriesPlayHeaderLayoutBinding.ivDown.setImageResource(if (bean.downStatus == 2)com.ixvolix.R.mipmap.new_drama_play_areadly_down_icon else com.ixvolix.R.mipmap.new_drama_play_down_icon)
@@ -64,7 +64,7 @@ internal class DramaDetailLoadObserver(private val activity: DramaSeriesPlay3Act
                 updateList.add(bean.dramaSeriesId ?: "")
             }
             val findOne = mList.firstOrNull { t -> t.mid == bean.dramaSeriesId }
-            findOne?.allowPlay = bean.isAllowPlay
+            findOne?.isAllowPlay = bean.isAllowPlay
         }
         ObjectBox.saveMusicList(mList)
         eventViewModel.buyDramaSuccessEvent.value = updateList

@@ -73,6 +73,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -105,36 +106,24 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
     private var mContext: DanmakuContext? = null
     private var mParser: BaseDanmakuParser? = null
     private var mScrollY = 0
-    private var currentProgress: Long = 0
+    internal var currentProgress: Long = 0
 
     var dramaSeriesId = ""
     var d_classId = ""
     var dramaId = ""
-    internal val requestHomeModel: RequestHomeModel by lazy {
-        RequestHomeModel()
-    }
+    internal val requestHomeModel: RequestHomeModel by lazy(DramaSeriesPlay2ActivityRequestHomeModel2)
 
     var mBarrageList = ArrayList<BarrageBean>()
     var tagList = ArrayList<String>()
     var content = ""
     var isDmOpen = true
     var pid = ""
-    private val dramaHorizontalAdapter: DramaHorizontalAdapter by lazy {
-        DramaHorizontalAdapter()
-    }
-    internal val dramaSeriesAdapter: DramaSeriesAdapter by lazy {
-        DramaSeriesAdapter()
-    }
-    internal val commentAdapter: CommentAdapter by lazy {
-        CommentAdapter()
-    }
-    private val tagAdapter: DramaTagAdapter by lazy {
-        DramaTagAdapter()
-    }
+    private val dramaHorizontalAdapter: DramaHorizontalAdapter by lazy(DramaSeriesPlay2ActivityDramaHorizontalAdapter2)
+    internal val dramaSeriesAdapter: DramaSeriesAdapter by lazy(DramaSeriesPlay2ActivityDramaSeriesAdapter2)
+    internal val commentAdapter: CommentAdapter by lazy(CommentAdapterFactory)
+    private val tagAdapter: DramaTagAdapter by lazy(DramaSeriesPlay2ActivityTagAdapter2)
 
-    private val requestInviteModel: RequestInviteModel by lazy {
-        RequestInviteModel()
-    }
+    private val requestInviteModel: RequestInviteModel by lazy(DramaSeriesPlay2ActivityRequestInviteModel2)
     internal var coverImgUrl = ""
 
     var buySingle = 0
@@ -145,11 +134,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
 
     private var downDramaList = ArrayList<RadioDramaSeriesBean>()
 
-    private val parser: BaseDanmakuParser = object : BaseDanmakuParser() {
-        override fun parse(): Danmakus {
-            return Danmakus()
-        }
-    }
+    private val parser: BaseDanmakuParser = DramaSeriesPlay2ActivityParser1()
 
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this@DramaSeriesPlay2Activity, false).apply {
@@ -653,9 +638,8 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                 if (!isDmOpen) {
                     ToastUtils.showShort("弹幕是关闭状态，无法显示")
                 }
-            }, {
-                ToastUtils.showShort(it.errorMsg)
-            })
+                BarrageToggled(this)(it)
+            }, ToastBarrageError)
 
         })
 
@@ -688,11 +672,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
         })
 
         requestInviteModel.generatePosterImageData.observe(this, Observer {
-            parseState(it, {
-                dismissLoading()
-                showSharePop(it.url!!,it.shareDramaUrl!!)
-            }, {
-            })
+            parseState(it, PosterImageLoaded(this), IgnorePosterImageError)
 
         })
 
@@ -701,11 +681,10 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                 dismissLoading()
                 if(it.isUnlock){
                     ToastUtils.showShort("解锁成功")
-                    requestHomeModel.dramaDetail(dramaId)
+                    PlaceOrderDone(this)(it)
                 }
 
-            }, {
-            })
+            }, IgnorePlaceOrderError)
 
         })
     }
@@ -748,9 +727,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                 .isDestroyOnDismiss(true)
                 .asCustom(popup)
                 .show()
-            popup.closeCallBack = {
-                popup.dismiss()
-            }
+            popup.closeCallBack = DramaSeriesPlay2ActivityShowSharePop1(Ref.ObjectRef<ShowShareImgPopup>().also { it.element = popup })
 
         } else {
             ToastUtils.showShort("您还没有登录~")
@@ -978,15 +955,10 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
     ): Job {
         // The flow counts from total down to 0 inclusive, so a total of 3 emits 3, 2, 1, 0 over
         // about 4 s. The job is returned so the caller can cancel it.
-        return flow {
-            for (i in total downTo 0) {
-                emit(i)
-                delay(1000)
-            }
-        }.flowOn(Dispatchers.Main)
-            .onStart { onStart?.invoke() }
-            .onCompletion { onFinish?.invoke() }
-            .onEach { onTick.invoke(it) }
+        return flow { emitCountDown(total) }.flowOn(Dispatchers.Main)
+            .onStart { runOnStart(onStart) }
+            .onCompletion { runOnFinish(it, onFinish) }
+            .onEach { notifyTick(it, onTick) }
             .launchIn(CoroutineScope(Dispatchers.Main))
     }
 
@@ -1011,7 +983,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             .isDestroyOnDismiss(true)
             .asCustom(popup)
             .show()
-        popup.positiveCallBack = { }
+        popup.positiveCallBack = DramaSeriesPlay2ActivityShowDurationTipsPop1
 
     }
 
@@ -1312,14 +1284,14 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                     ToastUtils.showShort("输入内容超过最大限制字数")
                 }
                 if (type == 0) {  //新增评论
-                    requestHomeModel.addComment(dramaSeriesId, content)
+                    DramaSeriesPlay2ActivityShowCommentPop1(type, this, dramaSeriesId, commentId)(content)
                 } else if (type == 1) { //回复评论
                     // When replying, the truncated text is sent only if the input contains the
                     // reply prefix. Otherwise the full input is sent without truncation.
                     if (it.contains("回复")) {
-                        requestHomeModel.replyComment(commentId, content)
+                        DramaSeriesPlay2ActivityShowCommentPop1(type, this, dramaSeriesId, commentId)(content)
                     } else {
-                        requestHomeModel.replyComment(commentId, it)
+                        DramaSeriesPlay2ActivityShowCommentPop1(type, this, dramaSeriesId, commentId)(it)
                     }
 
                 }
@@ -1644,7 +1616,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
     }
 
 
-    private fun addDanmaku(islive: Boolean, barrageBean: BarrageBean) {
+    internal fun addDanmaku(islive: Boolean, barrageBean: BarrageBean) {
         val danmaku = mContext?.mDanmakuFactory?.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL)
         // Returns silently if the context has no factory yet or the view has been released.
         // Barrages that arrive after onDestroy or onBackPressed are dropped rather than crashing.

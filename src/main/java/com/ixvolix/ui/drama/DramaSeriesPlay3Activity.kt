@@ -83,18 +83,12 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
     private var setSeekErrorNum = 0
 
 
-    val requestHomeModel: RequestHomeModel by lazy {
-        RequestHomeModel()
-    }
+    val requestHomeModel: RequestHomeModel by lazy(RequestHomeModelProvider)
 
 
-    val commentAdapter: CommentAdapter by lazy {
-        CommentAdapter()
-    }
+    val commentAdapter: CommentAdapter by lazy(CommentAdapterInitializer)
 
-    val dramaSeriesAdapter: DramaSeriesAdapter by lazy {
-        DramaSeriesAdapter()
-    }
+    val dramaSeriesAdapter: DramaSeriesAdapter by lazy(DramaSeriesAdapterProvider)
 
     var dramaSeriesId: String = ""
     var dramaId: String = ""
@@ -109,11 +103,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
     val dramaSeriesList = ArrayList<RadioDramaSeriesBean>()
 
     private var isFirstComing: Boolean = true
-    private val parser: BaseDanmakuParser = object : BaseDanmakuParser() {
-        override fun parse(): IDanmakus? {
-            return Danmakus()
-        }
-    }
+    private val parser: BaseDanmakuParser = DanmakuParser()
 
     var memberIdentity = 1 //1非会员 2会员 3svip
     private var orderMethod = "0" //0：最热, 1：最新
@@ -202,7 +192,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
             }
         }
 
-        commentAdapter.setCallBack {
+        commentAdapter.callBack = {
             showCommentPop(
                 str = "回复${it.userName}",
                 commentId = it.commentId,
@@ -385,7 +375,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
         eventViewModel.downDramaStatusEvent.observeInActivity(this) { event ->
             dramaSeriesAdapter.data.forEach {
                 if (it.dramaSeriesId == event.dramaSeriesId) {
-                    it.cacheLocal = true
+                    it.isCacheLocal = true
                     it.downStatus = 2
                 }
             }
@@ -394,7 +384,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
 
             if (event.dramaSeriesId == radioDramaSeriesBean?.dramaSeriesId) {
                 radioDramaSeriesBean?.downStatus = 2
-                event.cacheLocal = true
+                event.isCacheLocal = true
                 dramaSeriesPlayHeaderLayoutBinding.ivDown.setImageResource(R.mipmap.new_drama_play_areadly_down_icon)
             }
         }
@@ -431,66 +421,32 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
         requestHomeModel.dramaSeriesDetailResult.observe(this) {
             parseState(it, { data ->
                 dismissLoading()
-                dramaSeriesAdapter.setList(data)
-                // dramaSeriesList is appended to, never cleared, so a second detail result would
-                // duplicate episodes in the next/previous lookups.
-                dramaSeriesList.addAll(data)
-                if (data.size > 0) {
-                    dramaId = data[0].dramaId ?: ""
-                    requestHomeModel.dramaDetail(dramaId)
-                }
+                DramaSeriesObserverPlay3(this)(data)
             }, {
                 dismissLoading()
+                DramaSeriesErrorObserverPlay3(this)(it)
             })
         }
 
         //剧详情
         requestHomeModel.dramaDetailResult.observe(this) {
-            parseState(it, { data ->
-                dramaSeriesPlayHeaderLayoutBinding.tvTotal.text =
-                    "更新至第${data.updateNum}集/共${data.seriesNum}集"
-                dramaSeriesPlayHeaderLayoutBinding.tvLiking.text = data.likeCount.toString()
-                dramaSeriesPlayHeaderLayoutBinding.tvPlaycount.text = data.playCount.toString()
-                mDatabind.totalSeriesStr = data.seriesNum
-                dramaSeriesPlayHeaderLayoutBinding.booksInfo = data
-                requestHomeModel.queryCollect(dramaId)
-            }, {
-            })
+            parseState(it, DramaDetailLoadObserver(this), DramaDetailLoadErrorHandler)
         }
 
         requestHomeModel.getBarrageListResult.observe(this) {
-            parseState(it, { listData ->
-                //设置弹幕
-                setDanmuList(listData)
-            }, {
-            })
+            parseState(it, BarrageListObserverPlay3(this), BarrageErrorHandler)
         }
         //查询收藏状态
         requestHomeModel.collectQueryResult.observe(this) {
-            parseState(it, { data ->
-                mDatabind.isCollected = data
-            }, {
-            })
+            parseState(it, CollectStateObserverPlay3(this), CollectErrorHandler)
         }
         //收藏或取消收藏
         requestHomeModel.saveOrCancelCollectResult.observe(this) {
-            parseState(it, { data ->
-                mDatabind.isCollected = data
-
-            }, {
-            })
+            parseState(it, CollectStateObserverB(this), CollectErrorHandlerB)
         }
         //免费时长
         requestHomeModel.freeDurationResult.observe(this) {
-            parseState(it, { data ->
-                memberIdentity = data.memberIdentity
-                when (data.memberIdentity) {
-                    1 -> dramaSeriesPlayHeaderLayoutBinding.ivDramaTag.setImageResource(R.mipmap.new_drama_play_normal_tag_icon)
-                    2 -> dramaSeriesPlayHeaderLayoutBinding.ivDramaTag.setImageResource(R.mipmap.new_series_vip_tag_icon)
-                    3 -> dramaSeriesPlayHeaderLayoutBinding.ivDramaTag.setImageResource(R.mipmap.new_series_svip_tag_icon)
-                }
-            }, {
-            })
+            parseState(it, FreeDurationObserverPlay3(this), FreeDurationErrorHandler)
         }
 
         eventViewModel.statusChangedEvent.observeInActivity(this) { event ->
@@ -523,23 +479,14 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
             parseState(it, { data ->
                 ToastUtils.showShort("弹幕发送成功~")
                 InputEditPopup.contChange = true
-                val barrageBean: BarrageBean = BarrageBean().apply {
-                    this.content = this@DramaSeriesPlay3Activity.content
-                    // Barrage time is stored in whole seconds; progress 83500 ms gives 83, so the
-                    // new comment is placed at 83 s.
-                    this.bulletScreenTime = dramaSeriesPlayHeaderLayoutBinding.progressSb.progress / 1000
-                }
-                // The just-sent barrage is added as live so it shows at once, without re-fetching
-                // the list.
-                addDanmaku(true, barrageBean)
+                // The just-sent barrage is added at once, without re-fetching the list.
+                DanmakuSeekObserver(this)(data)
                 // Adding a danmaku can set the view moving, so it is paused again when playback is
                 // stopped.
                 if (!PlayManager.isPlaying()) {
                     mDanmakuView?.pause()
                 }
-            }, { e ->
-                ToastUtils.showShort(e.errorMsg)
-            })
+            }, ErrorToastObserver())
         }
 
         //回复评论
@@ -547,8 +494,10 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
             parseState(it, { data ->
                 ToastUtils.showShort("回复成功")
                 InputCommentEditPopup.contChange = true
+                ReplyAddedObserver(this)(data)
                 getCommentList(true, dramaSeriesId)
             }, { e ->
+                ReplyErrorObserver()(e)
                 ToastUtils.showShort(e.errorMsg)
             })
         }
@@ -557,8 +506,9 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
             parseState(it, { data ->
                 ToastUtils.showShort("评论成功")
                 InputCommentEditPopup.contChange = true
-                getCommentList(true, dramaSeriesId)
+                CommentPostedObserver(this)(data)
             }, { e ->
+                CommentPostErrorObserver()(e)
                 ToastUtils.showShort(e.errorMsg)
             })
         }
@@ -566,36 +516,25 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
         requestHomeModel.deleteCommentResult.observe(this) {
             parseState(it, { data ->
                 ToastUtils.showShort("删除成功")
+                CommentDeletedObserver(this)(data)
                 getCommentList(true, dramaSeriesId)
             }, { e ->
+                CommentDeleteErrorObserver()(e)
                 ToastUtils.showShort(e.errorMsg)
             })
         }
 
         //点赞评论
         requestHomeModel.commentLikeResult.observe(this) {
-            parseState(it, { data ->
-
-                commentAdapter.data[currentPosition].hasLike = data
-                if (data) {
-                    commentAdapter.data[currentPosition].likeCount = commentAdapter.data[currentPosition].likeCount + 1
-                } else {
-                    commentAdapter.data[currentPosition].likeCount = commentAdapter.data[currentPosition].likeCount - 1
-                }
-                // Adapter positions include the header, so the header count is added to the data
-                // index.
-                commentAdapter.notifyItemChanged(currentPosition + commentAdapter.headerLayoutCount)
-            }, { e ->
+            parseState(it, CommentLikeObserverPlay3(this), { e ->
+                CommentLikeErrorObserverPlay3()(e)
                 ToastUtils.showShort(e.errorMsg)
             })
         }
 
         //连载状态
         requestHomeModel.dramaResult.observe(this) {
-            parseState(it, { data ->
-                dramaStatus = data
-            }, {
-            })
+            parseState(it, PlaceOrderObserverPlay3(this), PlaceOrderErrorObserver)
         }
     }
 
@@ -742,7 +681,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                 // In mode 0 the neighbour is chosen with wrap-around: from the last of 10 episodes
                 // (index 9) next goes to 0, and previous from 0 goes to 9. A locked neighbour
                 // opens the purchase flow instead of skipping.
-                if (PlayQueueManager.playModeId == 0) {
+                if (PlayQueueManager.getPlayModeId() == 0) {
                     val nextPosition = if (position == dramaSeriesList.size - 1) 0 else position + 1
                     // This assumes the player's queue index matches dramaSeriesList; the list must
                     // hold at least one entry or the lookup throws.
@@ -752,7 +691,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                     } else {
                         chooseSeriesV2(seriesBean, nextPosition + 1)
                     }
-                } else if (PlayQueueManager.playModeId == 1) {
+                } else if (PlayQueueManager.getPlayModeId() == 1) {
                     PlayManager.next()
                 }
             }
@@ -763,7 +702,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                     return
                 }
                 val position = PlayManager.position()
-                if (PlayQueueManager.playModeId == 0) {
+                if (PlayQueueManager.getPlayModeId() == 0) {
                     val nextPosition = if (position == 0) dramaSeriesList.size - 1 else position - 1
                     val seriesBean = dramaSeriesList[nextPosition]
                     if (seriesBean.isAllowPlay) {
@@ -771,7 +710,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                     } else {
                         chooseSeriesV2(seriesBean, nextPosition + 1)
                     }
-                } else if (PlayQueueManager.playModeId == 1) {
+                } else if (PlayQueueManager.getPlayModeId() == 1) {
                     PlayManager.prev()
                 }
 
@@ -800,7 +739,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                 .isDestroyOnDismiss(true)
                 .asCustom(it)
                 .show()
-            it.setPositiveCallBack {
+            it.positiveCallBack = {
                 if (it.valueF == 1f) {
                     CacheUtil.setPlayPath(1)
                 } else {
@@ -823,7 +762,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                 .isDestroyOnDismiss(true)
                 .asCustom(it)
                 .show()
-            it.setPositiveCallBack {
+            it.positiveCallBack = {
                 if (MainActivity.countDownTime > 0) {
                     dramaSeriesPlayHeaderLayoutBinding.tvDingshiTime.visibility = View.VISIBLE
                     dramaSeriesPlayHeaderLayoutBinding.tvDingshiTime.text =
@@ -905,11 +844,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
             0,
             listenPermission = listenPermission,
             1,
-            allowed = allowPlay,
-            lyricsLoad = false,
-            artistDetailLoad = false,
-            commentsLoad = false,
-            subCount = 0,
+            isAllowPlay = allowPlay,
         )
         ObjectBox.saveDownMusicList(downMusicBean)
     }
@@ -993,7 +928,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                 .isDestroyOnDismiss(true)
                 .asCustom(it)
                 .show()
-            it.setPositiveCallBack {
+            it.positiveCallBack = {
                 content = it
                 requestHomeModel.sendBarrage(
                     content,
@@ -1016,7 +951,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                 .isDestroyOnDismiss(true)
                 .asCustom(it)
                 .show()
-            it.setPositiveCallBack {
+            it.positiveCallBack = {
                 // If the picked episode is not in the adapter list the position stays 0, so it is
                 // treated as episode 1.
                 var position = 0
@@ -1030,11 +965,8 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                 chooseSeriesV2(it, position + 1)
 
             }
-            it.setDownCallBack {
-
-            }
-            it.setBuyVipCallBack { _, _ ->
-            }
+            it.downCallBack = SeriesPopItemListener
+            it.buyVipCallBack = SeriesPopSelectListener
         }
     }
 
@@ -1044,7 +976,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                 .isDestroyOnDismiss(true)
                 .asCustom(it)
                 .show()
-            it.setPositiveCallBack {
+            it.positiveCallBack = {
                 if (PlayManager.isPlaying()) {
                     // The speed change runs 200 ms after the popup callback, and only if playback
                     // is running at selection time.
@@ -1218,11 +1150,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                     null,
                     0,
                     listenPermission = listenPermission,
-                    allowed = allowPlay,
-                    lyricsLoad = false,
-                    artistDetailLoad = false,
-                    commentsLoad = false,
-                    subCount = 0,
+                    isAllowPlay = allowPlay,
                 )
             )
         }
@@ -1256,7 +1184,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
 
         }
         // loadPlayList is set to 1 once this screen has replaced the player queue.
-        MainActivity.loadPlayList = 1
+        MainActivity.isLoadPlayList = 1
         dismissLoading()
     }
 
@@ -1270,7 +1198,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                 .enableDrag(false)
                 .isViewMode(true)
                 .asCustom(it).show()
-            it.setZhudouCallBack { showBuyDramaPopup(seriesBean, dramaNub) }
+            it.zhudouCallBack = { showBuyDramaPopup(seriesBean, dramaNub) }
         }
     }
 
@@ -1291,13 +1219,9 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                 .isDestroyOnDismiss(true)
                 .asCustom(it)
                 .show()
-            it.setBuyZhudouCallBack { _, _ ->
-                //购买成功
-                seriesBean.isAllowPlay = true
-                chooseSeriesV2(seriesBean, dramaNub)
-            }
+            it.buyZhudouCallBack = BuyDramaPopupListener(seriesBean, this)
 
-            it.setOpenVipCallBack {
+            it.openVipCallBack = {
                 showOpenVipDialog(seriesBean, dramaNub)
             }
         }
@@ -1316,13 +1240,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                 .asCustom(it)
                 .show()
 
-            it.setPositiveCallBack {
-                if (type == 0) {
-                    requestHomeModel.addComment(it, dramaSeriesId)
-                } else {
-                    requestHomeModel.replyComment(it, commentId)
-                }
-            }
+            it.positiveCallBack = CommentPopListener(type, this, dramaSeriesId, commentId)
         }
     }
 
@@ -1334,7 +1252,7 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                 .asCustom(it)
                 .show()
 
-            it.setPositiveCallBack {
+            it.positiveCallBack = {
                 requestHomeModel.deleteComment(commentId)
             }
         }

@@ -24,6 +24,7 @@ import com.ixvolix.databinding.DramaSeriesPlayLayout1Binding
 import com.ixvolix.eventViewModel
 import com.ixvolix.ext.init
 import com.ixvolix.ext.loadListData
+import kotlin.jvm.internal.Ref
 import com.ixvolix.ext.setNbOnItemChildClickListener
 import com.ixvolix.ext.setNbOnItemClickListener
 import com.ixvolix.ext.updatePlayMode
@@ -59,7 +60,6 @@ import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -77,9 +77,9 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
 
     var currentPosition: Int = 0
 
-    private var coverImgUrl: String = ""
+    internal var coverImgUrl: String = ""
 
-    private var memberIdentity: Int = 1
+    internal var memberIdentity: Int = 1
 
     var buyAll: Int = 1
 
@@ -111,7 +111,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
         mDatabind.tvChange.text = if (CacheUtil.getPlayPath() == 1) "线路1" else "线路2"
         mDatabind.progressSb.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                mDatabind.tvPb1.text = FormatUtil.formatTime(progress)
+                mDatabind.tvPb1.text = FormatUtil.formatTime(progress.toLong())
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -189,7 +189,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
             }
             // Same reply popup as the content and icon clicks, reached through the adapter's own
             // callback.
-            setCallBack {
+            callBack = {
                 showCommentPop(commentId = it.commentId, str = "回复${it.userName}", type = 1)
             }
         }
@@ -206,8 +206,8 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
         //评论列表
         requestHomeModel.dramaCommentListResult.observe(this) {
             mDatabind.tvCommentCount.run {
-                // The counter is hidden when the total is zero.
-                visibility = if (it.total.toInt() > 0)
+                // The counter is hidden when the total is zero or missing (a failed load).
+                visibility = if ((it.total.toIntOrNull() ?: 0) > 0)
                     View.VISIBLE
                 else
                     View.GONE
@@ -240,117 +240,53 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
             }
         }
         requestHomeModel.addCommentResult.observe(this) {
-            parseState(it, {
-                // A new comment is added at the top, with an empty reply list so the row can
-                // render replies without a null check.
-                commentAdapter.addData(0, it)
-                commentAdapter.data[0].replyUserList = ArrayList()
-            }, {})
+            parseState(it, DramaSeriesPlayActivityCreateObserver3Success(this), DramaSeriesPlayActivityCreateObserver3Error)
         }
         requestHomeModel.replyCommentResult.observe(this) {
-            parseState(it, {
-                commentAdapter.data[currentPosition].let { bean ->
-                    var list = ArrayList<ReplyUserBean>()
-                    // A reply is shown inline only while the comment has fewer than 2 replies;
-                    // beyond that it is reached through the reply count.
-                    if (bean.replyCount < 2) {
-                        list.add(it.cloneToReply())
-                    }
-                    if (bean.replyUserList == null) {
-                        bean.replyUserList = list
-                    } else {
-                        bean.replyUserList!!.addAll(list)
-                    }
-                    bean.replyCount = bean.replyId.toInt() + 1
-                    // Adapter positions include header rows, so the data index is shifted by
-                    // headerLayoutCount.
-                    commentAdapter.notifyItemChanged(currentPosition + commentAdapter.headerLayoutCount)
-                }
-            }, {})
+            parseState(it, DramaSeriesPlayActivityCreateObserver4Success(this), DramaSeriesPlayActivityCreateObserver4Error)
         }
         //删除评论
         requestHomeModel.deleteCommentResult.observe(this) {
-            parseState(it, {
-                commentAdapter.data.removeAt(currentPosition)
-                // Removes from the backing list first, then notifies at the header-adjusted
-                // position, so the list and the view stay in step.
-                commentAdapter.notifyItemRemoved(currentPosition + commentAdapter.headerLayoutCount)
-            }, {})
+            parseState(it, DramaSeriesPlayActivityCreateObserver5Success(this), DramaSeriesPlayActivityCreateObserver5Error)
         }
         //点赞
         requestHomeModel.commentLikeResult.observe(this) {
-            parseState(it, {
-                val commentBean = commentAdapter.data[currentPosition]
-                commentBean.isLike = !commentBean.isLike
-                // The like state is flipped locally only after the server call succeeds.
-                commentAdapter.setData(currentPosition, commentBean)
-            }, {})
+            parseState(it, DramaSeriesPlayActivityCreateObserver6Success(this), DramaSeriesPlayActivityCreateObserver6Error)
         }
         //剧集详情
         requestHomeModel.dramaSeriesDetailResult.observe(this) {
-            parseState(it, {
-                mDatabind.tvName.text = it.name
-                mDatabind.subtitleView.setText(it.subtitleUrl)
-                mViewModel.setDramaSeriesDetail(it)
-                // Chained request: the drama detail, and then the watch info, can only load once
-                // the series detail has supplied dramaId.
-                requestHomeModel.dramaDetail(it.dramaId)
-                mDatabind.checkBox.isChecked = it.isCollection
-            }, {
-                hideLoading()
-            })
+            parseState(it, DramaSeriesPlayActivityCreateObserver7Success(this), DramaSeriesPlayActivityCreateObserver7Error(this))
         }
         requestHomeModel.dramaDetailResult.observe(this) {
-            parseState(it, {
-                it.dramaSeriesList?.let { dataList ->
-                    mDatabind.tvTotal.text = "全集"
-                    // Reads the dramaId property of the activity, not the id from this result.
-                    mViewModel.getDramaWatchInfo(dramaId, dataList)
-                }
-            }, {})
+            parseState(it, OnDramaLoaded(this), OnDramaLoadError)
         }
         //查询是否 收藏
         requestHomeModel.collectQueryResult.observe(this) {
-            parseState(it, {
-                mDatabind.checkBox.isChecked = it.isCollection
-            }, {})
+            parseState(it, CollectIconSetter(this), OnCollectError(this))
         }
         //收藏取消
         requestHomeModel.saveOrCancelCollectResult.observe(this) {
-            parseState(it, {
-                // Toggled locally after the server succeeds; the result is assumed to invert the
-                // current state.
-                mDatabind.checkBox.isChecked = !mDatabind.checkBox.isChecked
-            }, {})
+            parseState(it, OnCollectStateChanged(this), CollectStateError)
         }
         //弹幕列表
         requestHomeModel.getBarrageListResult.observe(this) {
-            parseState(it, {
-                mDatabind.subtitleView.show(it)
-            }, {})
+            parseState(it, BarrageAppender(this), BarrageLoadError)
         }
         requestHomeModel.todayViewAdNumResult.observe(this) {
-            parseState(it, {
-                // The label is shown only for a positive ad_limit.
-                if (it.ad_limit.toInt() > 0) {
-                    mDatabind.tvFreeTime.visibility = View.VISIBLE
-                    mDatabind.tvFreeTime.text = "免费听${it.ad_limit}小时"
-                } else {
-                    mDatabind.tvFreeTime.visibility = View.GONE
-                }
-            }, {})
+            parseState(it, DurationTipsShower(this), AdNumError)
         }
         requestHomeModel.freeDurationResult.observe(this) {
             parseState(it, {
+                FreeDurationHandler(this)(it)
                 // A missing user counts as identity 1. Identity 2 or higher hides the ad entry.
                 val memberIdentity = CacheUtil.getUser()?.memberIdentity ?: 1
                 mDatabind.tvAd.visibility = if (memberIdentity >= 2) View.GONE else View.VISIBLE
-            }, {})
+            }, FreeDurationError)
         }
         requestHomeModel.sendBarrageResult.observe(this) {
             parseState(it, {
                 ToastUtils.showShort("发送成功")
-            }, {})
+            }, ToastError)
         }
         eventViewModel.metaChangedEvent.observeInActivity(this) {
             // When the playing track changes, the detail is reloaded for the new track's mid. This
@@ -370,49 +306,14 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
             showDurationTips(if (it.listenPermission == 2) "2" else "1")
         }
         requestHomeModel.dramaAllListResult.observe(this) {
-            it.loadListData(dramaHorizontalAdapter)
+            loadListData(it, dramaHorizontalAdapter)
         }
         requestInviteModel.generatePosterImageData.observe(this) {
-            parseState(it, {
-                showSharePop(it.userPosterUrl ?: "", it.inviteUrl ?: "")
-            }, {})
+            parseState(it, DramaSeriesPlayActivityCreateObserver19Success(this), DramaSeriesPlayActivityCreateObserver19Error)
         }
         //请求剧集
         this.requestHomeModel.dramaResult.observe(this) {
-            parseState(it, {
-                // Builds the playback entry from the requested episode. The resource URL is chosen
-                // by the current playback line.
-                Music().run {
-                    mid = it.metaId
-                    name = it.dramaTitle
-                    author = it.artist
-                    titleName = it.albumTitle
-                    id = it.resourceId!!.toInt()
-                    resourceUrl = CacheUtil.getPlayPath()?.let { it1 -> it.getResource(it1) }
-                    resourceStatus = it.resourceStatus!!
-                    coverImgUrl = mViewModel.detail.get()?.coverImgUrl
-                    durationStr = it.durationStr
-                    albumId = it.metaId
-                    detail = DramaDetail(it)
-                }.let {
-                    // An entry is played only when addToPlayList reports it was added. It was
-                    // appended, so its index is the last one in the list.
-                    if (it.detail != null) { //检查是否已经添加了，已经添加了直接播放
-                        PlayManager.addToPlayList(it).let { isAdd ->
-                            if (isAdd) {
-                                PlayManager.play(PlayManager.getPlayList().size - 1)
-                            }
-                        }
-                    } else {
-                        hideLoading()
-                        ToastUtils.showShort("播放失败")
-                        // Leaves the success block early after hiding the loading state.
-                        return@parseState
-                    }
-                }
-            }, {
-                ToastUtils.showShort(it.errorMsg)
-            })
+            parseState(it, DramaSeriesPlayActivityCreateObserver20Success(this), DramaSeriesPlayActivityCreateObserver20Error)
         }
     }
 
@@ -421,7 +322,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
         if (CacheUtil.isLogin()) {
             ShowShareImgPopup(this, picUrl, shareDramaUrl).run {
                 XPopup.Builder(this@DramaSeriesPlayActivity).isDestroyOnDismiss(true).asCustom(this).show()
-                setCloseCallBack {}
+                closeCallBack = DismissSharePopAction(Ref.ObjectRef<ShowShareImgPopup>().also { ref -> ref.element = this })
             }
         } else {
             ToastUtils.showShort("您还没有登录~")
@@ -447,10 +348,10 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
         }
     }
 
-    private var playPosition: Int = 0
+    internal var playPosition: Int = 0
     var d_classId = ""
     var dramaId = ""
-    private val requestHomeModel: RequestHomeModel by lazy { RequestHomeModel() }
+    internal val requestHomeModel: RequestHomeModel by lazy(RequestHomeModelFactory)
     var mBarrageList = arrayListOf<BarrageBean>()
     var tagList = arrayListOf<String>()
     var content = ""
@@ -458,17 +359,17 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
     var pid = ""
 
     private var mScrollY = 0
-    private val dramaHorizontalAdapter: DramaHorizontalAdapter by lazy { DramaHorizontalAdapter() }
-    private val dramaSeriesAdapter: DramaSeriesAdapter by lazy { DramaSeriesAdapter() }
-    private val commentAdapter: CommentAdapter by lazy { CommentAdapter() }
-    private val tagAdapter: DramaTagAdapter by lazy { DramaTagAdapter() }
-    private val requestInviteModel: RequestInviteModel by lazy { RequestInviteModel() }
+    private val dramaHorizontalAdapter: DramaHorizontalAdapter by lazy(DramaHorizontalAdapterFactory)
+    internal val dramaSeriesAdapter: DramaSeriesAdapter by lazy(DramaSeriesAdapterFactory)
+    internal val commentAdapter: CommentAdapter by lazy(CommentAdapterFactory)
+    private val tagAdapter: DramaTagAdapter by lazy(DramaSeriesPlayTagAdapterFactory)
+    private val requestInviteModel: RequestInviteModel by lazy(RequestInviteModelFactory)
 
     /**
      * -1 until set; showBuyDramaPopup and showBuySingle map 1 to VIP and 2 to SVIP, and any other
      * value to empty strings.
      */
-    private var mlistenPermission = -1
+    internal var mlistenPermission = -1
 
 
     /**
@@ -619,15 +520,10 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
     ): Job {
         // Emits total down to 0 inclusive, so total + 1 ticks one second apart. For example, total
         // 3 emits 3, 2, 1, 0 over about 4 seconds.
-        return flow {
-            for (i in total downTo 0) {
-                emit(i)
-                delay(1000)
-            }
-        }.flowOn(Dispatchers.Main)
-            .onStart { onStart?.invoke() }
-            .onCompletion { onFinish?.invoke() }
-            .onEach { onTick.invoke(it) }
+        return flow(CountDownEmitter(total)).flowOn(Dispatchers.Main)
+            .onStart(CountDownStartHandler(onStart))
+            .onCompletion(CountDownFinishHandler(onFinish))
+            .onEach(CountDownTickHandler(onTick))
             .launchIn(CoroutineScope(Dispatchers.Main))
     }
 
@@ -670,7 +566,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
                 .isDestroyOnDismiss(true)
                 .asCustom(this)
                 .show()
-            setPositiveCallBack {}
+            positiveCallBack = OnDurationSelected
         }
     }
 
@@ -724,7 +620,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
             R.id.previous_view -> {
                 if (CacheUtil.isLogin()) {
                     var currentPosition = PlayManager.position()
-                    when (PlayQueueManager.playModeId) {
+                    when (PlayQueueManager.getPlayModeId()) {
                         0 -> {
                             // Mode 0 wraps around: at position 0, the previous episode is the last
                             // one. With 10 episodes, index 9 is checked and 10 is passed as the
@@ -753,7 +649,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
             R.id.next_view -> {
                 if (CacheUtil.isLogin()) {
                     var currentPosition = PlayManager.position()
-                    when (PlayQueueManager.playModeId) {
+                    when (PlayQueueManager.getPlayModeId()) {
                         0 -> {
                             // Mode 0 wraps from the last episode to index 0, and position + 1 is
                             // the 1-based number.
@@ -823,7 +719,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
             }
             R.id.tv_like_more -> {
                 // Asks for 12 recommended dramas with every filter left null.
-                requestHomeModel.dramaAllList(true, null, null, null, null, null, null, null, null, null, null, null, 12, true)
+                requestHomeModel.dramaAllList(true, pageSize = 12, isRecommend = true)
             }
             R.id.btn_like -> {
                 mDatabind.vTab1.visibility = View.VISIBLE
@@ -873,7 +769,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
         val playPath = CacheUtil.getPlayPath()
         PlayPathPopup(this, if (playPath == 1) 1f else 2f).run {
             XPopup.Builder(this@DramaSeriesPlayActivity).isDestroyOnDismiss(true).asCustom(this).show()
-            setPositiveCallBack {
+            positiveCallBack = {
                 if (it.valueF == 1f) {
                     CacheUtil.setPlayPath(1)
                 } else {
@@ -894,15 +790,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
                 .isDestroyOnDismiss(true)
                 .asCustom(this)
                 .show()
-            setPositiveCallBack {
-                "$it".run {
-                    if (type == 0) {
-                        requestHomeModel.addComment(this, dramaSeriesId)
-                    } else if (type == 1) {
-                        requestHomeModel.replyComment(this, commentId)
-                    }
-                }
-            }
+            positiveCallBack = OnCommentSubmitted(type, this@DramaSeriesPlayActivity, dramaSeriesId, commentId)
         }
     }
 
@@ -913,7 +801,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
                 .isDestroyOnDismiss(true)
                 .asCustom(this)
                 .show()
-            setPositiveCallBack {
+            positiveCallBack = {
                 requestHomeModel.deleteComment(commentId)
             }
         }
@@ -925,7 +813,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
                 .isDestroyOnDismiss(true)
                 .asCustom(this)
                 .show()
-            setPositiveCallBack {
+            positiveCallBack = {
                 if (MainActivity.countDownTime > 0) {
                     mDatabind.ivTimeDown.setImageResource(R.drawable.ic_time_down_img1)
                 } else {
@@ -942,18 +830,18 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
         val memberIdentity = memberIdentity
         SeriesListBottomPop(this, listData, seriesNum, memberIdentity, mDatabind.tvTitle.text.toString()).run {
             XPopup.Builder(this@DramaSeriesPlayActivity).isDestroyOnDismiss(true).asCustom(this).show()
-            setPositiveCallBack {
+            positiveCallBack = {
                 // -1 is passed as the episode number because the popup returns only the bean.
                 chooseSeriesV2(it, -1)
             }
-            setDownCallBack {}
+            downCallBack = OnSeriesSelected
         }
     }
 
     fun showSpeedPop(speed: Float) {
         SpeedPopup(this, speed).run {
             XPopup.Builder(this@DramaSeriesPlayActivity).isDestroyOnDismiss(true).asCustom(this).show()
-            setPositiveCallBack {
+            positiveCallBack = {
                 // Speed is changed only on API 23+ and only while playing, and the text updates
                 // only if the service accepts the value.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -979,7 +867,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
                 .isDestroyOnDismiss(true)
                 .asCustom(this)
                 .show()
-            setPositiveCallBack {
+            positiveCallBack = {
                 content = it
                 // The barrage time is sent in whole seconds, truncated: a progress of 65432
                 // becomes "65".
@@ -1012,7 +900,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
                 .isDestroyOnDismiss(true)
                 .asCustom(this)
                 .show()
-            setBuyZhudouCallBack {
+            buyZhudouCallBack = {
                 // "1" opens the top-up screen; any other value places an order for the whole drama
                 // by dramaId, with the series id empty.
                 if (it == "1") { //跳转购买金豆
@@ -1021,7 +909,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
                     requestHomeModel.dramaPlaceOrder("", dramaId)
                 }
             }
-            setOpenVipCallBack {
+            openVipCallBack = {
                 var type = ""
                 var status = ""
                 // Permission 1 maps to VIP with status "0", and permission 2 maps to SVIP with
@@ -1050,7 +938,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
                 .isDestroyOnDismiss(true)
                 .asCustom(this)
                 .show()
-            setBuyZhudouCallBack {
+            buyZhudouCallBack = {
                 if (it == "1") { //跳转购买金豆
                     startActivity(Intent(this@DramaSeriesPlayActivity, BambooBuyActivity::class.java))
                 } else {
@@ -1059,7 +947,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
                     requestHomeModel.dramaPlaceOrder(seriesId!!, "")
                 }
             }
-            setOpenVipCallBack {
+            openVipCallBack = {
                 var type = ""
                 var status = ""
                 if (mlistenPermission == 1) {

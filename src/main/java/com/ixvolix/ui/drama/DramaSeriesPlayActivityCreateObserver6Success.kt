@@ -8,12 +8,12 @@ class DramaSeriesPlayActivityCreateObserver6Success(private val activity: DramaS
         // A status of 1 means liked, which adds one to the count; any other value removes one.
         if (status == 1) {
             (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).likeCount++
-            (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).link = 1
+            (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).isLink = 1
             // Only this row is redrawn after the count and flag change.
             activity.commentAdapter.notifyItemChanged(activity.currentPosition)
         } else {
             (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).likeCount--
-            (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).link = 0
+            (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).isLink = 0
             // Unliking rebinds the row through setData instead of notifyItemChanged.
             activity.commentAdapter.setData(activity.currentPosition, activity.commentAdapter.data[activity.currentPosition])
         }

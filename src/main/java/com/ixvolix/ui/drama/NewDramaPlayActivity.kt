@@ -51,30 +51,29 @@ import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.util.LogUtils
+import kotlin.jvm.internal.Ref
 
 class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBinding>(),
     View.OnClickListener, PlayProgressListener {
-    private val requestHomeModel: RequestHomeModel by lazy { RequestHomeModel() }
-    private val requestInviteModel: RequestInviteModel by lazy { RequestInviteModel() }
+    internal val requestHomeModel: RequestHomeModel by lazy(NewDramaPlayRequestHomeFactory)
+    private val requestInviteModel: RequestInviteModel by lazy(NewDramaPlayRequestInviteFactory)
     private var dramaSeriesId = ""
-    private var dramaId = ""
-    private var radioDramaSeriesBean: RadioDramaSeriesBean? = null
-    private var coverImgUrl = ""
-    private val dramaSeriesList = ArrayList<RadioDramaSeriesBean>()
-    private var mlistenPermission = -1
-    private var totalSeriesStr = ""//全部集数
-    private var dramaStatus = "0"
-    private var mDanmakuView: IDanmakuView? = null
+    internal var dramaId = ""
+    internal var radioDramaSeriesBean: RadioDramaSeriesBean? = null
+    internal var coverImgUrl = ""
+    internal val dramaSeriesList = ArrayList<RadioDramaSeriesBean>()
+    internal var mlistenPermission = -1
+    internal var totalSeriesStr = ""//全部集数
+    internal var dramaStatus = "0"
+    internal var mDanmakuView: IDanmakuView? = null
     private var mContext: DanmakuContext? = null
     var mBarrageList = ArrayList<BarrageBean>()
-    private val parser: BaseDanmakuParser = object : BaseDanmakuParser() {
-        override fun parse(): IDanmakus = Danmakus()
-    }
+    private val parser: BaseDanmakuParser = NewDramaPlayParser()
     var buySingle = 0
     var buyAll = 1
     private var isFirstComing = true
     private var isDmOpen = true
-    private var content = ""
+    internal var content = ""
     private var pid = ""
     private var currentProgress = 0L
 
@@ -311,47 +310,37 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
         }
         requestHomeModel.dramaSeriesDetailResult.observe(this) { resultState ->
             parseState(resultState, {
-                radioDramaSeriesBean = it
                 // dramaId is known only after the episode detail returns. Collect, subscribe and
                 // share calls made earlier use an empty id.
                 dramaId = it.dramaId ?: ""
-                mDatabind.tvSetName.text = it.name
-                requestHomeModel.dramaDetail(dramaId)
-            }, {
-                ToastUtils.showShort(it.errorMsg)
-                // The screen cannot work without the episode detail, so it closes on failure.
-                finish()
-            })
+                // Shows cover and names, asks the drama detail and stores the episode.
+                DramaSeriesHandler(this)(it)
+            }, NewDramaPlaySeriesErrorHandler(this))
         }
         requestHomeModel.dramaDetailResult.observe(this) { resultState ->
-            parseState(resultState, {
-                coverImgUrl = it.coverImgUrl ?: ""
-            }, {
+            parseState(resultState, DramaDetailHandler(this), {
+                DramaDetailErrorHandler(it)
                 ToastUtils.showShort(it.errorMsg)
             })
         }
         requestHomeModel.collectQueryResult.observe(this) { resultState ->
-            parseState(resultState, {
-                mDatabind.tvCollect.isSelected = it
-            }, {
-                // A failed query shows the drama as not collected.
-                mDatabind.tvCollect.isSelected = false
-            })
+            // A failed query shows the drama as not collected.
+            parseState(resultState, DramaCollectStateHandler(this), DramaCollectErrorHandler(this))
         }
         requestHomeModel.saveOrCancelCollectResult.observe(this) { resultState ->
             parseState(resultState, {
+                DramaCollectToggleHandler(this)(it)
                 // After a collect toggle the state is fetched again, so the icon always reflects
                 // the server.
                 requestHomeModel.collectQuery(dramaId)
             }, {
+                DramaCollectToggleErrorHandler(it)
                 ToastUtils.showShort(it.errorMsg)
             })
         }
         requestInviteModel.generatePosterImageData.observe(this) { resultState ->
-            parseState(resultState, {
-                dismissLoading()
-                showSharePop(it.picUrl ?: "", it.shareDramaUrl ?: "")
-            }, {
+            parseState(resultState, NewDramaPlayShareObserver(this), {
+                NewDramaPlayShareErrorHandler(it)
                 ToastUtils.showShort(it.errorMsg)
             })
         }
@@ -367,22 +356,13 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
             requestHomeModel.getBarrageList(it.mid!!)
         }
         requestHomeModel.getBarrageListResult.observe(this) { resultState ->
-            parseState(resultState, {
-                mBarrageList.clear()
-                mBarrageList.addAll(it)
-                // The local copy is replaced, but danmaku already added to the view are not
-                // removed before the new ones are added.
-                setDanmuList(it)
-            }, {
+            parseState(resultState, NewDramaPlayBarrageObserver(this), {
+                NewDramaPlayBarrageErrorHandler(it)
                 ToastUtils.showShort(it.errorMsg)
             })
         }
         requestHomeModel.sendBarrageResult.observe(this) { resultState ->
-            parseState(resultState, {
-                addDanmaku(true, it)
-            }, {
-                ToastUtils.showShort(it.errorMsg)
-            })
+            parseState(resultState, DramaDanmakuSeekHandler(this), DramaDanmakuErrorHandler)
         }
         eventViewModel.statusChangedEvent.observeInActivity(this) {
             mDatabind.playPauseIv.setLoading(!it.isPrepared)
@@ -392,10 +372,8 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
             LogUtils.debugInfo("StatusChangedEvent")
         }
         requestHomeModel.dramaResult.observe(this) { resultState ->
-            parseState(resultState, {
-                dramaSeriesList.clear()
-                dramaSeriesList.addAll(it)
-            }, {
+            parseState(resultState, DramaPlaceOrderHandler(this), {
+                DramaPlaceOrderErrorHandler(it)
                 ToastUtils.showShort(it.errorMsg)
             })
         }
@@ -404,22 +382,21 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
                 // Subscription success flips the local state rather than re-querying. A failure
                 // leaves the icon unchanged.
                 mDatabind.tvDingyue.isSelected = !mDatabind.tvDingyue.isSelected
+                DramaSubscribeHandler(this)(it)
             })
         }
         requestHomeModel.querySubscribeResult.observe(this) { resultState ->
-            parseState(resultState, {
-                mDatabind.tvDingyue.isSelected = it
-            })
+            parseState(resultState, DramaSubscribeStateHandler(this))
         }
     }
 
-    private fun setDanmuList(mList: List<BarrageBean>) {
+    internal fun setDanmuList(mList: List<BarrageBean>) {
         for (i in mList.indices) {
             addDanmaku(false, mList[i])
         }
     }
 
-    private fun addDanmaku(islive: Boolean, barrageBean: BarrageBean) {
+    internal fun addDanmaku(islive: Boolean, barrageBean: BarrageBean) {
         val danmaku = mContext?.mDanmakuFactory?.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL)
         // Nothing is added if the context or view has not been created yet.
         danmaku ?: return
@@ -452,7 +429,7 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
     }
 
     fun updateMode(isChange: Boolean) {
-        updatePlayMode(mDatabind.playModeView, isChange)
+        mDatabind.playModeView.updatePlayMode(isChange)
     }
 
     override fun onClick(v: View) {
@@ -612,7 +589,7 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
             .autoFocusEditText(false)
             .isDestroyOnDismiss(true) //对于只用显示一次就销毁的对话框，可以调用这个方法，比如广告弹窗等
             .asCustom(commentListPopup).show()
-        commentListPopup.setCommentSuccess { }
+        commentListPopup.commentSuccess = NewDramaPlayCommentPopupListener
     }
 
     fun showCountDownPopup() {
@@ -620,7 +597,7 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
         XPopup.Builder(this)
             .isDestroyOnDismiss(true) //对于只用显示一次就销毁的对话框，可以调用这个方法，比如广告弹窗等
             .asCustom(countDownPopup).show()
-        countDownPopup.setPositiveCallBack {
+        countDownPopup.positiveCallBack = {
             if (MainActivity.countDownTime > 0) {
                 mDatabind.tvDingshiTime.visibility = View.VISIBLE
                 mDatabind.tvDingshiTime.text = FormatUtil.distime(MainActivity.countDownTime, "HH:mm")
@@ -633,7 +610,7 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
     fun showSpeedPop(speed: Float) {
         val speedPopup = SpeedPopup(this, speed)
         XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(speedPopup).show()
-        speedPopup.setPositiveCallBack {
+        speedPopup.positiveCallBack = {
             if(PlayManager.isPlaying()){
                 mDatabind.tvBeishu.postDelayed({
                     // Speed is applied 700 ms after the choice, and only while playing. The icon
@@ -799,7 +776,7 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
         // afterwards.
         ObjectBox.saveMusicList(listMusic)
         PlayManager.play(currentPos, listMusic, pid)
-        MainActivity.loadPlayList = 1
+        MainActivity.isLoadPlayList = 1
         dismissLoading()
     }
 
@@ -827,7 +804,7 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
     fun showSendPop() {
         val inputEditPopup = InputEditPopup(this)
         XPopup.Builder(this).autoOpenSoftInput(true).autoFocusEditText(true).isDestroyOnDismiss(true).asCustom(inputEditPopup).show()
-        inputEditPopup.setPositiveCallBack {
+        inputEditPopup.positiveCallBack = {
             content = it
             requestHomeModel.sendBarrage(
                 content,
@@ -842,7 +819,7 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
         if (CacheUtil.isLogin()) {
             var showShareImgPopup = ShowShareImgPopup(this, picUrl,shareDramaUrl, coverImgUrl, radioDramaSeriesBean?.dramaInfoVo?.name)
             XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(showShareImgPopup).show()
-            showShareImgPopup.setCloseCallBack { showShareImgPopup.dismiss() }
+            showShareImgPopup.closeCallBack = NewDramaPlaySharePopDismisser(Ref.ObjectRef<ShowShareImgPopup?>().also { it.element = showShareImgPopup })
         } else {
             ToastUtils.showShort("您还没有登录~")
             startActivity(Intent(this, LoginActivity::class.java))
@@ -855,7 +832,7 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
         // The listen permission is passed offset by one, so the initial -1 becomes 0.
         val seriesListBottomPop = SeriesListBottomPop(this, dramaSeriesList, totalSeriesStr, mlistenPermission + 1, "")
         XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(seriesListBottomPop).show()
-        seriesListBottomPop.setPositiveCallBack { data ->
+        seriesListBottomPop.positiveCallBack = { data ->
             var dramaNub = 0
             // Finds the chosen episode's index; if it is not found, 0 is used, so episode number 1
             // is passed on.
@@ -870,8 +847,8 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
             mDatabind.tvSetName.text = data.name
             chooseSeriesV2(data, dramaNub + 1)
         }
-        seriesListBottomPop.setDownCallBack { }
-        seriesListBottomPop.setBuyVipCallBack { radioDramaSeriesBean, i -> showBuySingle(radioDramaSeriesBean, i) }
+        seriesListBottomPop.downCallBack = NewDramaPlaySeriesPopListener
+        seriesListBottomPop.buyVipCallBack = { radioDramaSeriesBean, i -> showBuySingle(radioDramaSeriesBean, i) }
     }
 
     fun showBuySingle(seriesBean: RadioDramaSeriesBean,dramaNub: Int){

@@ -1,6 +1,6 @@
 package com.ixvolix.ui.drama
 
-private class OnCommentSubmitted(private  val type:Int,private  val activity:DramaSeriesPlayActivity,private val dramaSeriesId:String,private val commentId:String) : (String) -> Unit {
+internal class OnCommentSubmitted(private  val type:Int,private  val activity:DramaSeriesPlayActivity,private val dramaSeriesId:String,private val commentId:String) : (String) -> Unit {
     override fun invoke(it: String) {
         // Type 0 posts a new comment on the episode; any other type replies to commentId instead.
         if (type == 0) {

@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Load failures are ignored, so the screen keeps whatever it showed before.
  */
-private object OnDramaLoadError : (AppException) -> Unit {
+internal object OnDramaLoadError : (AppException) -> Unit {
     override fun invoke(it: AppException) {
     }
 }

@@ -9,7 +9,7 @@ import com.ixvolix.musicplayer.PlayManager
  * Fills the play screen from a loaded drama; dramaId, coverImgUrl, dramaSeriesList and classId
  * must be non-null or this throws.
  */
-private class OnDramaLoaded(private val activity: DramaSeriesPlayActivity)  : (RadioDramaBean) -> Unit {
+internal class OnDramaLoaded(private val activity: DramaSeriesPlayActivity)  : (RadioDramaBean) -> Unit {
     override fun invoke(it: RadioDramaBean) {
         activity.dramaId = it.dramaId!!
         activity.coverImgUrl = it.coverImgUrl!!
@@ -21,7 +21,7 @@ private class OnDramaLoaded(private val activity: DramaSeriesPlayActivity)  : (R
         activity.mDatabind.tvState.text = (if (it.state == "0") "连载" else "完结")
         // Remember the position of the episode that is currently playing
         it.dramaSeriesList?.forEachIndexed { index, radioDramaSeriesBean ->
-            if (radioDramaSeriesBean.dramaSeriesId == PlayManager.playingId)
+            if (radioDramaSeriesBean.dramaSeriesId == PlayManager.getPlayingId())
                 // If several episodes match, the last index wins; no match leaves playPosition
                 // unchanged.
                 activity.playPosition = index
@@ -34,11 +34,8 @@ private class OnDramaLoaded(private val activity: DramaSeriesPlayActivity)  : (R
         activity.mDatabind.tvTotal.text = "选集（共${it.dramaSeriesList!!.size}集）"
 
         activity.d_classId = it.classId!!
-        // Only the argument 12 and the two true flags are set; every other filter is null.
-        activity.requestHomeModel.dramaAllList(true,null,null,null,null,null,null
-            ,null,null,null ,
-            null,null,12,true,null,null,
-            null,null,null,null)
+        // Only the argument 12 and the two true flags are set; every other filter keeps its default.
+        activity.requestHomeModel.dramaAllList(true, pageSize = 12, isRecommend = true)
         activity.requestHomeModel.collectQuery(it.dramaId!!)
     }
 

@@ -1,6 +1,6 @@
 package com.ixvolix.ui.drama
 
-private object OnDurationSelected : (Int) -> Unit {
+internal object OnDurationSelected : (Int) -> Unit {
     /**
      * The chosen duration is ignored here.
      */

@@ -2,7 +2,7 @@ package com.ixvolix.ui.drama
 
 import com.ixvolix.bean.RadioDramaSeriesBean
 
-private object OnSeriesSelected : (RadioDramaSeriesBean) -> Unit {
+internal object OnSeriesSelected : (RadioDramaSeriesBean) -> Unit {
     /**
      * Selecting an episode here has no effect.
      */

@@ -5,7 +5,7 @@ import com.ixvolix.bean.RadioDramaSeriesBean
 /**
  * A stateless object, so one shared instance serves every popup.
  */
-private object SeriesPopItemListener : (RadioDramaSeriesBean) -> Unit {
+internal object SeriesPopItemListener : (RadioDramaSeriesBean) -> Unit {
     override fun invoke(it: RadioDramaSeriesBean) {
 
     }

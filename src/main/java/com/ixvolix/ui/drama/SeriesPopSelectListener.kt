@@ -5,7 +5,7 @@ import com.ixvolix.bean.RadioDramaSeriesBean
 /**
  * A stateless object, so one shared instance serves every popup.
  */
-private object SeriesPopSelectListener : (RadioDramaSeriesBean, Int) -> Unit {
+internal object SeriesPopSelectListener : (RadioDramaSeriesBean, Int) -> Unit {
     override fun invoke(radioDramaSeriesBean: RadioDramaSeriesBean, index: Int) {
 
     }

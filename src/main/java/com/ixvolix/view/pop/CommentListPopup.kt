@@ -112,7 +112,7 @@ class CommentListPopup(val mContext: AppCompatActivity, val dramaSeriesId: Strin
                 }
             }
         }
-        commentAdapter.setCallBack {
+        commentAdapter.callBack = {
 
         }
     }
@@ -228,7 +228,7 @@ class CommentListPopup(val mContext: AppCompatActivity, val dramaSeriesId: Strin
             .asCustom(editPop)
             .show()
         // The callback is set after show(); the popup must not call it before the user confirms.
-        editPop.setPositiveCallBack {
+        editPop.positiveCallBack = {
             if (type == 0) {
                 requestHomeModel.addComment(dramaSeriesId, it)
             } else {
@@ -243,7 +243,7 @@ class CommentListPopup(val mContext: AppCompatActivity, val dramaSeriesId: Strin
             .isDestroyOnDismiss(true)
             .asCustom(editPop)
             .show()
-        editPop.setPositiveCallBack {
+        editPop.positiveCallBack = {
             requestHomeModel.deleteComment(commentId)
         }
     }

@@ -133,4 +133,9 @@ class InputCommentEditPopup(
     override fun getImplLayoutId(): Int {
         return R.layout.edit_input_comment_pop
     }
+
+    companion object {
+        // Set by the play screen once a send succeeds.
+        var contChange = false
+    }
 }

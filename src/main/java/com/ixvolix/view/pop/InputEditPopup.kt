@@ -39,4 +39,9 @@ class InputEditPopup(context: AppCompatActivity) :
             }
         }
     }
+
+    companion object {
+        // Set by the play screen once a send succeeds.
+        var contChange = false
+    }
 }

@@ -7,7 +7,7 @@ import com.ixvolix.utils.GlideUtils
 /**
  * 短剧系列观察者
  */
-internal class DramaSeriesObserver(
+internal class DramaSeriesObserverPlay3(
     private val activity: DramaSeriesPlay3Activity,
 ) : (RadioDramaSeriesBean) -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.ixvolix.ui.drama
 import com.ixvolix.R
 import com.ixvolix.bean.StateBean
 
-internal class CollectStateObserver(private val activity: DramaSeriesPlay3Activity) :
+internal class CollectStateObserverPlay3(private val activity: DramaSeriesPlay3Activity) :
     (StateBean) -> Unit {
     /**
      * A state of 0 shows the uncollected icon. Any other value shows the collected icon.

@@ -3,11 +3,11 @@ package com.ixvolix.ui.drama
 import me.hgj.jetpackmvvm.network.AppException
 
 /**
- * 下单失败观察者
+ * 评论点赞失败观察者
  */
-internal class PlaceOrderErrorObserver : (AppException) -> Unit {
+internal class CommentLikeErrorObserverPlay3 : (AppException) -> Unit {
     /**
-     * A failed order is ignored here.
+     * A failed like is ignored here.
      */
     override fun invoke(it: AppException) {
     }

@@ -5,7 +5,7 @@ import com.ixvolix.bean.BarrageBean
 /**
  * Replaces all danmaku with the new list. An empty list just clears the view.
  */
-internal class BarrageListObserver(private val activity: DramaSeriesPlay3Activity) :
+internal class BarrageListObserverPlay3(private val activity: DramaSeriesPlay3Activity) :
     (List<BarrageBean>) -> Unit {
     override fun invoke(it: List<BarrageBean>) {
         activity.mDanmakuView?.removeAllDanmakus(true)

@@ -5,7 +5,7 @@ import com.ixvolix.bean.DramaCommentBean
 /**
  * 评论点赞成功观察者
  */
-internal class CommentLikeObserver(
+internal class CommentLikeObserverPlay3(
     private val activity: DramaSeriesPlay3Activity,
 ) : (Int) -> Unit {
     /**
@@ -16,14 +16,14 @@ internal class CommentLikeObserver(
     override fun invoke(it: Int) {
         if (it == 1) {
             (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).likeCount += 1
-            (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).link = 1
+            (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).isLink = 1
             activity.commentAdapter.setData(
                 activity.currentPosition,
                 activity.commentAdapter.data[activity.currentPosition],
             )
         } else {
             (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).likeCount -= 1
-            (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).link = 0
+            (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).isLink = 0
             activity.commentAdapter.setData(
                 activity.currentPosition,
                 activity.commentAdapter.data[activity.currentPosition],

@@ -4,7 +4,7 @@ import com.ixvolix.MyApplication
 import com.ixvolix.bean.FreeDurationBean
 import com.ixvolix.eventViewModel
 
-internal class FreeDurationObserver(private val activity: DramaSeriesPlay3Activity) :
+internal class FreeDurationObserverPlay3(private val activity: DramaSeriesPlay3Activity) :
     (FreeDurationBean) -> Unit {
     /**
      * Stores the member identity and notifies listeners. hasDuration is true only when

@@ -1,6 +1,6 @@
 package com.ixvolix.ui.drama
 
-private object DramaTagAdapterFactory : () -> DramaSeriesPlayActivity.DramaTagAdapter {
+internal object DramaSeriesPlayTagAdapterFactory : () -> DramaSeriesPlayActivity.DramaTagAdapter {
     /**
      * Builds a fresh tag adapter on every call.
      */

@@ -5,7 +5,7 @@ import com.ixvolix.bean.DramaPlaceOrderBean
 /**
  * 下单成功观察者
  */
-internal class PlaceOrderObserver(
+internal class PlaceOrderObserverPlay3(
     private val activity: DramaSeriesPlay3Activity,
 ) : (DramaPlaceOrderBean) -> Unit {
     /**

@@ -6,7 +6,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * 短剧系列错误观察者
  */
-internal class DramaSeriesErrorObserver(
+internal class DramaSeriesErrorObserverPlay3(
     private val activity: DramaSeriesPlay3Activity,
 ) : (AppException) -> Unit {
     /**
