@@ -1,0 +1,82 @@
+package com.ixvolix
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvolix.musicplayer.PlayManager
+import com.ixvolix.ui.drama.DramaSeriesPlay2Activity
+import com.ixvolix.ui.drama.DramaSeriesPlay3Activity
+import com.ixvolix.ui.drama.DramaSeriesPlayActivity
+import com.ixvolix.ui.drama.NewDramaPlayActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The other drama play screens, each opened on an episode the way the code starts them (extra "dramaSeriesId"). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppRun.MediaPlayerHost::class])
+class DramaPlayScreensTest {
+
+    private fun <T : Activity> open(cls: Class<T>, user: String, dramaSeriesId: String): T {
+        PlayerServiceTest.startLoggedIn(user)
+        return Robolectric.buildActivity(cls,
+            Intent(RuntimeEnvironment.getApplication(), cls).putExtra("dramaSeriesId", dramaSeriesId))
+            .setup().visible().get()
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun episodes(activity: Activity) = activity.findViewById<RecyclerView>(R.id.rv_series).adapter?.itemCount ?: 0
+
+    @Test
+    fun seriesPlayScreenShowsTheEpisodesDramaAndItsEpisodeList() {
+        val screen = open(DramaSeriesPlayActivity::class.java, "dp1", "1012")
+        assertTrue(AppRun.runUntil { text(screen, R.id.tv_title) == "星河旧梦" && episodes(screen) == 3 })
+        assertEquals("选集（共3集）", text(screen, R.id.tv_total))
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun seriesPlayScreenStaysOpenWhenTheCommentListFails() {
+        AppRun.backend.failing.add("/api/drama/dramaCommentList")
+        try {
+            val screen = open(DramaSeriesPlayActivity::class.java, "dp2", "1011")
+            assertTrue(AppRun.runUntil { text(screen, R.id.tv_title) == "星河旧梦" && "/api/drama/dramaCommentList" in AppRun.backend.served })
+            assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_comment_count).visibility)
+            assertFalse(screen.isFinishing)
+        } finally {
+            AppRun.backend.failing.remove("/api/drama/dramaCommentList")
+        }
+    }
+
+    @Test
+    fun play2ScreenShowsDramaAndEpisodeInItsTitle() {
+        val screen = open(DramaSeriesPlay2Activity::class.java, "dp3", "1012")
+        // the screen's own title views (other views of its layout share the ids)
+        assertTrue(AppRun.runUntil { screen.mDatabind.tvTitle.text.toString() == "星河旧梦  第2集" })
+        assertEquals("星河旧梦", screen.mDatabind.tvDramaName.text.toString())
+    }
+
+    @Test
+    fun play3ScreenShowsTheDramaAndPlaysTheEpisode() {
+        val screen = open(DramaSeriesPlay3Activity::class.java, "dp4", "1012")
+        assertTrue(AppRun.runUntil { text(screen, R.id.tv_drama_name) == "星河旧梦" && PlayManager.isPlaying() })
+        assertEquals("1012", PlayManager.getPlayingId())
+        assertEquals(3, screen.dramaSeriesAdapter.itemCount)
+    }
+
+    @Test
+    fun newDramaPlayScreenShowsDramaAndEpisodeNames() {
+        val screen = open(NewDramaPlayActivity::class.java, "dp5", "1012")
+        assertTrue(AppRun.runUntil { text(screen, R.id.tv_set_name) == "第2集" && text(screen, R.id.tv_drama_name) == "星河旧梦" })
+        assertFalse(screen.isFinishing)
+    }
+}
