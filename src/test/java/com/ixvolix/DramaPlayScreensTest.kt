@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The other drama play screens, each opened on an episode the way the code starts them (extra "dramaSeriesId"). */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +72,32 @@ class DramaPlayScreensTest {
         assertTrue(AppRun.runUntil { text(screen, R.id.tv_drama_name) == "星河旧梦" && PlayManager.isPlaying() })
         assertEquals("1012", PlayManager.getPlayingId())
         assertEquals(3, screen.dramaSeriesAdapter.itemCount)
+    }
+
+    @Test
+    fun play3BuyingALockedEpisodePlacesAnOrderAndLeavesItLocked() {
+        // no price known, so the purchase popup offers the unlock button straight away
+        AppRun.backend.failing.add("/api/drama/getPrice/1013")
+        try {
+            val screen = open(DramaSeriesPlay3Activity::class.java, "dp6", "1013")
+            val decor = screen.window.decorView
+            // the locked episode opens the membership popup; its beans button opens the purchase popup
+            assertTrue(AppRun.runUntil { decor.findViewById<View>(R.id.tv_open_zhudou)?.isShown == true })
+            decor.findViewById<View>(R.id.tv_open_zhudou).performClick()
+            // the purchase popup shows in its own dialog window
+            var unlock: View? = null
+            assertTrue(AppRun.runUntil {
+                unlock = ShadowDialog.getShownDialogs().mapNotNull { it.window?.decorView?.findViewById<View>(R.id.tv_zdunlock_id) }.firstOrNull()
+                unlock != null
+            })
+            unlock!!.performClick()
+            assertTrue(AppRun.runUntil { "/api/drama/placeOrder" in AppRun.backend.served })
+            AppRun.runUntil(1_000) { false }
+            assertFalse(screen.dramaSeriesAdapter.data.first { it.dramaSeriesId == "1013" }.isAllowPlay)
+            assertFalse(PlayManager.isPlaying() && PlayManager.getPlayingId() == "1013")
+        } finally {
+            AppRun.backend.failing.remove("/api/drama/getPrice/1013")
+        }
     }
 
     @Test
