@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvolix.musicplayer.PlayManager
+import com.ixvolix.utils.CacheUtil
 import com.ixvolix.ui.drama.DramaSeriesPlay2Activity
 import com.ixvolix.ui.drama.DramaSeriesPlay3Activity
 import com.ixvolix.ui.drama.DramaSeriesPlayActivity
@@ -13,11 +14,13 @@ import com.ixvolix.ui.drama.NewDramaPlayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -26,11 +29,20 @@ import org.robolectric.shadows.ShadowDialog
 @Config(shadows = [AppRun.MediaPlayerHost::class])
 class DramaPlayScreensTest {
 
+    private val opened = ArrayList<ActivityController<*>>()
+
     private fun <T : Activity> open(cls: Class<T>, user: String, dramaSeriesId: String): T {
         PlayerServiceTest.startLoggedIn(user)
         return Robolectric.buildActivity(cls,
             Intent(RuntimeEnvironment.getApplication(), cls).putExtra("dramaSeriesId", dramaSeriesId))
-            .setup().visible().get()
+            .also { opened.add(it) }.setup().visible().get()
+    }
+
+    /** Closes the screen as the system does, so it stops following the player and events, and logs out. */
+    @After
+    fun close() {
+        opened.forEach { it.pause().stop().destroy() }
+        CacheUtil.setIsLogin(false)
     }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
