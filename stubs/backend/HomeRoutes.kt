@@ -2,13 +2,97 @@
 package backend
 
 import com.google.gson.JsonObject
+import java.util.concurrent.ConcurrentHashMap
+
+/** The home state of one stand-in: banner clicks counted by subject id. */
+class HomeState {
+    val clicks = ConcurrentHashMap<String, Int>()
+}
+
+private val homes = ConcurrentHashMap<BackendStandIn, HomeState>()
+
+fun homeOf(standIn: BackendStandIn): HomeState = homes.getValue(standIn)
 
 /** Every label of the label classes, by its id. */
 private fun BackendStandIn.labels(): Map<String, JsonObject> =
     seed.getAsJsonArray("labelClasses").flatMap { it.asJsonObject.getAsJsonArray("labelInfoList") }
         .map { it.asJsonObject }.associateBy { it.get("labelId").asString }
 
+/** [rows] sorted by the numeric field [field], most first unless isAsc asks otherwise. */
+private fun byColumn(rows: List<JsonObject>, field: String?, call: BackendStandIn.Call): List<JsonObject> =
+    if (field.isNullOrEmpty()) rows
+    else rows.sortedBy { it.get(field)?.asString?.toDoubleOrNull() ?: 0.0 }
+        .let { if (call.query["isAsc"] == "asc") it else it.reversed() }
+
 internal fun BackendStandIn.homeRoutes() {
+    val home = seedOf("seed-home.json")
+    homes[this] = HomeState()
+    val updates = home.getAsJsonObject("updates")
+    /** A list row with the home counters and, for a publishDate, that day's update flag. */
+    fun withNums(row: JsonObject, id: String, nums: String, call: BackendStandIn.Call): JsonObject = row.deepCopy().apply {
+        home.getAsJsonObject(nums).getAsJsonObject(id)?.entrySet()?.forEach { add(it.key, it.value) }
+        call.query["publishDate"]?.let { updates.getAsJsonObject(it)?.get(id) }?.let { add("textFlag", it) }
+    }
+    val comics = seed.getAsJsonArray("comics").map { it.asJsonObject }.associateBy { it.get("dramaId").asString }
+    val books = seed.getAsJsonArray("books").map { it.asJsonObject }.associateBy { it.get("bookId").asString }
+    val subjects = (home.getAsJsonArray("subjects") + seed.getAsJsonArray("subjects")).map { it.asJsonObject }
+    fun subject(s: JsonObject): JsonObject = s.deepCopy().apply {
+        add("dramaInfoVoList", gson.toJsonTree(getAsJsonArray("dramaIds").map { dramaRow(it.asString) })); remove("dramaIds")
+    }
+    // the home rows: the shared seed's and the zone rows of this area
+    route("GET /api/index/data") {
+        ok((seed.getAsJsonArray("homeColumns") + home.getAsJsonArray("homeColumns")).map { c ->
+            c.asJsonObject.deepCopy().apply { add("data", gson.toJsonTree(getAsJsonArray("dramaIds").map { dramaRow(it.asString) })); remove("dramaIds") }
+        })
+    }
+    // banners and zone subjects of one category ("0" drama home, "1" free, "2" member, "4" novel, "5" comic)
+    route("GET /api/memberSubject/getList") { call ->
+        ok(subjects.filter { (it.get("category")?.asString ?: "0") == (call.query["category"] ?: "0") }.map { subject(it) })
+    }
+    route("GET /api/memberSubject/getDetail/*") { call ->
+        subjects.firstOrNull { it.get("subjectId").asString == call.path.substringAfterLast('/') }?.let { ok(subject(it)) }
+            ?: fail(500, "专题不存在")
+    }
+    route("POST /api/memberSubject/addClickNum") { call ->
+        val id = call.query["subjectId"].orEmpty()
+        if (subjects.none { it.get("subjectId").asString == id }) fail(500, "专题不存在")
+        else ok(true).also { homeOf(this).clicks.merge(id, 1, Int::plus) }
+    }
+    // the drama list with every filter the list screens send; dramaType "1" lists the comics
+    val dramaList: (BackendStandIn.Call) -> okhttp3.mockwebserver.MockResponse = { call ->
+        val q = call.query
+        val all = if (q["dramaType"] == "1") comics.map { withNums(it.value, it.key, "comicNums", call) }
+        else dramas.keys.map { withNums(dramaRow(it), it, "dramaNums", call) }
+        val label = q["labelIds"]?.takeIf { it.isNotEmpty() }?.let { labels()[it]?.get("labelName")?.asString ?: "" }
+        val inSubject = q["subjectId"]?.let { id -> subjects.firstOrNull { it.get("subjectId").asString == id }?.getAsJsonArray("dramaIds")?.map { it.asString } ?: emptyList() }
+        val rows = all.filter { d ->
+            fun matches(param: String) = q[param].isNullOrEmpty() || d.get(param)?.asString == q[param]
+            matches("classId") && matches("state") && matches("listenPermission") &&
+                (q["name"].isNullOrEmpty() || d.get("name").asString.contains(q["name"]!!)) &&
+                (label == null || d.getAsJsonArray("dramaLabelNameList")?.any { it.asString == label } == true) &&
+                (inSubject == null || d.get("dramaId").asString in inSubject) &&
+                (q["publishDate"].isNullOrEmpty() || d.has("textFlag"))
+        }
+        ok(page(byColumn(rows, q["orderByColumn"], call), call))
+    }
+    route("GET /api/drama/dramaList", dramaList)
+    route("GET /api/drama/recommendList", dramaList)
+    // the novel list: by name, category, status and update date
+    route("GET /api/book/list") { call ->
+        val q = call.query
+        val rows = books.map { withNums(it.value, it.key, "bookNums", call) }.filter { b ->
+            (q["bookName"].isNullOrEmpty() || b.get("bookName").asString.contains(q["bookName"]!!)) &&
+                (q["categoryId"].isNullOrEmpty() || b.get("categoryId").asString == q["categoryId"]) &&
+                (q["bookStatus"].isNullOrEmpty() || b.get("bookStatus").asString == q["bookStatus"]) &&
+                (q["publishDate"].isNullOrEmpty() || b.has("textFlag"))
+        }
+        ok(page(byColumn(rows, q["orderByColumn"], call), call))
+    }
+    // the update schedule's days
+    route("GET /api/date/dateList") { ok(home.getAsJsonArray("dateList")) }
+    // novel and comic charts, each sorted by the field its rank's param names
+    route("GET /api/rank/bookList") { call -> ok(page(byColumn(books.map { withNums(it.value, it.key, "bookNums", call) }, call.query["orderByColumn"], call), call)) }
+    route("GET /api/rank/comicList") { call -> ok(page(byColumn(comics.map { withNums(it.value, it.key, "comicNums", call) }, call.query["orderByColumn"], call), call)) }
     // "more" on a home row: the row's dramas, page by page
     route("GET /api/index/columnDramaList") { call ->
         val column = seed.getAsJsonArray("homeColumns").map { it.asJsonObject }
@@ -24,7 +108,7 @@ internal fun BackendStandIn.homeRoutes() {
     }
     // rankings: the rank tabs, each pointing at a sorted drama list through its param
     route("GET /api/rank/list") { call ->
-        ok(seed.getAsJsonArray("ranks").filter { it.asJsonObject.get("type").asString == (call.query["type"] ?: "0") })
+        ok((seed.getAsJsonArray("ranks") + home.getAsJsonArray("ranks")).filter { it.asJsonObject.get("type").asString == (call.query["type"] ?: "0") })
     }
     route("GET /api/drama/labelList") {
         ok(labels().values.map { mapOf("labelId" to it.get("labelId").asString, "labelName" to it.get("labelName").asString) })
@@ -32,7 +116,7 @@ internal fun BackendStandIn.homeRoutes() {
     route("GET /api/rank/dramaList") { call ->
         val field = call.query["orderByColumn"].orEmpty()
         val label = call.query["labelIds"]?.takeIf { it.isNotEmpty() }?.let { labels()[it]?.get("labelName")?.asString ?: "" }
-        val rows = dramas.keys.map { dramaRow(it) }
+        val rows = dramas.keys.map { withNums(dramaRow(it), it, "dramaNums", call) }
             .filter { d -> label == null || d.getAsJsonArray("dramaLabelNameList")?.any { it.asString == label } == true }
             .sortedByDescending { it.get(field)?.asString?.toLongOrNull() ?: 0L }
         ok(page(rows, call))

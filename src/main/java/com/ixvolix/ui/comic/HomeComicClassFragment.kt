@@ -31,10 +31,10 @@ class HomeComicClassFragment : BaseFragment<BaseViewModel, HomeClassificationNov
     private val comicListAdapter: ComicListAdapter by lazy { ComicListAdapter() }
     //vip分类
     val vipList: ArrayList<DramaClass> = arrayListOf(
-        DramaClass("", "全部", choose = true),
-        DramaClass("0", "免费", choose = false),
-        DramaClass("1", "VIP", choose = false),
-        DramaClass("2", "SVIP", choose = false)
+        DramaClass("", "全部", isChoose = true),
+        DramaClass("0", "免费", isChoose = false),
+        DramaClass("1", "VIP", isChoose = false),
+        DramaClass("2", "SVIP", isChoose = false)
     )
 
     private var listenPermission = ""
@@ -45,7 +45,7 @@ class HomeComicClassFragment : BaseFragment<BaseViewModel, HomeClassificationNov
         // Preselects the vipList entry whose classId equals listenPermission; with the initial
         // empty value that is "全部".
         for (it in vipList) {
-            it.choose = it.classId == listenPermission
+            it.isChoose = it.classId == listenPermission
         }
         // Filter rows use seven columns; the list below uses three with wider spacing.
         mDatabind.rvClass.init(GridLayoutManager(mActivity,7),classListAdapter)
@@ -62,29 +62,29 @@ class HomeComicClassFragment : BaseFragment<BaseViewModel, HomeClassificationNov
         mDatabind.rvList.addItemDecoration(GridSpacingItemDecoration(3, DensityUtil.dip2px(mActivity, 12f), false))
         classListAdapter.setOnItemClickListener { adapter, view, position ->
             for (it in classListAdapter.data) {
-                it.choose = false
+                it.isChoose = false
             }
             // Selection is single-choice: every entry is cleared, then only the tapped one is
             // marked before redrawing the whole row.
-            classListAdapter.data[position].choose = true
+            classListAdapter.data[position].isChoose = true
             classId = classListAdapter.data[position].classId
             classListAdapter.notifyDataSetChanged()
             getDatas(true)
         }
         stateListAdapter.setOnItemClickListener { adapter, view, position ->
             for (it in stateListAdapter.data) {
-                it.choose = false
+                it.isChoose = false
             }
-            stateListAdapter.data[position].choose = true
+            stateListAdapter.data[position].isChoose = true
             state = stateListAdapter.data[position].classId
             stateListAdapter.notifyDataSetChanged()
             getDatas(true)
         }
         vipListAdapter.setOnItemClickListener { adapter, view, position ->
             for (it in vipListAdapter.data) {
-                it.choose = false
+                it.isChoose = false
             }
-            vipListAdapter.data[position].choose = true
+            vipListAdapter.data[position].isChoose = true
             // A classId of "-1" is mapped to an empty filter as well, the same as the empty-id
             // "全部" entry.
             listenPermission = if(vipListAdapter.data[position].classId == "-1") ""
@@ -113,7 +113,7 @@ class HomeComicClassFragment : BaseFragment<BaseViewModel, HomeClassificationNov
      * passes false to append. Pages hold 21 items, seven rows of the three-column grid.
      */
     fun getDatas(reffresh:Boolean){
-        requestHomeModel.dramaAllList(reffresh,mediaType = "1", dramaClassId = classId, listenPermission = listenPermission, newState = state, pageSize = 21)
+        requestHomeModel.dramaAllList(reffresh, dramaType = "1", classId = classId, listenPermission = listenPermission, state = state, pageSize = 21)
     }
     override fun createObserver() {
         requestHomeModel.getDramaClassListResult.observe(this) {
@@ -121,8 +121,8 @@ class HomeComicClassFragment : BaseFragment<BaseViewModel, HomeClassificationNov
                 val list:ArrayList<DramaClass> = it
                 // The server list has no "all" entry, so one with an empty classId is put first
                 // and preselected, matching the empty classId filter.
-                list.add(0, DramaClass(className = "全部", choose = false))
-                list[0].choose = true
+                list.add(0, DramaClass(className = "全部", isChoose = false))
+                list[0].isChoose = true
                 classListAdapter.setList(list)
                 vipListAdapter.setList(vipList)
                 // State options are requested only after the category list arrives, and the first
@@ -138,9 +138,9 @@ class HomeComicClassFragment : BaseFragment<BaseViewModel, HomeClassificationNov
                 var list: ArrayList<DramaClass> = arrayListOf()
                 // The leading "全部" entry has an empty classId, so choosing it resets state to ""
                 // and drops that filter.
-                list.add(0, DramaClass(className = "全部", choose = true))
+                list.add(0, DramaClass(className = "全部", isChoose = true))
                 for (bean in it) {
-                    list.add(DramaClass(classId = bean.state.toString(), className = bean.name, choose = false))
+                    list.add(DramaClass(classId = bean.state.toString(), className = bean.name, isChoose = false))
                 }
                 stateListAdapter.setList(list)
                 getDatas(true)

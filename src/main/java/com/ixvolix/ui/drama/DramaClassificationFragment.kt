@@ -67,8 +67,8 @@ class DramaClassificationFragment : BaseFragment<BaseViewModel, FragmentSortLayo
 
         mDatabind.rvClass.init(LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false), classListAdapter)
         classListAdapter.setOnItemClickListener { adapter, view, position ->
-            classListAdapter.data.forEach { it.choose = false }
-            classListAdapter.data[position].choose = true
+            classListAdapter.data.forEach { it.isChoose = false }
+            classListAdapter.data[position].isChoose = true
             classId = classListAdapter.data[position].classId
             classListAdapter.notifyDataSetChanged()
             getDatas(true)
@@ -77,8 +77,8 @@ class DramaClassificationFragment : BaseFragment<BaseViewModel, FragmentSortLayo
 
         mDatabind.rvState.init(LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false), stateListAdapter)
         stateListAdapter.setOnItemClickListener { adapter, view, position ->
-            stateListAdapter.data.forEach { it.choose = false }
-            stateListAdapter.data[position].choose = true
+            stateListAdapter.data.forEach { it.isChoose = false }
+            stateListAdapter.data[position].isChoose = true
             state = if (stateListAdapter.data[position].state == -1) "" else stateListAdapter.data[position].state.toString()
             stateListAdapter.notifyDataSetChanged()
             getDatas(true)
@@ -87,8 +87,8 @@ class DramaClassificationFragment : BaseFragment<BaseViewModel, FragmentSortLayo
 
         mDatabind.rvState1.init(LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false), stateVipListAdapter)
         stateVipListAdapter.setOnItemClickListener { adapter, view, position ->
-            stateVipListAdapter.data.forEach { it.choose = false }
-            stateVipListAdapter.data[position].choose = true
+            stateVipListAdapter.data.forEach { it.isChoose = false }
+            stateVipListAdapter.data[position].isChoose = true
             // A state of -1 is the "全部" entry and maps to an empty filter string, meaning no
             // permission filter is sent.
             listenPermission = if (stateVipListAdapter.data[position].state == -1) "" else stateVipListAdapter.data[position].state.toString()
@@ -105,8 +105,8 @@ class DramaClassificationFragment : BaseFragment<BaseViewModel, FragmentSortLayo
         // state number, as a string, equals listenPermission is chosen. Example: "1" selects VIP.
         vipStateList.forEach {
             if (listenPermission.isNotEmpty()) {
-                if (it.state.toString() == listenPermission) it.choose = true
-            } else vipStateList[0].choose = true
+                if (it.state.toString() == listenPermission) it.isChoose = true
+            } else vipStateList[0].isChoose = true
         }
         stateVipListAdapter.setList(vipStateList)
 
@@ -138,20 +138,20 @@ class DramaClassificationFragment : BaseFragment<BaseViewModel, FragmentSortLayo
         // is only fetched after both filter rows are filled.
         requestHomeModel.getDramaClassListResult.observe(this) {
             parseState(it, { list ->
-                list.add(0, DramaClass(bookName = "全部", choose = false))
+                list.add(0, DramaClass(className = "全部", isChoose = false))
                 //选中与 classId 相同的分类，否则选中列表第一个
                 var select = 0
                 var isSeat = false
                 list.forEachIndexed { index, dramaClass ->
                     if (classId == dramaClass.classId) {
-                        dramaClass.choose = true
+                        dramaClass.isChoose = true
                         select = index
                         isSeat = true
                     }
                 }
                 // If no class matched classId, the first entry ("全部") is selected and select stays
                 // at 0.
-                if (!isSeat) list[0].choose = true
+                if (!isSeat) list[0].isChoose = true
                 classListAdapter.setList(list)
                 classListAdapter.notifyDataSetChanged()
                 mDatabind.rvClass.scrollToPosition(select)
@@ -175,7 +175,7 @@ class DramaClassificationFragment : BaseFragment<BaseViewModel, FragmentSortLayo
         }
 
         requestHomeModel.dramaAllListResult.observe(this) {
-            it.loadListData(dramaVerticalAdapter, mDatabind.refresh)
+            loadListData(it, dramaVerticalAdapter, mDatabind.refresh)
         }
     }
 
@@ -192,7 +192,7 @@ class DramaClassificationFragment : BaseFragment<BaseViewModel, FragmentSortLayo
     /**获取检索列表*/
     fun getDatas(reffresh: Boolean) {
         requestHomeModel.dramaAllList(
-            isRefresh = reffresh, listenPermission = listenPermission, classifyId = classId, state = state
+            isRefresh = reffresh, listenPermission = listenPermission, classId = classId, state = state
         )
     }
 

@@ -165,19 +165,19 @@ class DramaMainBdListActivity : BaseActivity<BaseViewModel, DramaBdMainLayoutBin
     fun getDuBoData(reffresh: Boolean) {
         requestHomeModel.dramaAllList(
             reffresh, "",
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
             "playNum",
-            null,
+            "",
             "2",
-            null,
-            null,
+            "",
+            "",
             0,
             false,
-            null, null, null, null, null, null
+            "", "", "", "", "", ""
         )
     }
 
@@ -187,7 +187,7 @@ class DramaMainBdListActivity : BaseActivity<BaseViewModel, DramaBdMainLayoutBin
             // just shown. Because it runs before the rows are rendered and on every result, the
             // page number moves on even when nothing new came back.
             pageNum++
-            it.loadListData(
+            loadListData(it, 
                 dramaVerticalAdapter,
                 mDatabind.refresh
             )
@@ -195,7 +195,7 @@ class DramaMainBdListActivity : BaseActivity<BaseViewModel, DramaBdMainLayoutBin
         // This result does not touch pageNum, unlike the ranking-list observer above. Both
         // observers fill the same adapter and refresh layout.
         requestHomeModel.dramaAllListResult.observe(this) {
-            it.loadListData(
+            loadListData(it, 
                 dramaVerticalAdapter,
                 mDatabind.refresh
             )

@@ -59,10 +59,10 @@ class DramaMainFragment : BaseFragment<BaseViewModel, DramaMainFragmentLayoutBin
     override fun createObserver() {
         requestHomeModel.run {
             dramaAllListResult.observe(this@DramaMainFragment) {
-                it.loadListData(dramaVerticalAdapter, mDatabind.includedRv.refresh)
+                loadListData(it, dramaVerticalAdapter, mDatabind.includedRv.refresh)
             }
             memberSubjectListResult.observe(this@DramaMainFragment) {
-                it.loadListData(dramaSubjectAdapter, mDatabind.includedRv.refresh)
+                loadListData(it, dramaSubjectAdapter, mDatabind.includedRv.refresh)
             }
         }
     }
@@ -82,7 +82,7 @@ class DramaMainFragment : BaseFragment<BaseViewModel, DramaMainFragmentLayoutBin
             when (subjectId) {
                 "7" ->{
                     //最新追剧
-                    requestHomeModel.dramaAllList(reffresh, subjectCateId = "1752260326108250113")
+                    requestHomeModel.dramaAllList(reffresh, subjectId = "1752260326108250113")
                 }
                 "8" ->{
                     //更多上新

@@ -47,12 +47,12 @@ class DramaMainListActivity :BaseActivity<BaseViewModel, DramaMainLayoutBinding>
         mDatabind.magicIndicator.bindMessageViewPager2(
             mDatabind.viewPager,
             mTagDataList,
-            textColorSelect = R.color.color_d092ec,
-            textColor = R.color.color_text_black,
-            textColorBorderSelect = R.color.color_d092ec,
-            isAdjustMode = false,
-            textSize = 15f,
-            isFocus = false
+            mSelectedColor = R.color.color_d092ec,
+            unSelectColor = R.color.color_text_black,
+            unLineColor = R.color.color_d092ec,
+            isisAdjustMode = false,
+            mTextSize = 15f,
+            mIsBold = false
         ){
             if (subjectId == "2") {
                 mDatabind.tvTitle.text ="本周更新"

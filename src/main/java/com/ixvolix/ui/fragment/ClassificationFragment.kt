@@ -48,24 +48,24 @@ class ClassificationFragment : BaseFragment<BaseViewModel, ClassificationFragmen
     private val dramaVerticalAdapter by lazy { DramaHorizontalAdapter() }
 
     private val newStateList = arrayListOf(
-        DramaClass("-1", "热度", choose = true),
-        DramaClass("0", "最新", choose = false),
-        DramaClass("1", "人气", choose = false)
+        DramaClass("-1", "热度", isChoose = true),
+        DramaClass("0", "最新", isChoose = false),
+        DramaClass("1", "人气", isChoose = false)
     )
 
     private val vipList = arrayListOf(
-        DramaClass("-1", "全部", choose = true),
-        DramaClass("0", "免费", choose = false),
-        DramaClass("1", "VIP", choose = false),
-        DramaClass("2", "SVIP", choose = false)
+        DramaClass("-1", "全部", isChoose = true),
+        DramaClass("0", "免费", isChoose = false),
+        DramaClass("1", "VIP", isChoose = false),
+        DramaClass("2", "SVIP", isChoose = false)
     )
 
     private val typeList = arrayListOf(
-        DramaClass("-1", "全部", choose = true),
-        DramaClass("0", "免费", choose = false),
-        DramaClass("1", "VIP", choose = false),
-        DramaClass("2", "SVIP", choose = false),
-        DramaClass("3", "付费", choose = false)
+        DramaClass("-1", "全部", isChoose = true),
+        DramaClass("0", "免费", isChoose = false),
+        DramaClass("1", "VIP", isChoose = false),
+        DramaClass("2", "SVIP", isChoose = false),
+        DramaClass("3", "付费", isChoose = false)
     )
 
 
@@ -81,9 +81,9 @@ class ClassificationFragment : BaseFragment<BaseViewModel, ClassificationFragmen
         // Preselect the permission entry matching the current filter, or the first one when none is set
         vipList.forEachIndexed{position: Int, dramaClass: DramaClass ->
             if (listenPermission.isEmpty()){
-                dramaClass.choose = position == 0
+                dramaClass.isChoose = position == 0
             }else{
-                dramaClass.choose = dramaClass.classId == listenPermission
+                dramaClass.isChoose = dramaClass.classId == listenPermission
             }
         }
 
@@ -163,18 +163,18 @@ class ClassificationFragment : BaseFragment<BaseViewModel, ClassificationFragmen
         // reloads from page one, so earlier pages never mix with a new filter.
         classListAdapter.setOnItemClickListener { adapter, view, position ->
             classListAdapter.data.forEach {
-                it.choose = false
+                it.isChoose = false
             }
-            classListAdapter.data[position].choose = true
+            classListAdapter.data[position].isChoose = true
             classId = classListAdapter.data[position].classId
             classListAdapter.notifyDataSetChanged()
             getDatas(true)
         }
         newStateListAdapter.setOnItemClickListener { adapter, view, position ->
             newStateListAdapter.data.forEach {
-                it.choose = false
+                it.isChoose = false
             }
-            newStateListAdapter.data[position].choose = true
+            newStateListAdapter.data[position].isChoose = true
             // Only id "0" switches to "updateTime". Both "-1" (热度) and "1" (人气) sort by "playNum",
             // so choosing either gives the same query.
             newState = if (newStateListAdapter.data[position].classId == "-1") {
@@ -189,18 +189,18 @@ class ClassificationFragment : BaseFragment<BaseViewModel, ClassificationFragmen
         }
         stateListAdapter.setOnItemClickListener { adapter, view, position ->
             stateListAdapter.data.forEach {
-                it.choose = false
+                it.isChoose = false
             }
-            stateListAdapter.data[position].choose = true
+            stateListAdapter.data[position].isChoose = true
             state = stateListAdapter.data[position].classId
             stateListAdapter.notifyDataSetChanged()
             getDatas(true)
         }
         vipListAdapter.setOnItemClickListener { adapter, view, position ->
             vipListAdapter.data.forEach {
-                it.choose = false
+                it.isChoose = false
             }
-            vipListAdapter.data[position].choose = true
+            vipListAdapter.data[position].isChoose = true
             // "-1" means no permission filter and is sent as an empty string. Any other id is sent
             // as it is, for example "2" for SVIP.
             listenPermission =
@@ -244,7 +244,7 @@ class ClassificationFragment : BaseFragment<BaseViewModel, ClassificationFragmen
             reffresh,
             state = state,
             classId = classId,
-            sort = newState,
+            orderByColumn = newState,
             listenPermission = listenPermission,
             pageSize = 30
         )
@@ -253,8 +253,8 @@ class ClassificationFragment : BaseFragment<BaseViewModel, ClassificationFragmen
     override fun createObserver() {
         requestHomeModel.getDramaClassListResult.observe(this) {
             parseState(it, { data ->
-                data.add(0, DramaClass(name = "全部", choose = false))
-                data[0].choose = true
+                data.add(0, DramaClass(className = "全部", isChoose = false))
+                data[0].isChoose = true
                 classListAdapter.setList(data)
                 newStateListAdapter.setList(newStateList)
                 vipListAdapter.setList(vipList)
@@ -270,13 +270,13 @@ class ClassificationFragment : BaseFragment<BaseViewModel, ClassificationFragmen
                 val list = ArrayList<DramaClass>()
                 // The 全部 entry is selected by default, and state stays "" until the user picks a
                 // state.
-                list.add(0, DramaClass(name = "全部", choose = true))
+                list.add(0, DramaClass(className = "全部", isChoose = true))
                 for (index in data.indices) {
                     list.add(
                         DramaClass(
                             data[index].state.toString(),
                             data[index].name,
-                            choose = false
+                            isChoose = false
                         )
                     )
                 }
@@ -288,7 +288,7 @@ class ClassificationFragment : BaseFragment<BaseViewModel, ClassificationFragmen
             })
         }
         requestHomeModel.dramaAllListResult.observe(this){
-            it.loadListData(
+            loadListData(it,
                 dramaVerticalAdapter, mDatabind.refresh
             )
         }

@@ -136,7 +136,7 @@ class HomeComicListFragment : BaseFragment<RequestHomeModel, HomeComicListLayout
 
     private fun getDatas(reffresh: Boolean) {
         mViewModel.getNewHomeComicData()
-        requestUserModel.couponLogList(true, "0", null, "price","desc")
+        requestUserModel.couponLogList(true, "0", "", "price","desc")
         mViewModel.memberSubjectList(true, "5")
     }
 
@@ -155,7 +155,7 @@ class HomeComicListFragment : BaseFragment<RequestHomeModel, HomeComicListLayout
                     // block opens with its first tab selected.
                     i.ranksVos?.let {
                         if (it.isNotEmpty())
-                            it[0].choose = true
+                            it[0].isChoose = true
                     }
                 }
 

@@ -47,10 +47,10 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeV2LayoutBinding>(),
         ImmersionBar
             .with(this, false)
             .statusBarDarkFont(true)
-            .titleBar(getMDatabind().vTab)
+            .titleBar(mDatabind.vTab)
             .init()
 
-        getMDatabind().setClick(this@HomeFragment)
+        mDatabind.setClick(this@HomeFragment)
 
         mTagDataList.run {
             add("广播剧")
@@ -59,13 +59,13 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeV2LayoutBinding>(),
         fragments.add(HomeChildFragment())
 
 
-        getMDatabind().viewPager.initActivity(
+        mDatabind.viewPager.initActivity(
             mActivity = mActivity as FragmentActivity,
             fragments = fragments
         )
 
-        getMDatabind().magicIndicator.bindViewPager2(
-            getMDatabind().viewPager,
+        mDatabind.magicIndicator.bindViewPager2(
+            mDatabind.viewPager,
             mTagDataList,
             R.color.white,
             R.color.white,
@@ -86,23 +86,23 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeV2LayoutBinding>(),
         getData()
         // The indicator and pager adapter are refreshed after the tag and fragment lists are
         // filled, since both lists were added to after binding.
-        getMDatabind().magicIndicator.navigator.notifyDataSetChanged()
-        getMDatabind().viewPager.adapter?.notifyDataSetChanged()
+        mDatabind.magicIndicator.navigator.notifyDataSetChanged()
+        mDatabind.viewPager.adapter?.notifyDataSetChanged()
         // Keeps every page alive, so switching tabs never recreates a child fragment; with one
         // page this is just 1.
-        getMDatabind().viewPager.offscreenPageLimit = fragments.size
+        mDatabind.viewPager.offscreenPageLimit = fragments.size
         // Swiping is off, so pages change only through the indicator or code.
-        getMDatabind().viewPager.isUserInputEnabled = false
+        mDatabind.viewPager.isUserInputEnabled = false
         // Only one page is added, so index 1 is past the end of the list; selecting it relies on
         // the indicator and pager clamping or ignoring an out-of-range position.
-        getMDatabind().magicIndicator.onPageSelected(1)
-        getMDatabind().viewPager.currentItem = 1
+        mDatabind.magicIndicator.onPageSelected(1)
+        mDatabind.viewPager.currentItem = 1
         requestHomeModel.getNoticeIndex()
-        getMDatabind().scSearch.setTextSize(10)
-        getMDatabind().scSearch.setDelayTime(3000)
+        mDatabind.scSearch.setTextSize(10)
+        mDatabind.scSearch.setDelayTime(3000)
         // The click is ignored until hot-search data has arrived; position indexes hotDatas, which
         // is replaced on each successful result.
-        getMDatabind().scSearch.setOnItemClickListener { position, _ ->
+        mDatabind.scSearch.setOnItemClickListener { position, _ ->
             if (hotDatas.isNotEmpty()) {
                 startActivity(
                     Intent(mActivity, SearchActivity::class.java)
@@ -124,9 +124,9 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeV2LayoutBinding>(),
         requestHomeModel.getNotReadNumResult.observe(this) {
             parseState(it, {
                 // The red dot shows only for a positive unread count and is hidden on any error.
-                getMDatabind().noticeRed.isVisible = it>0
+                mDatabind.noticeRed.isVisible = it>0
             }, {
-                getMDatabind().noticeRed.isVisible = false
+                mDatabind.noticeRed.isVisible = false
             })
         }
 
@@ -138,7 +138,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeV2LayoutBinding>(),
                     // The old list is cleared before the reference is swapped for the new result,
                     // so nothing else should hold the previous list expecting its items.
                     hotDatas = it
-                    getMDatabind().scSearch.setData(hotDatas)
+                    mDatabind.scSearch.setData(hotDatas)
                 },
                 {
 

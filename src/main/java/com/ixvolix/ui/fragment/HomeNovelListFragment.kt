@@ -151,7 +151,7 @@ class HomeNovelListFragment :
         mViewModel.getNewHomeNovelData()
         // Coupons are requested sorted by price, highest first, which the coupon observer relies
         // on when it takes the first entry.
-        requestUserModel.couponLogList(true, "0", sort = "price", order = "desc")
+        requestUserModel.couponLogList(true, "0", orderByColumn = "price", isAs = "desc")
         mViewModel.memberSubjectList(true, "4")
     }
 
@@ -167,7 +167,7 @@ class HomeNovelListFragment :
                 it.forEach {
                     it.ranksVos?.let {
                         if (it.isNotEmpty()) {
-                            it[0].choose = true
+                            it[0].isChoose = true
                         }
                     }
                 }

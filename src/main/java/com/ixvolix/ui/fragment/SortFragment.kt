@@ -64,10 +64,10 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
         // one is marked.
         classListAdapter.setOnItemClickListener { adapter, view, position ->
             classListAdapter.data.forEach {
-                it.choose = false
+                it.isChoose = false
             }
 
-            classListAdapter.data[position].choose = true
+            classListAdapter.data[position].isChoose = true
             classId = classListAdapter.data[position].classId
 
             classListAdapter.notifyDataSetChanged()
@@ -77,7 +77,7 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
             val manager =
                 mDatabind.rvClass.layoutManager as LinearLayoutManager
             manager.scrollToPositionWithOffset(position, 0)
-            manager.isStackFromEnd = false
+            manager.stackFromEnd = false
 
         }
 
@@ -87,9 +87,9 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
         )
         stateNewListAdapter.setOnItemClickListener { adapter, view, position ->
             stateNewListAdapter.data.forEach {
-                it.choose = false
+                it.isChoose = false
             }
-            stateNewListAdapter.data[position].choose = true
+            stateNewListAdapter.data[position].isChoose = true
             // Position 0 is "推荐", which sorts by play count; any other position sorts by update
             // time. This relies on the fixed order of stateNewData below.
             newState = if (position == 0) {
@@ -112,10 +112,10 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
         )
         stateListAdapter.setOnItemClickListener { adapter, view, position ->
             stateListAdapter.data.forEach {
-                it.choose = false
+                it.isChoose = false
             }
 
-            stateListAdapter.data[position].choose =
+            stateListAdapter.data[position].isChoose =
                 true
             // -1 is the "all" entry, sent as an empty filter; other states are sent as their
             // number in text form.
@@ -133,10 +133,10 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
         )
         stateVipListAdapter.setOnItemClickListener { adapter, view, position ->
             stateVipListAdapter.data.forEach {
-                it.choose = false
+                it.isChoose = false
             }
 
-            stateVipListAdapter.data[position].choose =
+            stateVipListAdapter.data[position].isChoose =
                 true
             listenPermission = if (stateVipListAdapter.data[position].state == -1) {
                 ""
@@ -157,12 +157,12 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
         stateVipData.forEach {
             if (listenPermission.isNotEmpty()) {
                 if (it.state.toString() == listenPermission) {
-                    it.choose = true
+                    it.isChoose = true
                 }
             } else {
                 // This sets index 0 on every pass of the loop; the repeated assignment is
                 // harmless.
-                stateVipData[0].choose = true
+                stateVipData[0].isChoose = true
             }
         }
         stateVipListAdapter.setList(stateVipData)
@@ -217,14 +217,14 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
         // Tapping the selected letter again deselects it and clears the letter filter. Otherwise
         // the row behaves as a single-choice selection.
         stateAzListAdapter.setNbOnItemClickListener { adapter, view, position ->
-            if (stateAzListAdapter.data[position].isChoose!!) {
-                stateAzListAdapter.data[position].isChoose = false
+            if (stateAzListAdapter.data[position].choose!!) {
+                stateAzListAdapter.data[position].choose = false
                 firstLetter = ""
             } else {
                 stateAzListAdapter.data.forEach {
-                    it.isChoose = false
+                    it.choose = false
                 }
-                stateAzListAdapter.data[position].isChoose = true
+                stateAzListAdapter.data[position].choose = true
                 firstLetter = stateAzListAdapter.data[position].name!!
             }
             stateAzListAdapter.notifyDataSetChanged()
@@ -270,7 +270,7 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
                         stateVipListAdapter.data.forEach {
                             // VIP maps to state 1 and listenPermission "1", matching the "付费" chip
                             // built in initView.
-                            it.choose = it.state == 1
+                            it.isChoose = it.state == 1
                         }
                         listenPermission = "1"
                         stateVipListAdapter.notifyDataSetChanged()
@@ -278,7 +278,7 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
                     }
                     "SVIP" -> {
                         stateVipListAdapter.data.forEach {
-                            it.choose = it.state == 2
+                            it.isChoose = it.state == 2
                         }
                         listenPermission = "2"
                         stateVipListAdapter.notifyDataSetChanged()
@@ -286,7 +286,7 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
                     }
                     "free" -> {
                         stateVipListAdapter.data.forEach {
-                            it.choose = it.state == 0
+                            it.isChoose = it.state == 0
                         }
                         listenPermission = "0"
                         stateVipListAdapter.notifyDataSetChanged()
@@ -297,7 +297,7 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
                         // class row is only re-highlighted if classes have already loaded;
                         // otherwise the class-list observer does it on arrival.
                         stateVipListAdapter.data.forEach {
-                            it.choose = it.state == -1
+                            it.isChoose = it.state == -1
                         }
                         // A null classId from the event falls back to "", which matches the "全部"
                         // entry added by the class observer.
@@ -309,7 +309,7 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
                             // If no class matches, idx stays 0 and the row scrolls to the start.
                             var idx = 0
                             classListAdapter.data.forEachIndexed { i, dramaClass ->
-                                dramaClass.choose = dramaClass.classId == classId
+                                dramaClass.isChoose = dramaClass.classId == classId
                                 if (dramaClass.classId == classId) {
                                     idx = i
                                 }
@@ -340,16 +340,16 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
                 var idx = 0
                 // A synthetic "全部" entry is put at index 0 with the default classId. When no
                 // fetched class matches classId, that entry is selected and idx stays 0.
-                it.add(0, DramaClass(className = "全部", choose = false))
+                it.add(0, DramaClass(className = "全部", isChoose = false))
                 (0 until it.size).forEach { i ->
                     if (classId == it[i].classId) {
-                        it[i].choose = true
+                        it[i].isChoose = true
                         idx = i
                         isMatch = true
                     }
                 }
                 if (!isMatch) {
-                    it[0].choose = true
+                    it[0].isChoose = true
                 }
 
                 classListAdapter.setList(it)
@@ -372,7 +372,7 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
 
         })
         requestHomeModel.dramaAllListResult.observe(this, {
-            it.loadListData(dramaVerticalAdapter, mDatabind.refresh)
+            loadListData(it, dramaVerticalAdapter, mDatabind.refresh)
         })
 
 
@@ -388,14 +388,14 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
     fun getDatas(reffresh: Boolean) {
         requestHomeModel.dramaAllList(
             reffresh,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
             state,
             classId,
-            null,
+            "",
             newState,
-            null,
+            "",
             listenPermission,
             firstLetter,
             zimuState,

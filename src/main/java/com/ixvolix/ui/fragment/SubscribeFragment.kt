@@ -86,7 +86,7 @@ class SubscribeFragment : BaseFragment<BaseViewModel, DramaFragmentLayoutBinding
             }
         }
         requestHomeModel.getSubscribeListResult.observe(this) { resultState ->
-            resultState.loadListData(
+            loadListData(resultState, 
                 subscribeDramaVerticalAdapter, mDatabind.refresh
             )
         }

@@ -140,7 +140,7 @@ class HomeNovelClassFragment : BaseFragment<BaseViewModel, HomeClassificationNov
 
     override fun createObserver() {
         requestBookModel.getBookListResult.observe(this, Observer {
-            it.loadListData(novelListAdapter,mDatabind.refresh)
+            loadListData(it, novelListAdapter,mDatabind.refresh)
         })
         requestBookModel.getNovelCategoryListResult.observe(this, Observer {
             parseState(it, {
@@ -159,7 +159,7 @@ class HomeNovelClassFragment : BaseFragment<BaseViewModel, HomeClassificationNov
         requestHomeModel.getDramaStateListResult.observe(this, Observer {
             parseState(it, {
                 val list=arrayListOf<DramaClass>()
-                list.add(0, DramaClass(name = "全部", isChoose = true))
+                list.add(0, DramaClass(className = "全部", isChoose = true))
                 for (bean in it) {
                     list.add(DramaClass("${bean.state}", bean.name, isChoose = false))
                 }

@@ -22,7 +22,7 @@ class DramaAllListErrorHandler(private val isRefresh: Boolean,private val subjec
             isRefresh = isRefresh,
             errMessage = errorMsg,
             listData = emptyList,
-            subjectId = subjectId
+            type = subjectId
         )
         model.dramaAllListResult.value = listDataUiState
     }

@@ -19,11 +19,11 @@ internal class DramaMainBangDanListSuccessHandler(
         model.dramaMainBangDanListResult.value =
             ListDataUiState(
                 isSuccess = true,
-                orderCode = type ?: "",
+                type = type ?: "",
                 isRefresh = isRefresh,
                 isEmpty = it.isEmpty(),
                 hasMore = if (isRefresh) false else !it.isEmpty(),
-                isFull = if (isRefresh) it.isEmpty() else false,
+                isFirstEmpty = if (isRefresh) it.isEmpty() else false,
                 total = it.total,
                 listData = it.rows
             )

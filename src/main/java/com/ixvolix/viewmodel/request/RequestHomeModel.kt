@@ -383,18 +383,7 @@ class RequestHomeModel : BaseViewModel() {
                 listData = it.rows
             )
             getSubscribeListResult.value = listDataUiState
-        }, {
-            // On failure no list data is set and the page number stays unchanged.
-            val listDataUiState = ListDataUiState<SubscribeListBean>(
-                isSuccess = false,
-                isRefresh = isRefresh,
-                errMessage = it.errorMsg,
-                isEmpty = it.errorMsg.isEmpty(),
-                hasMore = false,
-                total = "0",
-            )
-            getSubscribeListResult.value = listDataUiState
-        })
+        }, SubscribeListErrorHandler(isRefresh, this))
     }
 
 
@@ -461,7 +450,7 @@ class RequestHomeModel : BaseViewModel() {
                         val gson = Gson()
                         // The TypeToken subclass keeps the generic element type at runtime, so
                         // Gson builds RadioDramaBean objects rather than maps.
-                        val listType = object : TypeToken<ArrayList<RadioDramaBean>>() {}.type
+                        val listType = RadioDramaListType().type
                         val rowsList =
                             gson.fromJson<ArrayList<RadioDramaBean>>(rows.toString(), listType)
                         // Setting value requires the main thread; the OkGo callback is expected to
@@ -512,7 +501,7 @@ class RequestHomeModel : BaseViewModel() {
                         // 使用 Gson 进行解析
                         val gson = Gson()
                         val listType =
-                            object : TypeToken<ArrayList<RadioDramaBean>>() {}.type
+                            RadioDramaListType().type
                         val rowsList =
                             gson.fromJson<ArrayList<RadioDramaBean>>(rows.toString(), listType)
                         getHomeMoreListResult.value = rowsList
@@ -550,7 +539,7 @@ class RequestHomeModel : BaseViewModel() {
                         // 使用 Gson 进行解析
                         val gson = Gson()
                         val listType =
-                            object : TypeToken<ArrayList<RadioDramaBean>>() {}.type
+                            ComicPhbListType().type
                         val rowsList =
                             gson.fromJson<ArrayList<RadioDramaBean>>(rows.toString(), listType)
                         // The comic ranking shares the LiveData with the home more list, so the
@@ -590,7 +579,7 @@ class RequestHomeModel : BaseViewModel() {
                         // 使用 Gson 进行解析
                         val gson = Gson()
                         val listType =
-                            object : TypeToken<ArrayList<BookListBean>>() {}.type
+                            NovelPhbListTypeToken().type
                         val rowsList =
                             gson.fromJson<ArrayList<BookListBean>>(rows.toString(), listType)
                         // Book rankings are parsed as BookListBean and published on their own
@@ -653,7 +642,7 @@ class RequestHomeModel : BaseViewModel() {
                     var ja = JSONObject(jb.optString("data"))
                     var jb1 = JSONArray(ja.optString("rows"))
                     val gson = Gson()
-                    val listType: Type = object : TypeToken<ArrayList<BookListBean>>() {}.type
+                    val listType: Type = NovelMoreListTypeToken().type
                     val list: ArrayList<BookListBean> =
                         gson.fromJson(jb1.toString(), listType)
                     // Novel pages from both list methods share this result, so an observer cannot
@@ -748,7 +737,7 @@ class RequestHomeModel : BaseViewModel() {
                     var jb1 = JSONArray(ja.optString("rows"))
                     val gson = Gson()
                     val list: ArrayList<RadioDramaBean> =
-                        gson.fromJson(jb1.toString(), object : TypeToken<ArrayList<RadioDramaBean>>() {}.type)
+                        gson.fromJson(jb1.toString(), ComicMoreListType().type)
                     // Comic rows are parsed as RadioDramaBean and posted to the shared home-more
                     // result.
                     getHomeMoreListResult.value = list
@@ -1089,22 +1078,7 @@ class RequestHomeModel : BaseViewModel() {
      * observers see no change.
      */
     fun dramaMainBangDanList(isRefresh: Boolean, map: HashMap<String, String>, subjectId: String = "") {
-        request({ dramaMainBangDanListRequest(map) }, {
-            // hasMore is true only for a non-refresh load that returned rows, so the first page
-            // never reports more data and an empty page ends loading; isFirstEmpty marks an
-            // empty first page. This method keeps no page counter, so paging is left to the
-            // caller's map.
-            val listDataUiState = ListDataUiState<RadioDramaBean>(
-                isSuccess = true,
-                isRefresh = isRefresh,
-                isEmpty = it.isEmpty(),
-                hasMore = !isRefresh && !it.isEmpty(),
-                isFirstEmpty = (isRefresh && it.isEmpty()),
-                listData = it.rows,
-                type = subjectId
-            )
-            dramaMainBangDanListResult.value = listDataUiState
-        })
+        request({ dramaMainBangDanListRequest(map) }, DramaMainBangDanListSuccessHandler(subjectId, isRefresh, this))
     }
 
     //人气推荐 热门推荐 广播剧
@@ -1239,17 +1213,8 @@ class RequestHomeModel : BaseViewModel() {
                     type = subjectId
                 )
                 dramaAllListResult.value = listDataUiState
-            },{
-                //请求失败
-                val listDataUiState = ListDataUiState<RadioDramaBean>(
-                    isSuccess = false,
-                    errMessage = it.errorMsg,
-                    isRefresh = isRefresh,
-                    listData = arrayListOf(),
-                    type = subjectId
-                )
-                dramaAllListResult.value = listDataUiState
-            }
+            },
+            DramaAllListErrorHandler(isRefresh, subjectId, this@RequestHomeModel)
         )
     }
 
@@ -1281,17 +1246,8 @@ class RequestHomeModel : BaseViewModel() {
                 // full drama list also receive these pages; the fixed type "8" is what lets
                 // them tell these results apart.
                 dramaAllListResult.value = listDataUiState
-            },{
-                //请求失败
-                val listDataUiState = ListDataUiState<RadioDramaBean>(
-                    isSuccess = false,
-                    errMessage = it.errorMsg,
-                    isRefresh = isRefresh,
-                    listData = arrayListOf(),
-                    type = "8"
-                )
-                dramaAllListResult.value = listDataUiState
-            }
+            },
+            DramaShangxinListErrorHandler(isRefresh, this@RequestHomeModel)
         )
     }
 

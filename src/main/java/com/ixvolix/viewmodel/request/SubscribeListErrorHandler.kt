@@ -28,7 +28,7 @@ internal class SubscribeListErrorHandler(
                 false,
                 false,
                 "0",
-                null, null,
+                "", "",
                 arrayListOf(),
             )
     }

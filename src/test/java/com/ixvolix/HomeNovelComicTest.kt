@@ -1,0 +1,43 @@
+package com.ixvolix
+
+import com.ixvolix.HomeFeedTest.Companion.filledList
+import com.ixvolix.HomeFeedTest.Companion.openMain
+import com.ixvolix.HomeFeedTest.Companion.page
+import com.ixvolix.HomeFeedTest.Companion.tapText
+import com.ixvolix.HomeFeedTest.Companion.waitFor
+import com.ixvolix.ui.fragment.HomeChildComicFragment
+import com.ixvolix.ui.fragment.HomeChildNovelFragment
+import com.ixvolix.ui.fragment.HomeV3Fragment
+import com.ixvolix.ui.novel.NovelDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@Config(qualifiers = "h1600dp")
+@RunWith(RobolectricTestRunner::class)
+class HomeNovelComicTest {
+
+    @Test
+    fun novelAndComicPagesShowTheirRowsAndABookOpensItsDetail() {
+        val main = openMain()
+        val home = main.page<HomeV3Fragment>()
+        tapText(home.mDatabind.magicIndicator, "小说")
+        assertEquals(1, home.mDatabind.viewPager.currentItem)
+        val novel = main.page<HomeChildNovelFragment>()
+        assertTrue(waitFor(novel.mDatabind.rvList, "长安小记"))
+        assertTrue(AppRun.texts(novel.mDatabind.rvList).containsAll(listOf("热门小说", "深海来信")))
+        filledList(novel.mDatabind.rvList.getChildAt(0).findViewById(R.id.rv_list))!!.getChildAt(0).performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(NovelDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals("201", next.getStringExtra("bookId"))
+        tapText(home.mDatabind.magicIndicator, "漫画")
+        val comic = main.page<HomeChildComicFragment>()
+        assertTrue(waitFor(comic.mDatabind.rvList, "猫咪侦探"))
+        assertTrue(AppRun.texts(comic.mDatabind.rvList).containsAll(listOf("人气漫画", "云上少年")))
+    }
+}
