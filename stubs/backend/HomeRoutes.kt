@@ -27,11 +27,14 @@ private fun byColumn(rows: List<JsonObject>, field: String?, call: BackendStandI
 internal fun BackendStandIn.homeRoutes() {
     val home = seedOf("seed-home.json")
     homes[this] = HomeState()
+    // updates by day, "0" today and "-1" yesterday, as the schedule's date strip offers them
     val updates = home.getAsJsonObject("updates")
+    fun day(offset: Int) = java.time.LocalDate.now().plusDays(offset.toLong())
+    fun updatesOn(date: String) = updates.entrySet().firstOrNull { day(it.key.toInt()).toString() == date }?.value?.asJsonObject
     /** A list row with the home counters and, for a publishDate, that day's update flag. */
     fun withNums(row: JsonObject, id: String, nums: String, call: BackendStandIn.Call): JsonObject = row.deepCopy().apply {
         home.getAsJsonObject(nums).getAsJsonObject(id)?.entrySet()?.forEach { add(it.key, it.value) }
-        call.query["publishDate"]?.let { updates.getAsJsonObject(it)?.get(id) }?.let { add("textFlag", it) }
+        call.query["publishDate"]?.let { updatesOn(it)?.get(id) }?.let { add("textFlag", it) }
     }
     val comics = seed.getAsJsonArray("comics").map { it.asJsonObject }.associateBy { it.get("dramaId").asString }
     val books = seed.getAsJsonArray("books").map { it.asJsonObject }.associateBy { it.get("bookId").asString }
@@ -88,8 +91,26 @@ internal fun BackendStandIn.homeRoutes() {
         }
         ok(page(byColumn(rows, q["orderByColumn"], call), call))
     }
+    // the drama classes, as the dramas carry them
+    route("GET /api/class/queryList") {
+        ok(dramas.values.map { mapOf("classId" to it.get("classId").asString, "className" to it.get("className").asString) }.distinct())
+    }
+    // a chosen book album (the novel home's 精选), the whole list at once
+    route("GET /api/book/queryByAlbumId/*") { call ->
+        ok(home.getAsJsonObject("albums").getAsJsonArray(call.path.substringAfterLast('/'))?.map { books.getValue(it.asString) } ?: emptyList<Any>())
+    }
+    // a user's unused coupons, ending the given hours from now (users without any have none)
+    route("GET /api/coupon/list") { call ->
+        val fmt = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        val mine = home.getAsJsonObject("coupons").getAsJsonArray(session(call).orEmpty())?.map { it.asJsonObject.deepCopy() }.orEmpty()
+            .filter { call.query["state"].isNullOrEmpty() || it.get("state").asString == call.query["state"] }
+            .onEach { it.addProperty("endTime", java.time.LocalDateTime.now().plusHours(it.remove("endInHours").asLong).format(fmt)) }
+        ok(page(byColumn(mine, call.query["orderByColumn"], call), call))
+    }
     // the update schedule's days
-    route("GET /api/date/dateList") { ok(home.getAsJsonArray("dateList")) }
+    route("GET /api/date/dateList") {
+        ok(listOf(-1, 0).map { mapOf("date" to day(it).toString().substring(5), "week" to if (it == 0) "今天" else "昨天", "paramDate" to day(it).toString()) })
+    }
     // novel and comic charts, each sorted by the field its rank's param names
     route("GET /api/rank/bookList") { call -> ok(page(byColumn(books.map { withNums(it.value, it.key, "bookNums", call) }, call.query["orderByColumn"], call), call)) }
     route("GET /api/rank/comicList") { call -> ok(page(byColumn(comics.map { withNums(it.value, it.key, "comicNums", call) }, call.query["orderByColumn"], call), call)) }

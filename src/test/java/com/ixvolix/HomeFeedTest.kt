@@ -51,6 +51,15 @@ class HomeFeedTest {
             v.performClick()
         }
 
+        /** Taps the view showing [text] under [root], or the nearest of its parents that takes taps (a tab title). */
+        fun tapTitle(root: View, text: String) {
+            fun find(v: View): View? = if (v is android.widget.TextView && v.text.toString() == text) v
+                else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            var v: View? = find(root) ?: throw AssertionError("no view shows $text")
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            v!!.performClick()
+        }
+
         /** The fragment of type [F] whose view lies under [host]'s view. */
         fun under(v: View?, host: Fragment): Boolean = v != null && (v === host.view || under(v.parent as? View, host))
 

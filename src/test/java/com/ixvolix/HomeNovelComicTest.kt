@@ -4,11 +4,16 @@ import com.ixvolix.HomeFeedTest.Companion.filledList
 import com.ixvolix.HomeFeedTest.Companion.openMain
 import com.ixvolix.HomeFeedTest.Companion.page
 import com.ixvolix.HomeFeedTest.Companion.tapText
+import com.ixvolix.HomeFeedTest.Companion.tapTitle
 import com.ixvolix.HomeFeedTest.Companion.waitFor
 import com.ixvolix.ui.fragment.HomeChildComicFragment
 import com.ixvolix.ui.fragment.HomeChildNovelFragment
 import com.ixvolix.ui.fragment.HomeV3Fragment
 import com.ixvolix.ui.novel.NovelDetailsActivity
+import com.ixvolix.ui.novel.NovelMoreActivity
+import com.ixvolix.ui.comic.ComicMoreActivity
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +31,7 @@ class HomeNovelComicTest {
     fun novelAndComicPagesShowTheirRowsAndABookOpensItsDetail() {
         val main = openMain()
         val home = main.page<HomeV3Fragment>()
-        tapText(home.mDatabind.magicIndicator, "小说")
+        tapTitle(home.mDatabind.magicIndicator, "小说")
         assertEquals(1, home.mDatabind.viewPager.currentItem)
         val novel = main.page<HomeChildNovelFragment>()
         assertTrue(waitFor(novel.mDatabind.rvList, "长安小记"))
@@ -35,9 +40,33 @@ class HomeNovelComicTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(NovelDetailsActivity::class.java.name, next.component!!.className)
         assertEquals("201", next.getStringExtra("bookId"))
-        tapText(home.mDatabind.magicIndicator, "漫画")
+        tapTitle(home.mDatabind.magicIndicator, "漫画")
         val comic = main.page<HomeChildComicFragment>()
         assertTrue(waitFor(comic.mDatabind.rvList, "猫咪侦探"))
         assertTrue(AppRun.texts(comic.mDatabind.rvList).containsAll(listOf("人气漫画", "云上少年")))
+    }
+
+    @Test
+    fun chosenShortcutsOpenTheChosenNovelAndComicLists() {
+        val main = openMain()
+        val home = main.page<HomeV3Fragment>()
+        tapTitle(home.mDatabind.magicIndicator, "小说")
+        val novel = main.page<HomeChildNovelFragment>()
+        AppRun.runUntil { novel.mDatabind.rvFun.childCount == 5 }
+        tapText(novel.mDatabind.rvFun, "精选")
+        val novels = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(NovelMoreActivity::class.java.name, novels.component!!.className)
+        val novelList = Robolectric.buildActivity(NovelMoreActivity::class.java, novels).setup().visible().get().mDatabind.rvList
+        assertTrue(AppRun.runUntil { AppRun.texts(novelList).filter { it in listOf("长安小记", "深海来信") } == listOf("深海来信", "长安小记") })
+        tapTitle(home.mDatabind.magicIndicator, "漫画")
+        val comic = main.page<HomeChildComicFragment>()
+        // the shortcuts take no second tap within half a second
+        AppRun.runUntil(600) { false }
+        tapText(comic.mDatabind.rvFun, "精选")
+        val comics = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ComicMoreActivity::class.java.name, comics.component!!.className)
+        val comicList = Robolectric.buildActivity(ComicMoreActivity::class.java, comics).setup().visible().get().mDatabind.rvList
+        assertTrue(waitFor(comicList, "云上少年"))
+        assertFalse("猫咪侦探" in AppRun.texts(comicList))
     }
 }

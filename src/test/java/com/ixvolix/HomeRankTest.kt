@@ -6,6 +6,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ixvolix.HomeFeedTest.Companion.openMain
 import com.ixvolix.HomeFeedTest.Companion.page
 import com.ixvolix.HomeFeedTest.Companion.tapText
+import com.ixvolix.HomeFeedTest.Companion.tapTitle
+import com.ixvolix.HomeFeedTest.Companion.waitFor
 import com.ixvolix.ui.comic.NovelComicPhbActivity
 import com.ixvolix.ui.drama.WaQuPhbActivity
 import com.ixvolix.ui.fragment.HomeChildNovelFragment
@@ -40,7 +42,11 @@ class HomeRankTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val ranks = Robolectric.buildActivity(WaQuPhbActivity::class.java, intent).setup().visible().get()
         val dramas = listOf("星河旧梦", "城南夜话", "雪落无声")
-        assertTrue(AppRun.runUntil { shown(ranks.mDatabind.viewPager, dramas).size == 3 })
+        // every label (a chosen label stays chosen for the charts)
+        assertTrue(waitFor(ranks.mDatabind.rvClass, "全部的"))
+        tapText(ranks.mDatabind.rvClass, "全部的")
+        assertTrue(AppRun.runUntil { shown(ranks.mDatabind.viewPager, dramas).size == 3 }
+            .also { if (!it) HomeFeedTest.dump(ranks.mDatabind.viewPager, "") })
         tapText(ranks.mDatabind.rvList, "收藏榜")
         assertEquals(1, ranks.mDatabind.viewPager.currentItem)
         // the collect chart: most collected first
@@ -50,7 +56,7 @@ class HomeRankTest {
     @Test
     fun novelRankShortcutOpensTheNovelChartsAndTheComicTabTheComicOnes() {
         val main = openMain()
-        tapText(main.page<HomeV3Fragment>().mDatabind.magicIndicator, "小说")
+        tapTitle(main.page<HomeV3Fragment>().mDatabind.magicIndicator, "小说")
         val novel = main.page<HomeChildNovelFragment>()
         AppRun.runUntil { novel.mDatabind.rvFun.childCount == 5 }
         tapText(novel.mDatabind.rvFun, "排行榜")

@@ -50,4 +50,22 @@ class HomeSearchTest {
         assertTrue(AppRun.runUntil { expected in AppRun.texts(db.rvList) })
         assertEquals("", db.edSearch.text.toString())
     }
+
+    @Test
+    fun novelAndComicTabsShowTheBooksAndComicsThatMatch() {
+        AppRun.startFromLauncher()
+        val db = Robolectric.buildActivity(SearchActivity::class.java).setup().visible().get().mDatabind
+        db.edSearch.setText("长安")
+        db.tvSearch.performClick()
+        assertTrue(HomeFeedTest.waitFor(db.rvTopList, "小说"))
+        HomeFeedTest.tapText(db.rvTopList, "小说")
+        assertTrue(HomeFeedTest.waitFor(db.rvNovelSearch, "长安小记"))
+        assertFalse("深海来信" in AppRun.texts(db.rvNovelSearch))
+        db.edSearch.setText("猫")
+        db.tvSearch.performClick()
+        assertTrue(HomeFeedTest.waitFor(db.rvTopList, "漫画"))
+        HomeFeedTest.tapText(db.rvTopList, "漫画")
+        assertTrue(HomeFeedTest.waitFor(db.rvComicSearch, "猫咪侦探"))
+        assertFalse("云上少年" in AppRun.texts(db.rvComicSearch))
+    }
 }

@@ -87,6 +87,7 @@ class PlotClassificationActivity : BaseActivity<BaseViewModel, PlotClassificatio
         }
 
         listenPermission = intent.getStringExtra("listenPermission") ?: ""
+        classId = intent.getStringExtra("classId") ?: ""
         // Preselects the VIP row from the extra passed in by the caller. An empty or absent extra
         // selects "全部" at index 0; a value matching no classId leaves nothing selected, yet it is
         // still sent as listenPermission.
@@ -209,7 +210,7 @@ class PlotClassificationActivity : BaseActivity<BaseViewModel, PlotClassificatio
         requestHomeModel.getDramaClassListResult.observe(this) { resultState ->
             parseState(resultState, { dramaClasses ->
                 dramaClasses.add(0, DramaClass(className = "全部", isChoose = false))
-                dramaClasses[0].isChoose = true
+                dramaClasses.forEach { it.isChoose = it.classId == classId }
                 classListAdapter.setList(dramaClasses)
                 newStateListAdapter.setList(newStateList)
                 vipListAdapter.setList(vipList)
