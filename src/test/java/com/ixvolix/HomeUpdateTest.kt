@@ -44,8 +44,9 @@ class HomeUpdateTest {
         assertTrue(waitFor(db.rvList, "城南夜话"))
         assertFalse("雪落无声" in AppRun.texts(db.rvList))
         // the novel tab of the same day
-        db.tvNovel.performClick()
         tapText(db.rvDate, "今天")
+        assertTrue(waitFor(db.rvList, "星河旧梦"))
+        db.tvNovel.performClick()
         assertTrue(waitFor(db.rvNovel, "长安小记"))
         assertFalse("深海来信" in AppRun.texts(db.rvNovel))
     }
