@@ -163,6 +163,9 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
 
     fun shutdown() = server.shutdown()
 
+    /** The handler registered for [methodAndPath] so far, for a route that answers part of its calls. */
+    internal fun routeOf(methodAndPath: String): ((Call) -> MockResponse)? = routes[methodAndPath]
+
     companion object {
         /** Starts a stand-in on 127.0.0.1 and returns it; its baseUrl is what the app's setting takes. */
         fun start(): BackendStandIn {

@@ -67,6 +67,10 @@ public class TxtReaderView extends View {
         load(text, listener, topPx, chapters, paragraphIndex, charIndex);
     }
 
+    public void loadText(String text, ILoadListener listener) {
+        load(text, listener, 0, null, 0, 0);
+    }
+
     public void loadTextHeight(String text, ILoadListener listener, int topPx) {
         load(text, listener, topPx, null, 0, 0);
     }

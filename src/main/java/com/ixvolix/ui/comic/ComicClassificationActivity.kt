@@ -96,7 +96,7 @@ class ComicClassificationActivity : BaseActivity<BaseViewModel, ComicClassificat
      * the page size. reffresh true reloads from the first page, false appends the next page.
      */
     fun getDatas(reffresh: Boolean) {
-        requestHomeModel.dramaAllList(reffresh, null, null, null, state, classId, null, null, null, listenPermission, null, null, 30, false, null, null, null, null, "1")
+        requestHomeModel.dramaAllList(reffresh, "", "", "", state, classId, "", "", "", listenPermission, "", "", 30, false, "", "", "", "", "1")
     }
 
     override fun createObserver() {
@@ -136,7 +136,7 @@ class ComicClassificationActivity : BaseActivity<BaseViewModel, ComicClassificat
         requestHomeModel.dramaAllListResult.observe(this) {
             // The helper fills or appends to the adapter according to the request's refresh flag
             // and ends the refresh or load-more animation.
-            it.loadListData(comicListAdapter, mDatabind.refresh)
+            loadListData(it, comicListAdapter, mDatabind.refresh)
         }
 
     }

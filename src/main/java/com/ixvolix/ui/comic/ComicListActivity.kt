@@ -113,7 +113,7 @@ class ComicListActivity : BaseActivity<BaseViewModel, NovelListLayoutBinding>() 
         requestHomeModel.comicAllListResult.observe(this){
             // loadListData decides whether to replace or append and ends the refresh or load-more
             // state of mDatabind.refresh.
-            it.loadListData(comicListAdapter,mDatabind.refresh)
+            loadListData(it, comicListAdapter,mDatabind.refresh)
         }
     }
 

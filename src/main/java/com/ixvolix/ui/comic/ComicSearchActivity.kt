@@ -20,6 +20,7 @@ import com.ixvolix.ext.init
 import com.ixvolix.ext.loadListData
 import com.ixvolix.ext.setNbOnItemClickListener
 import com.ixvolix.objectbox.ObjectBox
+import com.ixvolix.ui.drama.SearchActivity
 import com.ixvolix.utils.ToastUtil
 import com.ixvolix.viewmodel.request.RequestHomeModel
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -31,7 +32,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 class ComicSearchActivity : BaseActivity<BaseViewModel, ComicSearchLayoutBinding>(),
     View.OnClickListener {
 
-    private val comicSearchHistoryAdapter by lazy { ComicSearchHistoryAdapter() }
+    private val comicSearchHistoryAdapter by lazy { SearchActivity.HistoryAdapter() }
     private val comicSearchRecommendAdapter by lazy { ComicSearchRecommendAdapter() }
     private val comicSearchResultAdapter by lazy { ComicSearchResultAdapter() }
 
@@ -119,7 +120,7 @@ class ComicSearchActivity : BaseActivity<BaseViewModel, ComicSearchLayoutBinding
 
         // Hot list request: first page, top 10 by play count. It runs while isSearch is false, so
         // its result lands in the recommend adapter.
-        requestHomeModel.dramaAllList(true, sortBy = "playNum", pageSize = 10, type = "1")
+        requestHomeModel.dramaAllList(true, orderByColumn = "playNum", pageSize = 10, dramaType = "1")
         comicSearchRecommendAdapter.setNbOnItemClickListener { _, _, position ->
             val data = comicSearchRecommendAdapter.data[position] as RadioDramaBean
             val intent = android.content.Intent(this, ComicDetailsActivity::class.java)
@@ -158,9 +159,9 @@ class ComicSearchActivity : BaseActivity<BaseViewModel, ComicSearchLayoutBinding
         isSearch = true
         requestHomeModel.dramaAllList(
             reffresh,
-            keyWord = keyWord,
+            name = keyWord,
             pageSize = 20,
-            type = "1"
+            dramaType = "1"
         )
     }
 
@@ -169,7 +170,7 @@ class ComicSearchActivity : BaseActivity<BaseViewModel, ComicSearchLayoutBinding
         // apart.
         requestHomeModel.dramaAllListResult.observe(this) {
             if (isSearch) {
-                it.loadListData(comicSearchResultAdapter, mDatabind.refresh)
+                loadListData(it, comicSearchResultAdapter, mDatabind.refresh)
             } else {
                 comicSearchRecommendAdapter.setList(it.listData)
             }

@@ -61,7 +61,7 @@ class InDetailActivity : BaseActivity<BaseViewModel, InDetailLayoutBinding>() {
 
         // The related list always loads typeCode "2" from the first page, whatever article is
         // shown.
-        requestHomeModel.articleList(typeCode = "2", fresh = true)
+        requestHomeModel.articleList(true, "2")
 
     }
 
@@ -91,7 +91,7 @@ class InDetailActivity : BaseActivity<BaseViewModel, InDetailLayoutBinding>() {
         }
 
         requestHomeModel.articleListResult.observe(this) {
-            it.loadListData(inAdapter)
+            loadListData(it, inAdapter)
         }
 
         requestInviteModel.inviteImageData.observe(this) {

@@ -43,9 +43,9 @@ class InMainListActivity : BaseActivity<BaseViewModel, InMainLayoutBinding>() {
             R.color.color_d092ec,
             R.color.color_text_black,
             R.color.color_d092ec,
-            isMerge = false,
-            lineHeight = 15f,
-            needJump=false,
+            isisAdjustMode = false,
+            mTextSize = 15f,
+            mIsBold=false,
         ){
 
         }
@@ -79,8 +79,8 @@ class InMainListActivity : BaseActivity<BaseViewModel, InMainLayoutBinding>() {
     override fun createObserver() {
         requestInviteModel.apply {
             inviteImageData.observe(this@InMainListActivity){ resultState ->
-                parseState(this@InMainListActivity,resultState,{ data ->
-                    if (data.isNotEmpty()){
+                parseState(resultState,{ data ->
+                    if (data.size > 1){
                         showSharePop(data[1])
                     }
                 },{})

@@ -38,9 +38,9 @@ class NovelClassificationActivity : BaseActivity<BaseViewModel, ComicClassificat
      * the highlighted chip.
      */
     private val vipList: ArrayList<DramaClass> = arrayListOf(
-        DramaClass("", "全部", choose = true),
-        DramaClass("0", "免费", choose = false),
-        DramaClass("1", "收费", choose = false),
+        DramaClass("", "全部", isChoose = true),
+        DramaClass("0", "免费", isChoose = false),
+        DramaClass("1", "收费", isChoose = false),
     )
 
     /**
@@ -83,15 +83,15 @@ class NovelClassificationActivity : BaseActivity<BaseViewModel, ComicClassificat
             startActivity(Intent(this, NovelDetailsActivity::class.java).apply { putExtra("bookId", model.bookId) })
         }
         novelClassAdapter.setOnItemClickListener { _, _, position ->
-            novelClassAdapter.data.forEach { it.choose = false }
-            novelClassAdapter.data[position].choose = true
+            novelClassAdapter.data.forEach { it.isChoose = false }
+            novelClassAdapter.data[position].isChoose = true
             categoryId = novelClassAdapter.data[position].categoryId
             novelClassAdapter.notifyDataSetChanged()
             getData(true)
         }
         vipListAdapter.setOnItemClickListener { _, _, position ->
-            vipListAdapter.data.forEach { it.choose = false }
-            vipListAdapter.data[position].choose = true
+            vipListAdapter.data.forEach { it.isChoose = false }
+            vipListAdapter.data[position].isChoose = true
             // A classId of "-1" is sent as an empty filter, the same as "全部". Any other id is
             // passed through unchanged.
             isVip = if (vipListAdapter.data[position].classId == "-1") "" else vipListAdapter.data[position].classId
@@ -99,8 +99,8 @@ class NovelClassificationActivity : BaseActivity<BaseViewModel, ComicClassificat
             getData(true)
         }
         stateListAdapter.setOnItemClickListener { _, _, position ->
-            stateListAdapter.data.forEach { it.choose = false }
-            stateListAdapter.data[position].choose = true
+            stateListAdapter.data.forEach { it.isChoose = false }
+            stateListAdapter.data[position].isChoose = true
             state = stateListAdapter.data[position].classId
             stateListAdapter.notifyDataSetChanged()
             getData(true)
@@ -125,7 +125,7 @@ class NovelClassificationActivity : BaseActivity<BaseViewModel, ComicClassificat
                 // first load runs with no category filter and matches the empty starting
                 // categoryId.
                 it.add(0, NovelClassBean("", "全部", 0, false))
-                it[0].choose = true
+                it[0].isChoose = true
                 novelClassAdapter.setList(it)
                 vipListAdapter.setList(vipList)
                 // The state list is requested only after categories arrive, and the first list
@@ -137,9 +137,9 @@ class NovelClassificationActivity : BaseActivity<BaseViewModel, ComicClassificat
         requestHomeModel.getDramaStateListResult.observe(this) { resultState ->
             parseState(resultState, {
                 val list = arrayListOf<DramaClass>()
-                list.add(0, DramaClass(className = "全部", choose = true))
+                list.add(0, DramaClass(className = "全部", isChoose = true))
                 it.forEach {
-                    list.add(DramaClass(it.state.toString(), it.name, choose = false))
+                    list.add(DramaClass(it.state.toString(), it.name, isChoose = false))
                 }
                 stateListAdapter.setList(list)
                 // The first book load happens here, once every filter row is filled. The chip
@@ -150,5 +150,6 @@ class NovelClassificationActivity : BaseActivity<BaseViewModel, ComicClassificat
     }
 
     private fun getData(isFresh: Boolean) {
+        requestBookModel.getBookList(isFresh, categoryId, listenPermission = isVip, bookStatus = state)
     }
 }

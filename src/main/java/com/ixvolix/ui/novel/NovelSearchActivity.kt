@@ -20,14 +20,14 @@ import com.ixvolix.ext.init
 import com.ixvolix.ext.loadListData
 import com.ixvolix.ext.setNbOnItemClickListener
 import com.ixvolix.objectbox.ObjectBox
-import com.ixvolix.ui.comic.ComicSearchHistoryAdapter
+import com.ixvolix.ui.drama.SearchActivity
 import com.ixvolix.utils.ToastUtil
 import com.ixvolix.viewmodel.request.RequestBookModel
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class NovelSearchActivity : BaseActivity<BaseViewModel,ComicSearchLayoutBinding>(), View.OnClickListener {
 
-    private val comicSearchHistoryAdapter by lazy { ComicSearchHistoryAdapter() }
+    private val comicSearchHistoryAdapter by lazy { SearchActivity.HistoryAdapter() }
     private val novelSearchRecommendAdapter by lazy { NovelSearchRecommendAdapter() }
     private val novelSearchResultAdapter by lazy { NovelSearchResultAdapter() }
     private val requestBookModel by lazy { RequestBookModel() }
@@ -110,7 +110,7 @@ class NovelSearchActivity : BaseActivity<BaseViewModel,ComicSearchLayoutBinding>
         mDatabind.rvHistory.setNestedScrollingEnabled(false)
         // Loads the ten most visited books for the hot list; isSearch is still false here, so the
         // observer fills the recommend adapter.
-        requestBookModel.getBookList(true,sortType = "visitCount",pageSize = 10)
+        requestBookModel.getBookList(true,orderByColumn = "visitCount",pageSize = 10)
         novelSearchRecommendAdapter.setNbOnItemClickListener {
             adapter, view, position ->
             val data = novelSearchRecommendAdapter.data[position]
@@ -145,7 +145,7 @@ class NovelSearchActivity : BaseActivity<BaseViewModel,ComicSearchLayoutBinding>
     fun getDatas(isRefresh:Boolean){
         // Set before the request so the observer routes this reply to the result list.
         isSearch = true
-        requestBookModel.getBookList(isRefresh,keyWord = keyWord)
+        requestBookModel.getBookList(isRefresh,bookName = keyWord)
     }
 
     override fun createObserver() {
