@@ -54,8 +54,9 @@ internal fun BackendStandIn.contentRoutes() {
     fun episodeOpen(user: String, e: JsonObject) =
         e.get("listenPermission").asInt == 0 || paid(user, e.get("dramaSeriesId").asString) || paid(user, comicOfEpisode.getValue(e.get("dramaSeriesId").asString))
     fun collected(user: String, id: String) = state.collects[user]?.contains(id) == true
-    fun book(id: String, user: String) = books.getValue(id).deepCopy().apply {
-        addProperty("isCollect", collected(user, id))
+    fun book(id: String, call: BackendStandIn.Call) = books.getValue(id).deepCopy().apply {
+        addProperty("fullTextUrl", "$baseUrl/book/text/$id.txt?token=${call.token}")
+        addProperty("isCollect", collected(user(call), id))
         addProperty("listenPermission", get("isVip").asInt)
         addProperty("status", get("bookStatus").asInt)
         addProperty("picUrl", "")
@@ -90,7 +91,7 @@ internal fun BackendStandIn.contentRoutes() {
     }
     route("GET /api/book/list") { call ->
         val q = call.query
-        val rows = books.keys.map { book(it, user(call)) }.filter { b ->
+        val rows = books.keys.map { book(it, call) }.filter { b ->
             fun matches(param: String, field: String) = q[param].isNullOrEmpty() || b.get(field).asString == q[param]
             matches("categoryId", "categoryId") && matches("bookStatus", "bookStatus") && matches("listenPermission", "listenPermission") &&
                 (q["bookName"].isNullOrEmpty() || b.get("bookName").asString.contains(q["bookName"]!!))
@@ -100,7 +101,7 @@ internal fun BackendStandIn.contentRoutes() {
     route("GET /api/book/detail/*") { call ->
         val id = call.path.substringAfterLast('/')
         if (id !in books) return@route fail(500, "小说不存在")
-        ok(book(id, user(call)).apply { addProperty("fullTextUrl", "$baseUrl/book/text/$id.txt?token=${call.token}") })
+        ok(book(id, call))
     }
     route("GET /api/book/getIndex/*") { call ->
         val id = call.path.substringAfterLast('/')

@@ -7,7 +7,6 @@ import com.ixvolix.bean.ComicItemBean
 import com.ixvolix.ui.comic.ComicDetailsActivity
 import com.ixvolix.ui.comic.ComicReadActivity
 import com.ixvolix.ui.comic.ComicReadAdapter
-import com.ixvolix.utils.CacheUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,11 +14,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class ContentComicTest {
     @After
-    fun signOut() = CacheUtil.setIsLogin(false)
+    fun signOut() = Content.signOut()
 
     private fun details(dramaId: String): ComicDetailsActivity {
         val screen = Content.open(ComicDetailsActivity::class.java, Intent().putExtra("dramaId", dramaId))
@@ -31,6 +31,7 @@ class ContentComicTest {
     private fun pages(reader: ComicReadActivity) = (reader.mDatabind.recycleView.adapter as ComicReadAdapter).data.map { it.imagePath.substringAfter("/comic/") }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     fun detailsShowTheComicItsCatalogueAndCommentsAndCollectToggles() {
         Content.signIn()
         val screen = details("301")
@@ -70,6 +71,7 @@ class ContentComicTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     fun lockedChapterStaysLockedUntilItsBeanOrderIsPaid() {
         Content.signIn()
         val screen = details("301")

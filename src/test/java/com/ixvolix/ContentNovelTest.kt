@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -28,10 +29,16 @@ import org.robolectric.shadows.ShadowDialog
 object Content {
     val backend get() = AppRun.backend
 
+    fun signOut() {
+        CacheUtil.setIsLogin(false)
+        CacheUtil.setUserId(null)
+    }
+
     /** Starts the app as a guest, then binds its token to [user] as a login does. */
     fun signIn(user: String = "100001") {
         AppRun.startFromLauncher()
         backend.tokens[CacheUtil.getToken()!!] = user
+        CacheUtil.setUserId(user)
         CacheUtil.setIsLogin(true)
     }
 
@@ -55,9 +62,13 @@ object Content {
     /** Taps the row of [list] showing [text]. */
     fun tapRow(list: RecyclerView, text: String) {
         AppRun.runUntil { (0 until list.childCount).any { text in AppRun.texts(list.getChildAt(it)) } }
+        settle()
         (0 until list.childCount).map { list.getChildAt(it) }.first { text in AppRun.texts(it) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Waits out the app's guard against double taps (500 ms). */
+    fun settle() = Thread.sleep(600)
 
     fun tap(view: View, xPercent: Float, yPercent: Float = 0.5f) {
         val x = view.width * xPercent
@@ -70,7 +81,7 @@ object Content {
 @RunWith(RobolectricTestRunner::class)
 class ContentNovelTest {
     @After
-    fun signOut() = CacheUtil.setIsLogin(false)
+    fun signOut() = Content.signOut()
 
     private fun details(bookId: String): NovelDetailsActivity {
         val screen = Content.open(NovelDetailsActivity::class.java, Intent().putExtra("bookId", bookId))
@@ -79,6 +90,7 @@ class ContentNovelTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     fun detailsShowTheBookItsCommentsAndRecommendationsAndCollectToggles() {
         Content.signIn()
         val screen = details("201")
@@ -95,6 +107,7 @@ class ContentNovelTest {
         assertTrue(AppRun.runUntil { !screen.isCollect })
         assertTrue(contentOf(Content.backend).collects["100001"]!!.isEmpty())
         // a like on the first comment counts at the stand-in and on the row
+        Content.settle()
         db.rvComment.getChildAt(0).findViewById<View>(R.id.tv_likes).performClick()
         assertTrue(Content.shows(db.rvComment, "3"))
         assertEquals(3, contentOf(Content.backend).comments.getValue("801").get("likeCount").asInt)
@@ -120,6 +133,7 @@ class ContentNovelTest {
         Content.tap(db.activityHwTxtPlayReaderView, 0.9f)
         assertNotEquals(before, db.activityHwTxtPlayProgressText.text.toString())
         // the catalogue drawer jumps to a chapter
+        db.readTvCategory.performClick()
         Content.tapRow(db.rvCatalogue, "第二章 夜市")
         assertEquals("第二章 夜市", db.tvChapterName.text.toString())
         // the font setting grows the text
@@ -127,6 +141,7 @@ class ContentNovelTest {
         db.root.findViewById<View>(R.id.read_setting_tv_font_plus).performClick()
         assertEquals((size + 2).toString(), db.readSettingTvFont.text.toString())
         // the locked third chapter stays shut: the catalogue offers the VIP prompt instead
+        db.readTvCategory.performClick()
         Content.tapRow(db.rvCatalogue, "第三章 旧友")
         assertEquals("第二章 夜市", db.tvChapterName.text.toString())
         // leaving saves the place; the next visit opens there

@@ -297,10 +297,13 @@ class ReadActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), View.OnCl
     override fun createObserver() {
         requestBookModel.getNovelDetailsResult.observe(this) {
             parseState(it, { data ->
+                // started with only a bookId, the download waits for these details
+                val waiting = mCollBook == null && bookIndexList.isNotEmpty()
                 mCollBook = data
                 coverImgUrl = data.picUrl ?: ""
                 state = data.status.toString()
                 mlistenPermission = data.listenPermission
+                if (waiting) isSaveLocal()
             })
         }
         requestBookModel.getBookIndexResult.observe(this) { resultState ->
@@ -311,7 +314,7 @@ class ReadActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), View.OnCl
                 // The download only starts after the catalogue has arrived, because loadOurFile
                 // builds its chapter list from bookIndexList and an earlier start would give the
                 // reader no chapters.
-                isSaveLocal()
+                if (mCollBook != null) isSaveLocal()
 
 
             }, {
