@@ -169,10 +169,11 @@ internal fun BackendStandIn.contentRoutes() {
                 (q["classId"].isNullOrEmpty() || c.get("className").asString == q["classId"])
         }, call))
     }
-    // the comic classes (type 1), named by the comics' own class names
-    chain("GET /api/class/queryList") { call ->
-        if (call.query["type"] != "1") return@chain null
-        ok(comics.values.map { it.get("className").asString }.distinct().map { mapOf("classId" to it, "className" to it) })
+    // the comic classes (type 1), named by the comics' own class names, where no route answers them yet
+    val classesBefore = routeOf("GET /api/class/queryList")
+    route("GET /api/class/queryList") { call ->
+        classesBefore?.invoke(call) ?: if (call.query["type"] != "1") fail(404, "接口不存在: ${call.path}")
+        else ok(comics.values.map { it.get("className").asString }.distinct().map { mapOf("classId" to it, "className" to it) })
     }
     chain("GET /api/collect/query/*") { call ->
         call.path.substringAfterLast('/').takeIf { it in comics }?.let { ok(mapOf("state" to if (collected(user(call), it)) 1 else 0)) }

@@ -20,7 +20,6 @@ class ContentArticleTest {
         AppRun.startFromLauncher()
         val list = Content.open(InMainListActivity::class.java)
         assertTrue(AppRun.runUntil { "/api/article/list" in Content.backend.served })
-        if (!Content.shows(list.window.decorView, "雨夜读书记")) HomeFeedTest.dump(list.window.decorView, "")
         assertTrue(Content.shows(list.window.decorView, "雨夜读书记"))
         HomeFeedTest.tapText(list.window.decorView, "雨夜读书记")
         val detail = Content.followStart(InDetailActivity::class.java).get().mDatabind
