@@ -128,7 +128,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         route("GET /api/drama/getDramaUpFlag") { ok(0) }
         route("GET /api/problemFeedback/badge") { ok(mapOf("problemCount" to 0, "seekDramaCount" to 0)) }
         route("GET /api/drama/dramaDetail/*") { call ->
-            dramas[call.path.substringAfterLast('/')]?.let { ok(it) } ?: fail(500, "短剧不存在")
+            dramas[call.path.substringAfterLast('/')]?.let { ok(dramaFor(session(call), it)) } ?: fail(500, "短剧不存在")
         }
     }
 

@@ -10,12 +10,12 @@ class CommentLikeObserver(private val activity: DramaDetailActivity) : (Int) -> 
         // 1 means liked; any other value is handled as an unlike.
         if (likeState == 1) {
             (activity.commentListAdapter.data[activity.commentPosition] as DramaCommentBean).likeCount++
-            (activity.commentListAdapter.data[activity.commentPosition] as DramaCommentBean).link =
+            (activity.commentListAdapter.data[activity.commentPosition] as DramaCommentBean).isLink =
                 1
             activity.commentListAdapter.notifyItemChanged(activity.commentPosition)
         } else {
             (activity.commentListAdapter.data[activity.commentPosition] as DramaCommentBean).likeCount--
-            (activity.commentListAdapter.data[activity.commentPosition] as DramaCommentBean).link =
+            (activity.commentListAdapter.data[activity.commentPosition] as DramaCommentBean).isLink =
                 0
             // The item is written back in place with the same object, which redraws that row.
             activity.commentListAdapter.setData(

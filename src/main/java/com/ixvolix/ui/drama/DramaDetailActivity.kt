@@ -61,38 +61,37 @@ import com.luck.picture.lib.utils.DensityUtil
 import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.util.LogUtils
+import kotlin.jvm.internal.Ref
 
 class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBinding>(),
     View.OnClickListener {
     private var mScrollY: Int = 0
     var dramaId: String = ""
 
-    internal val requestHomeModel: RequestHomeModel by lazy { RequestHomeModel() }
-    private val dramaHorizontalAdapter: DramaHorizontalAdapter by lazy { DramaHorizontalAdapter() }
+    internal val requestHomeModel: RequestHomeModel by lazy(RequestHomeModelFactory)
+    private val dramaHorizontalAdapter: DramaHorizontalAdapter by lazy(DramaHorizontalAdapterFactory)
 
-    private val dramaSeriesAdapter: DramaSeriesAdapter by lazy { DramaSeriesAdapter() }
-    private val dramaDetailsBdListAdapter: DramaDetailsBdListAdapter by lazy {
-        DramaDetailsBdListAdapter()
-    }
+    internal val dramaSeriesAdapter: DramaSeriesAdapter by lazy(DramaSeriesAdapterFactory)
+    internal val dramaDetailsBdListAdapter: DramaDetailsBdListAdapter by lazy(DramaDetailsBdListAdapterFactory)
 
-    private val commentListAdapter: CommentDialogAdapter by lazy { CommentDialogAdapter() }
-    private var commentPosition: Int = 0
-    private val requestUserModel: RequestUserModel by lazy { RequestUserModel() }
+    internal val commentListAdapter: CommentDialogAdapter by lazy(CommentListAdapterProvider)
+    internal var commentPosition: Int = 0
+    private val requestUserModel: RequestUserModel by lazy(RequestUserModelFactory)
 
     var dramaSeriesId: String = ""
     var pid: String = ""
-    private var stateFlag: String = ""
+    internal var stateFlag: String = ""
 
 
-    private val requestInviteModel: RequestInviteModel by lazy { RequestInviteModel() }
-    private val tagAdapter: DramaTagAdapter by lazy { DramaTagAdapter() }
+    private val requestInviteModel: RequestInviteModel by lazy(RequestInviteModelFactory)
+    internal val tagAdapter: DramaTagAdapter by lazy(DramaTagAdapterFactory)
 
 
-    private var coverImgUrl: String = ""
-    private var dramaStatus: String = "0"
+    internal var coverImgUrl: String = ""
+    internal var dramaStatus: String = "0"
     private var orderMethod: String = "0"
-    private var mlistenPermission: Int = -1
-    private var memberIdentity: Int = 1
+    internal var mlistenPermission: Int = -1
+    internal var memberIdentity: Int = 1
 
     private var downDramaList: ArrayList<RadioDramaSeriesBean> = ArrayList()
     override fun initView(savedInstanceState: Bundle?) {
@@ -245,7 +244,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                 }
             }
 
-            commentListAdapter.callBack = { }
+            commentListAdapter.callBack = DramaCommentIgnorer
         }
         // The 200 ms delay lets vBot be laid out before the mini-player bar is attached to it.
         mDatabind.vBot.postDelayed({
@@ -477,7 +476,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
         }
     }
 
-    private var playPosition = 0
+    internal var playPosition = 0
 
     /**
      * Logged-in users only. If the series is already in the player's list, playback jumps to it
@@ -667,7 +666,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
             .isDestroyOnDismiss(true)
             .asCustom(popup).show()
 
-        popup.positiveCallBack = { }
+        popup.positiveCallBack = DurationTipsIgnorer
     }
 
 
@@ -764,18 +763,15 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
         requestHomeModel.commentLikeResult.observe(this) {
             parseState(
                 it,
-                {
-                    commentListAdapter.notifyItemChanged(commentPosition)
-                }, { error ->
+                CommentLikeObserver(this), { error ->
                     ToastUtils.showShort(error.errorMsg)
+                    CommentLikeErrorObserver(error)
                 }
             )
         }
         requestHomeModel.deleteCommentResult.observe(this) {
-            parseState(it, {
-                // Removes the row recorded in commentPosition when the delete request was made.
-                commentListAdapter.removeAt(commentPosition)
-            })
+            // Removes the row recorded in commentPosition when the delete request was made.
+            parseState(it, CommentDeleteObserver(this), AppExceptionIgnorer)
         }
         requestHomeModel.dramaCommentListResult.observe(this) {
             if (it.isSuccess) {
@@ -847,14 +843,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
         requestHomeModel.dramaDetailResult.observe(this) {
             parseState(
                 it,
-                { detail ->
-                    mViewModel.detail.set(detail)
-                    coverImgUrl = detail.coverImgUrl ?: ""
-                    stateFlag = detail.stateFlag ?: ""
-                    // Replaces the series rows, and with them the download and play state built up
-                    // by earlier taps.
-                    dramaSeriesAdapter.setList(detail.dramaSeriesList)
-                }, { error ->
+                RadioDramaBeanHandler(this), { error ->
                     ToastUtils.showShort(error.errorMsg)
                 }
             )
@@ -862,8 +851,9 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
         requestHomeModel.freeDurationResult.observe(this) {
             parseState(
                 it,
-                { }, { error ->
+                FreeDurationObserver(this), { error ->
                     ToastUtils.showShort(error.errorMsg)
+                    FreeDurationErrorObserver(error)
                 }
             )
         }
@@ -871,18 +861,15 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
         requestHomeModel.collectQueryResult.observe(this) {
             parseState(
                 it,
-                { }, { }
+                CollectStateObserver(this), CollectErrorObserver(this)
             )
         }
         requestHomeModel.saveOrCancelCollectResult.observe(this) {
             parseState(
                 it,
-                {
-                    // Re-queries the collect state after each toggle so the shown state follows
-                    // the server.
-                    requestHomeModel.collectQuery(dramaId)
-                }, { error ->
+                CollectStateUpdateObserver(this), { error ->
                     ToastUtils.showShort(error.errorMsg)
+                    CollectUpdateErrorObserver(error)
                 }
             )
         }
@@ -900,50 +887,49 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
         requestHomeModel.addPlayListResult.observe(this) {
             parseState(
                 it,
-                {
-                    dismissLoading()
-                }, { error ->
+                PlayListRefreshObserver(this), { error ->
                     ToastUtils.showShort(error.errorMsg)
+                    PlayListRefreshErrorObserver(error)
                 }
             )
         }
         requestHomeModel.getPlayListResult.observe(this) {
             parseState(
                 it,
-                {
-                    dismissLoading()
-                }, { error ->
+                PlayListObserver(this), { error ->
                     ToastUtils.showShort(error.errorMsg)
+                    PlayListErrorObserver(error)
                 }
             )
         }
         requestInviteModel.generatePosterImageData.observe(this) {
             parseState(
-                it, {
-                    dismissLoading()
-                }, { error ->
+                it, SharePosterObserver(this), { error ->
                     ToastUtils.showShort(error.errorMsg)
+                    SharePosterErrorObserver(error)
                 }
             )
         }
         requestHomeModel.dramaResult.observe(this) {
             parseState(it, {
                 dismissLoading()
+                PlaceOrderObserver(this)(it)
             }, { error ->
                 ToastUtils.showShort(error.errorMsg)
+                PlaceOrderErrorObserver(error)
             })
         }
         requestHomeModel.querySubscribeResult.observe(this) {
             parseState(
                 it,
-                { }
+                SubscribeStateObserver(this)
             )
         }
         requestHomeModel.saveOrCancelSubscribeResult.observe(this
         ) {
             parseState(
                 it,
-                { }
+                SubscribeFreshObserver(this)
             )
         }
 
@@ -962,10 +948,8 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                 requestHomeModel.saveOrCancelCollect(dramaId)
             }
 
-            // The subscribe button requests the same share poster as the share icon.
             R.id.btn_dingyue -> {
-                showLoading("")
-                requestInviteModel.generatePosterImage(dramaId)
+                requestHomeModel.saveOrCancelSubscribe(hashMapOf("dramaId" to dramaId))
             }
             
             R.id.iv_share, R.id.tv_share_title -> {
@@ -1115,7 +1099,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
         popup.buyVipCallBack = { radioDramaSeriesBean, i ->
             showBuySingle(radioDramaSeriesBean,i)
         }
-        popup.downAllCallBack = { }
+        popup.downAllCallBack = SeriesPopDismissNoop
     }
 
     fun showSharePop(picUrl: String, shareDramaUrl: String) {
@@ -1130,9 +1114,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                 mDatabind.tvTitle.text.toString()
             )
             XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(popup).show()
-            popup.closeCallBack = {
-                popup.dismiss()
-            }
+            popup.closeCallBack = ShareImgPopupDismisser(Ref.ObjectRef<ShowShareImgPopup>().apply { element = popup })
         } else {
             ToastUtils.showShort("您还没有登录~")
             startActivity(Intent(this, LoginActivity::class.java))
@@ -1146,6 +1128,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
         // after logging in or paying.
         requestHomeModel.dramaDetail(dramaId)
         requestHomeModel.collectQuery(dramaId)
+        requestHomeModel.querySubscribe(dramaId)
         // Only when the mini-player bar has been attached is it told to refresh its free-duration
         // display.
         if (mDatabind.vBot.childCount > 0) {

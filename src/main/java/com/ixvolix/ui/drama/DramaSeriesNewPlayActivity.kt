@@ -135,18 +135,12 @@ class DramaSeriesNewPlayActivity :
 
     private var isFromHistory: Boolean = false
 
-    internal val requestHomeModel: RequestHomeModel by lazy {
-        RequestHomeModel()
-    }
+    internal val requestHomeModel: RequestHomeModel by lazy(DramaSeriesNewPlayRequestHomeModelFactory)
 
-    internal val requestUserModel: RequestUserModel by lazy {
-        RequestUserModel()
-    }
+    internal val requestUserModel: RequestUserModel by lazy(DramaSeriesNewPlayRequestUserModelFactory)
 
     //系列集数适配器
-    internal val dramaSeriesAdapter: DramaSeriesNewAdapter by lazy {
-        DramaSeriesNewAdapter()
-    }
+    internal val dramaSeriesAdapter: DramaSeriesNewAdapter by lazy(DramaSeriesNewPlayDramaSeriesAdapterFactory)
 
     var danmuRxTimer: RxTimer? = null
 
@@ -163,13 +157,9 @@ class DramaSeriesNewPlayActivity :
      * The parser returns an empty collection; all barrages come from the network list through
      * addDanmaku.
      */
-    private val parser: BaseDanmakuParser = object : BaseDanmakuParser() {
-        override fun parse(): Danmakus {
-            return Danmakus()
-        }
-    }
+    private val parser: BaseDanmakuParser = DramaSeriesNewPlayDanmakuParser()
 
-    private val networkStatusObserver = Observer<Boolean> { }
+    private val networkStatusObserver = Observer(IgnoreBoolean::invoke)
 
     private val messageList = ArrayList<SocketMessageBean>()
 
@@ -801,8 +791,7 @@ class DramaSeriesNewPlayActivity :
     private fun showPermissionTips() {
         val permissionPopup = GetPermissionPopup(this)
         XPopup.Builder(this).asCustom(permissionPopup).show()
-        permissionPopup.clickCallBack = {
-        }
+        permissionPopup.clickCallBack = PermissionTipsCallback
     }
 
     private fun setSpeedIcon(speed: Float) {
@@ -1461,8 +1450,7 @@ class DramaSeriesNewPlayActivity :
             }
         }
 
-        pop.buyVipCallBack = { _, _ ->
-        }
+        pop.buyVipCallBack = SeriesPopSelectAction
 
         pop.downAllCallBack = {
             checkPermission()

@@ -26,16 +26,16 @@ class PlayListObserver(private val activity: DramaDetailActivity) :
             playList.add(
                 Music(
                     "online",
-                    id = data[i].dramaSeriesId,
+                    mid = data[i].dramaSeriesId,
                     album = data[i].name,
                     albumId = data[i].dramaId,
-                    coverImageUrl = data[i].coverImgUrl,
-                    artistPic = data[i].coverImgUrl,
-                    m3u8 = data[i].m3u8,
+                    coverUri = data[i].coverImgUrl,
+                    coverSmall = data[i].coverImgUrl,
+                    coverBig = data[i].m3u8,
                     listenPermission = data[i].listenPermission,
-                    allowPlay = data[i].isAllowPlay,
+                    isAllowPlay = data[i].isAllowPlay,
                     // play path 1 uses the primary url, any other value the spare one
-                    path = if (playPath == 1) data[i].url else data[i].spareUrl
+                    uri = if (playPath == 1) data[i].url else data[i].spareUrl
                 )
             )
         }
@@ -43,7 +43,7 @@ class PlayListObserver(private val activity: DramaDetailActivity) :
         ObjectBox.saveMusicList(playList)
         PlayManager.play(index, playList, activity.pid)
         // Marks the play list as loaded for the main screen.
-        MainActivity.loadPlayList = 1
+        MainActivity.isLoadPlayList = 1
         activity.dismissLoading()
     }
 }

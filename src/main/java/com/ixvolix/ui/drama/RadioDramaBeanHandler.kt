@@ -111,37 +111,9 @@ internal class RadioDramaBeanHandler(
 
         activity.stateFlag = it.stateFlag ?: ""
         //更多推荐
-        activity.requestHomeModel.dramaAllList(
-            true,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            12,
-            true,
-            null,
-            null,
-            null,
-            activity.dramaId,
-            null,
-            null
-        )
+        activity.requestHomeModel.dramaAllList(true, pageSize = 12, isRecommend = true, dramaId = activity.dramaId)
         //获取评论列表
-        activity.requestHomeModel.dramaCommentList(
-            true,
-            null,
-            "0",
-            activity.dramaId,
-            null,
-            null
-        )
+        activity.requestHomeModel.dramaCommentList(true, orderMethod = "0", dramaId = activity.dramaId)
         //当前播放位置
         it.dramaSeriesList?.let { serList ->
             serList.forEachIndexed { n, s ->
@@ -156,11 +128,11 @@ internal class RadioDramaBeanHandler(
             val item = downMusicList.firstOrNull { music ->
                 music.mid == s.dramaSeriesId
             }
-            // Episodes with no download record are reset to status 0. cacheLocal is only ever set
+            // Episodes with no download record are reset to status 0. isCacheLocal is only ever set
             // here, never cleared.
             s.downStatus = item?.downStatus ?: 0
             if (item?.lyric != null) {
-                s.cacheLocal = true
+                s.isCacheLocal = true
             }
         }
 

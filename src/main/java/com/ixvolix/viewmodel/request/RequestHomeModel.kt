@@ -273,17 +273,16 @@ class RequestHomeModel : BaseViewModel() {
     val switchCdnResult = MutableLiveData<Boolean>()
 
     fun switchCdn(lineId: String) {
-        // Only success is reported, and always as true; a failed switch runs the empty error block
-        // and leaves switchCdnResult unchanged, so an observer cannot tell a failure from a
-        // request still in flight. Calling this twice posts true twice, so the observer should not
-        // toggle on each value.
-        request({ apiService.switchCdn(lineId) }, { switchCdnResult.value = true }, { })
+        // Only success is reported, and always as true; a failed switch shows its message and
+        // leaves switchCdnResult unchanged. Calling this twice posts true twice, so the observer
+        // should not toggle on each value.
+        request({ com.ixvolix.viewmodel.request.switchCdn(lineId) }, { switchCdnResult.value = true }, ::switchCdnError)
     }
 
     val getCdnListResult = MutableLiveData<ResultState<List<CdnSelectList>>>()
 
     fun getCdnList() {
-        request({ apiService.getCdnList() }, getCdnListResult)
+        request({ CdnListCall()() }, getCdnListResult)
     }
 
     val queryConfigEmailResult = MutableLiveData<ResultState<String>>()
@@ -1971,14 +1970,7 @@ class RequestHomeModel : BaseViewModel() {
                 )
                 dramaCommentListResult.value = listDataUiState
             },
-            {
-                dramaCommentListResult.value = ListDataUiState(
-                    isSuccess = false,
-                    errMessage = it.errorMsg,
-                    isRefresh = isRefresh,
-                    listData = arrayListOf()
-                )
-            }
+            DramaCommentListErrorHandler(isRefresh, this)
         )
     }
 
@@ -1986,7 +1978,7 @@ class RequestHomeModel : BaseViewModel() {
     val dramaCommentDetailResult = MutableLiveData<ResultState<DramaCommentBean>>()
     fun dramaCommentDetail(commentId:String){
         request(
-            {apiService.dramaCommentDetail(commentId)},
+            { dramaCommentDetailRequest(commentId) },
             dramaCommentDetailResult
         )
     }
