@@ -157,7 +157,7 @@ internal fun BackendStandIn.dramaRoutes() {
         ok(post(call, seriesOf(parent.get("dramaSeriesId").asString)!!, top))
     }
     route("POST /api/drama/commentLike") { call ->
-        val id = call.query["commentId"]?.takeIf { it in state.comments } ?: return@route fail(500, "评论不存在")
+        val id = call.query["commentId"]?.takeIf { state.comments.containsKey(it) } ?: return@route fail(500, "评论不存在")
         ok(toggle(state.commentLikes, session(call)!!, id))
     }
     route("POST /api/drama/deleteComment/*") { call ->

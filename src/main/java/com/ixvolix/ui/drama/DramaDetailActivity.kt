@@ -130,7 +130,6 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
         }
         mDatabind.model = mViewModel
         mDatabind.click = this
-        // Each freeDuration result is observed only for its error toast.
         requestHomeModel.freeDuration()
 
         mDatabind.rvTag.init(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false), tagAdapter)
