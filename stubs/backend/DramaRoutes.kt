@@ -75,8 +75,9 @@ internal fun BackendStandIn.dramaRoutes() {
     fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
     fun seriesOf(seriesId: String?): JsonObject? = dramas.values.flatMap { it.getAsJsonArray("dramaSeriesList") }
         .map { it.asJsonObject }.firstOrNull { it.get("dramaSeriesId").asString == seriesId }
-    fun <T> toggle(map: ConcurrentHashMap<String, MutableSet<T>>, user: String, item: T): Int {
-        val set = map.getOrPut(user) { ConcurrentHashMap.newKeySet() }
+    /** Adds [item] to the set of [key] or takes it out: 1 when it is in now, else 0. */
+    fun <T> toggle(map: ConcurrentHashMap<String, MutableSet<T>>, key: String, item: T): Int {
+        val set = map.getOrPut(key) { ConcurrentHashMap.newKeySet() }
         return if (set.remove(item)) 0 else { set.add(item); 1 }
     }
     /** A comment as [user] sees it: their like flag, its replies (oldest first) and reply count. */
@@ -158,7 +159,7 @@ internal fun BackendStandIn.dramaRoutes() {
     }
     route("POST /api/drama/commentLike") { call ->
         val id = call.query["commentId"]?.takeIf { state.comments.containsKey(it) } ?: return@route fail(500, "评论不存在")
-        ok(toggle(state.commentLikes, session(call)!!, id))
+        ok(toggle(state.commentLikes, id, session(call)!!))
     }
     route("POST /api/drama/deleteComment/*") { call ->
         val c = state.comments[call.path.substringAfterLast('/')] ?: return@route fail(500, "评论不存在")
