@@ -1,10 +1,11 @@
 // Part of the backend stand-in (see BackendStandIn.kt): the endpoints of the player and listen screens.
 // Per user it keeps the play history (the last episode of each drama, newest first), the play list,
 // the collected dramas and the bought dramas (a test's own call adds to bought), and answers the
-// free listening time.
+// free listening time. It also serves the episodes' audio (a few bytes of an MP3 file).
 package backend
 
 import java.util.concurrent.ConcurrentHashMap
+import okhttp3.mockwebserver.MockResponse
 
 /** The player state of one stand-in, per user id. */
 class PlayerState {
@@ -19,6 +20,9 @@ class PlayerState {
     /** user -> free listening seconds left */
     val freeSeconds = ConcurrentHashMap<String, Long>()
 }
+
+/** A few bytes of an MP3 file (an ID3 header and a silent frame), as the media host serves them. */
+private val AUDIO = byteArrayOf(0x49, 0x44, 0x33, 3, 0, 0, 0, 0, 0, 0, 0xFF.toByte(), 0xFB.toByte(), 0x90.toByte(), 0x64) + ByteArray(400)
 
 private val players = ConcurrentHashMap<BackendStandIn, PlayerState>()
 
@@ -52,6 +56,8 @@ internal fun BackendStandIn.playerRoutes() {
     }
     route("POST /api/playRecord/clearAll") { call -> of(state.history, call) { LinkedHashMap() }.let { synchronized(it) { it.clear() } }; ok(true) }
 
+    route("GET /api/drama/dramaSeriesDetail/*") { call -> series(call.path.substringAfterLast('/'))?.let { ok(it) } ?: fail(500, "剧集不存在") }
+
     route("POST /api/playList/add") { call ->
         val dramaId = call.query["dramaId"]?.takeIf { it in dramas } ?: return@route fail(500, "短剧不存在")
         val list = of(state.playList, call) { mutableListOf() }
@@ -80,6 +86,12 @@ internal fun BackendStandIn.playerRoutes() {
     route("GET /api/drama/buyDramaList") { call ->
         ok(page(of(state.bought, call) { mutableListOf() }.map { mapOf("dramaId" to it, "dramaInfoVo" to dramaRow(it)) }, call))
     }
+
+    // the seed's episode addresses (media.example) are served here, so episodes can be downloaded
+    dramas.values.flatMap { it.getAsJsonArray("dramaSeriesList") }.map { it.asJsonObject }.forEach {
+        it.addProperty("url", it.get("url").asString.replace("http://media.example", "$baseUrl/media"))
+    }
+    dramas.keys.forEach { route("GET /media/$it/*") { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody(okio.Buffer().write(AUDIO)) } }
 
     route("GET /api/member/freeDuration") { call ->
         ok(mapOf("freeDuration" to of(state.freeSeconds, call) { 1800L }, "memberIdentity" to 1))

@@ -4,9 +4,13 @@ import androidx.fragment.app.Fragment
 import com.ixvolix.musicplayer.PlayManager
 import com.ixvolix.ui.fragment.ListenChildFragment
 import com.ixvolix.ui.main.MainActivity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -38,5 +42,43 @@ class PlayerListenTest {
             val texts = AppRun.texts(history.requireView())
             "星河旧梦" in texts && texts.any { it.matches(Regex("第1集 听至00:0[34]")) }
         })
+    }
+
+    /** Taps tag [index] (0 history, 1 favourites, 2 bought) of the Listen tab's drama page. */
+    private fun tapTag(main: MainActivity, index: Int): View {
+        fun all(f: List<Fragment>): List<Fragment> = f + f.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
+        val second = all(main.supportFragmentManager.fragments).filterIsInstance<com.ixvolix.ui.fragment.ListenSecondFragment>().first { it.arguments?.getInt("type") == 0 }
+        second.mDatabind.rvList.getChildAt(index).performClick()
+        return second.requireView()
+    }
+
+    @Test
+    fun favouritesAndPurchasesListTheUsersDramasAndClearOneOrAll() {
+        // the user's collected and bought dramas and a played one, as the stand-in keeps them
+        val state = backend.playerOf(AppRun.backend)
+        state.collected["u8"] = mutableListOf("102", "101")
+        state.bought["u8"] = mutableListOf("103")
+        state.history["u8"] = linkedMapOf("101" to "1011")
+        val main = PlayerServiceTest.startLoggedIn("u8")
+
+        val history = listenPage(main, 1).requireView()
+        assertTrue(AppRun.runUntil { "星河旧梦" in AppRun.texts(history) })
+        tapTag(main, 1)
+        val favourites = listenPage(main, 0).requireView()
+        val rows = favourites.findViewById<RecyclerView>(R.id.rv_list)
+        assertTrue(AppRun.runUntil { rows.adapter!!.itemCount == 2 && "城南夜话" in AppRun.texts(favourites) })
+        rows.getChildAt(0).findViewById<View>(R.id.item_close).performClick()
+        assertTrue(AppRun.runUntil { "城南夜话" !in AppRun.texts(favourites) && "星河旧梦" in AppRun.texts(favourites) })
+        assertEquals(listOf("101"), state.collected["u8"])
+
+        tapTag(main, 2)
+        val bought = listenPage(main, 2).requireView()
+        assertTrue(AppRun.runUntil { "雪落无声" in AppRun.texts(bought) })
+
+        // clear all: the history tag's clear button, confirmed in the tips popup
+        tapTag(main, 0).findViewById<View>(R.id.tv_all_read).performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.tv_sure).performClick()
+        assertTrue(AppRun.runUntil { "星河旧梦" !in AppRun.texts(history) })
+        assertTrue(state.history["u8"]!!.isEmpty())
     }
 }

@@ -278,3 +278,10 @@ fun BaseQuickAdapter<*, *>.setNbOnItemClickListener(action: (adapter: BaseQuickA
 fun BaseQuickAdapter<*, *>.setNbOnItemChildClickListener(action: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) {
     setOnItemChildClickListener { adapter, view, position -> if (nbClick()) action(adapter, view, position) }
 }
+
+/**
+ * The bottom player as a plain view: MusicBottomView is placed in the screen's own container.
+ */
+fun showMusicBottom(activity: AppCompatActivity, view: android.view.ViewGroup) {
+    view.addView(com.ixvolix.view.MusicBottomView(activity))
+}

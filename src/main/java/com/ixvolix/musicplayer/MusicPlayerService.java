@@ -9,7 +9,7 @@ import android.os.Message;
 import android.os.PowerManager;
 
 import com.ixvolix.IMusicService;
-import com.ixvolix.MyApplication;
+import com.ixvolix.MyApplicationKtKt;
 import com.ixvolix.bean.Music;
 import com.ixvolix.bean.PlayDramaTimeBean;
 import com.ixvolix.bean.StatusChangedBean;
@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Plays the queue of episodes through the chosen engine and reports track, state and progress to
  * the screens (EventViewModel events and progress listeners).
  */
-public class MusicPlayerService extends Service {
+public class MusicPlayerService extends Service implements com.ixvolix.musicplayer.playback.PlaybackListener {
     private static MusicPlayerService instance;
     private static final List<PlayProgressListener> progressListeners = new CopyOnWriteArrayList<>();
 
@@ -45,38 +45,80 @@ public class MusicPlayerService extends Service {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 2: // completion
-                    saveWatchTime(getPlayingMusic());
                     if (PlayQueueManager.INSTANCE.getPlayModeId() == 1) {
-                        playCurrent();
+                        onCompletionEnd();
                     } else {
-                        next();
+                        onCompletionNext();
                     }
                     break;
                 case 5: // error
-                    playing = false;
-                    notifyStatus(false);
+                    onError();
                     break;
                 case 8: // prepared
-                    if (!mPlayer.isPlaying()) mPlayer.start();
-                    playing = true;
-                    // resumes where the history left off (0 otherwise); the seek also starts the
-                    // engine's progress reports
-                    mPlayer.seek(CacheUtil.INSTANCE.getPosition());
-                    CacheUtil.INSTANCE.savePosition(0);
-                    notifyStatus(true);
+                    onPrepared();
                     break;
                 case 16: // progress
                     PlayDramaTimeBean time = (PlayDramaTimeBean) msg.obj;
-                    lastPosition = time.getCurrentTime();
-                    for (PlayProgressListener listener : progressListeners) {
-                        listener.onProgressUpdate(time.getCurrentTime(), time.getTotalTime());
-                    }
+                    onPlaybackProgress(time.getCurrentTime(), time.getTotalTime(), 0);
                     break;
                 default:
                     break;
             }
         }
     };
+
+    /** The episode ended in single-episode repeat: it plays again. */
+    @Override
+    public void onCompletionEnd() {
+        saveWatchTime(getPlayingMusic());
+        playCurrent();
+    }
+
+    @Override
+    public void onCompletionNext() {
+        saveWatchTime(getPlayingMusic());
+        next();
+    }
+
+    /** The engine failed on the episode: playback stops and the failure goes to the crash report. */
+    @Override
+    public void onError() {
+        playing = false;
+        notifyStatus(false);
+        Music music = getPlayingMusic();
+        new PlayerException(this, "playError", music == null ? "" : music.getAlbumId());
+    }
+
+    @Override
+    public void onPrepared() {
+        if (!mPlayer.isPlaying()) mPlayer.start();
+        playing = true;
+        // resumes where the history left off (0 otherwise); the seek also starts the
+        // engine's progress reports
+        mPlayer.seek(CacheUtil.INSTANCE.getPosition());
+        CacheUtil.INSTANCE.savePosition(0);
+        notifyStatus(true);
+    }
+
+    @Override
+    public void onPlayerStateChanged(boolean isPlaying) {
+    }
+
+    @Override
+    public void onPlaybackProgress(long position, long duration, long buffering) {
+        lastPosition = position;
+        for (PlayProgressListener listener : progressListeners) {
+            listener.onProgressUpdate(position, duration);
+        }
+    }
+
+    @Override
+    public void onLoading(boolean isLoading) {
+    }
+
+    @Override
+    public void onBufferingUpdate(android.media.MediaPlayer mp, int percent) {
+    }
 
     private final IMusicService.Stub binder = new IMusicService.Stub() {
         @Override public void playOnline(Music music) { MusicPlayerService.this.playOnline(music); }
@@ -85,7 +127,7 @@ public class MusicPlayerService extends Service {
             pid = id;
             playQueue.clear();
             playQueue.addAll(musics);
-            MyApplication.Companion.getEventViewModel().getPlaylistEvent().setValue(id);
+            MyApplicationKtKt.getEventViewModel().getPlaylistEvent().setValue(id);
             MusicPlayerService.this.play(index);
         }
         @Override public void playPause() { MusicPlayerService.this.playPause(); }
@@ -186,11 +228,13 @@ public class MusicPlayerService extends Service {
         if (music == null) return;
         playing = false;
         lastPosition = 0;
-        EventViewModel events = MyApplication.Companion.getEventViewModel();
+        EventViewModel events = MyApplicationKtKt.getEventViewModel();
         events.getMetaChangedEvent().setValue(music);
         events.getMetaChangedBottomEvent().setValue(music);
         notifyStatus(false);
-        mPlayer.setDataSource(music.getUri());
+        // a downloaded episode plays from its file (lyric holds the local path)
+        String local = music.getLyric();
+        mPlayer.setDataSource(local != null && new java.io.File(local).isFile() ? local : music.getUri());
     }
 
     private void playPause() {
@@ -227,7 +271,7 @@ public class MusicPlayerService extends Service {
     }
 
     private void notifyStatus(boolean prepared) {
-        EventViewModel events = MyApplication.Companion.getEventViewModel();
+        EventViewModel events = MyApplicationKtKt.getEventViewModel();
         events.getStatusChangedEvent().setValue(new StatusChangedBean(prepared, playing, 0));
         events.getStatusChangedBottomEvent().setValue(new StatusChangedBean(prepared, playing, 0));
     }

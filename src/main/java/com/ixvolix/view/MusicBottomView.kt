@@ -118,7 +118,7 @@ class MusicBottomView(context: AppCompatActivity) : BaseBotViewModel<RequestHome
             // Without free duration, pausing is still allowed, but starting playback shows the
             // duration tips instead.
             if (!MyApplication.hasDuration){
-                if(PlayManager.isPlaying){
+                if(PlayManager.isPlaying()){
                     PlayManager.playPause()
                 }else{
                     showDurationTips()
@@ -156,7 +156,7 @@ class MusicBottomView(context: AppCompatActivity) : BaseBotViewModel<RequestHome
         // Syncs the title, cover, play button and mode icon with the player's current state at
         // construction, before any event arrives.
         updateNowPlaying(PlayManager.getPlayingMusic())
-        updatePlayStatus(PlayManager.isPlaying)
+        updatePlayStatus(PlayManager.isPlaying())
         updateMode(false)
     }
 
@@ -172,7 +172,7 @@ class MusicBottomView(context: AppCompatActivity) : BaseBotViewModel<RequestHome
             playViewShrink()
         }
         // Keeps the shared expansion flag in step with the state just applied.
-        MainActivity.expansion = isExpansion
+        MainActivity.isExpansion = isExpansion
     }
 
     private fun playViewExpansion() {
@@ -217,7 +217,7 @@ class MusicBottomView(context: AppCompatActivity) : BaseBotViewModel<RequestHome
             .isDestroyOnDismiss(true)
             .asCustom(durationPop)
         xpopup.show()
-        durationPop.setPositiveCallBack {
+        durationPop.positiveCallBack = {
         }
     }
 
@@ -233,14 +233,14 @@ class MusicBottomView(context: AppCompatActivity) : BaseBotViewModel<RequestHome
                     for (i in it.indices) {
                         //过滤格式，转为Music对象
                        val music = Music(mid = it.get(i).dramaSeriesId,
-                           seiresName = it[i].name,
-                           source = "online",
-                           path = it[i].url,
+                           title = it[i].name,
+                           type = "online",
+                           uri = it[i].url,
                            coverSmall = it[i].coverImgUrl,
                            coverBig = it[i].coverImgUrl,
-                           dramaId = it[i].dramaId,
+                           albumId = it[i].dramaId,
                            isAllowPlay = it[i].isAllowPlay,
-                           m3u8 = it[i].m3u8
+                           coverUri = it[i].m3u8
                        )
                         musicList.add(music)
                     }
@@ -286,7 +286,7 @@ class MusicBottomView(context: AppCompatActivity) : BaseBotViewModel<RequestHome
                                 tv_time.text = "到期时间:00:00"
                                 MyApplication.hasDuration = false
                                 LogUtils.debugInfo("freeDurationResult+----"+"onFinish")
-                                if (PlayManager.isPlaying){
+                                if (PlayManager.isPlaying()){
                                     LogUtils.debugInfo("freeDurationResult+----"+"onFinish")
                                     PlayManager.playPause()
                                 }
@@ -336,12 +336,12 @@ class MusicBottomView(context: AppCompatActivity) : BaseBotViewModel<RequestHome
         eventViewModel.playModeEvent.observeInActivity(context) {
             LogUtils.debugInfo("PlayModeEvent")
             updateNowPlaying(PlayManager.getPlayingMusic())
-            updatePlayStatus(PlayManager.isPlaying)
+            updatePlayStatus(PlayManager.isPlaying())
         }
         //清空播放列表
         eventViewModel.cleanPlaylistEvent.observeInActivity(context) {
             updateNowPlaying(PlayManager.getPlayingMusic())
-            updatePlayStatus(PlayManager.isPlaying)
+            updatePlayStatus(PlayManager.isPlaying())
         }
     }
 

@@ -361,8 +361,8 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
 
     /**
      * Writes one queued download with downStatus 1 and the current time. The drama title from the
-     * header is stored as the artist, stateFlag as the drama name, and the adapter's size as the
-     * total episode count.
+     * header is stored as the artist and album, the drama id as albumId (what the download lists
+     * read), stateFlag as the drama name, and the adapter's size as the total episode count.
      */
     private fun saveDownDramaToLocal(radioDramaSeriesBean: RadioDramaSeriesBean, index: Int) {
         val mid = radioDramaSeriesBean.dramaSeriesId
@@ -387,7 +387,8 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                 fileName = localUri,
                 title = title,
                 artist = artist,
-                album = album,
+                album = artist,
+                albumId = album,
                 lyric = lyric,
                 coverUri = albumArt,
                 coverBig = coverBig,

@@ -111,7 +111,7 @@ class DownManagerListActivity : BaseActivity<BaseViewModel, ActivityDownManngerM
         }
         // The bottom player is attached after 200 ms instead of at once in initView.
         mDatabind.vBot.postDelayed({
-            showMusicBottom(mDatabind.vBot)
+            showMusicBottom(this, mDatabind.vBot)
         }, 200)
     }
 

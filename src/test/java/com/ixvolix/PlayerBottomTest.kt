@@ -1,0 +1,36 @@
+package com.ixvolix
+
+import android.view.View
+import android.view.ViewGroup
+import com.ixvolix.musicplayer.PlayManager
+import com.ixvolix.ui.drama.DramaSeriesNewPlayActivity
+import com.ixvolix.view.pop.MusicBottomPop
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppRun.MediaPlayerHost::class])
+class PlayerBottomTest {
+
+    private fun bottomPop(view: View): MusicBottomPop? =
+        view as? MusicBottomPop ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { bottomPop(g.getChildAt(it)) } }
+
+    @Test
+    fun bottomPlayerFollowsThePlayingEpisodeAndOpensItsPlayScreen() {
+        PlayerServiceTest.startLoggedIn("u7")
+        val detail = PlayerServiceTest.playDrama("101")
+        var pop: MusicBottomPop? = null
+        assertTrue(AppRun.runUntil { pop = bottomPop(detail.window.decorView); pop?.tv_title?.text == "第1集" })
+        PlayManager.next()
+        assertTrue(AppRun.runUntil { pop!!.tv_title.text == "第2集" })
+        pop!!.iv_cover.performClick()
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals(DramaSeriesNewPlayActivity::class.java.name, next.component!!.className)
+        assertEquals("1012", next.getStringExtra("dramaSeriesId"))
+    }
+}
