@@ -81,4 +81,14 @@ object AppRun {
         if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
         return out
     }
+
+    /**
+     * A device runs each start of the app in a fresh process, where the app-wide eventViewModel
+     * (a lazy top-level value) is the running application's; in one test JVM it would stay the
+     * first test's. Points it at the running application's, as a fresh process has it.
+     */
+    fun freshProcessEvents() {
+        val lazy = Class.forName("com.ixvolix.MyApplicationKtKt").getDeclaredField("eventViewModel\$delegate").apply { isAccessible = true }.get(null)
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, MyApplication.eventViewModel)
+    }
 }

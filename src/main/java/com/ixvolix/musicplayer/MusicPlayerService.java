@@ -9,7 +9,7 @@ import android.os.Message;
 import android.os.PowerManager;
 
 import com.ixvolix.IMusicService;
-import com.ixvolix.MyApplicationKtKt;
+import com.ixvolix.MyApplication;
 import com.ixvolix.bean.Music;
 import com.ixvolix.bean.PlayDramaTimeBean;
 import com.ixvolix.bean.StatusChangedBean;
@@ -127,7 +127,7 @@ public class MusicPlayerService extends Service implements com.ixvolix.musicplay
             pid = id;
             playQueue.clear();
             playQueue.addAll(musics);
-            MyApplicationKtKt.getEventViewModel().getPlaylistEvent().setValue(id);
+            MyApplication.Companion.getEventViewModel().getPlaylistEvent().setValue(id);
             MusicPlayerService.this.play(index);
         }
         @Override public void playPause() { MusicPlayerService.this.playPause(); }
@@ -228,7 +228,7 @@ public class MusicPlayerService extends Service implements com.ixvolix.musicplay
         if (music == null) return;
         playing = false;
         lastPosition = 0;
-        EventViewModel events = MyApplicationKtKt.getEventViewModel();
+        EventViewModel events = MyApplication.Companion.getEventViewModel();
         events.getMetaChangedEvent().setValue(music);
         events.getMetaChangedBottomEvent().setValue(music);
         notifyStatus(false);
@@ -271,7 +271,7 @@ public class MusicPlayerService extends Service implements com.ixvolix.musicplay
     }
 
     private void notifyStatus(boolean prepared) {
-        EventViewModel events = MyApplicationKtKt.getEventViewModel();
+        EventViewModel events = MyApplication.Companion.getEventViewModel();
         events.getStatusChangedEvent().setValue(new StatusChangedBean(prepared, playing, 0));
         events.getStatusChangedBottomEvent().setValue(new StatusChangedBean(prepared, playing, 0));
     }
