@@ -76,7 +76,11 @@ class PlayerDownloadTest {
         assertTrue(AppRun.runUntil { "第1集" in AppRun.texts(episodeRows) })
 
         // tapping the episode plays it from the downloaded file; the bottom player shows it
-        episodeRows.getChildAt(0).performClick()
+        // the bottom player now fills the placeholder screen, so the row's tap is handed on as the list does;
+        // the list ignores a tap within 500 ms of the last one
+        AppRun.runUntil(600) { false }
+        val adapter = episodeRows.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, episodeRows, 0)
         assertTrue(AppRun.runUntil(20_000) { PlayManager.isPlaying() })
         val player = MusicPlayerService.getInstance().getmPlayer().playerInstance as MediaPlayer
         assertEquals(DataSource.toDataSource(file.absolutePath), shadowOf(player).dataSource)
