@@ -142,7 +142,6 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         contentRoutes()
         mineRoutes()
         walletRoutes()
-        dramaPlayRoutes()
     }
 
     internal fun issue(user: String): String = UUID.randomUUID().toString().also { tokens[it] = user }

@@ -56,7 +56,6 @@ internal fun BackendStandIn.playerRoutes() {
     }
     route("POST /api/playRecord/clearAll") { call -> of(state.history, call) { LinkedHashMap() }.let { synchronized(it) { it.clear() } }; ok(true) }
 
-    route("GET /api/drama/dramaSeriesDetail/*") { call -> series(call.path.substringAfterLast('/'))?.let { ok(it) } ?: fail(500, "剧集不存在") }
 
     route("POST /api/playList/add") { call ->
         val dramaId = call.query["dramaId"]?.takeIf { it in dramas } ?: return@route fail(500, "短剧不存在")
