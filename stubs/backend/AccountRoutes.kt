@@ -23,6 +23,8 @@ class AccountState {
     val users = ConcurrentHashMap<String, JsonObject>()
     /** user id -> addrId -> address, in AddressBean's fields */
     val addresses = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
+    /** the versionCode of the newest published build (the installed one is 114) */
+    @Volatile var newestVersionCode = 114
 }
 
 private val accounts = ConcurrentHashMap<BackendStandIn, AccountState>()
@@ -146,16 +148,27 @@ internal fun BackendStandIn.accountRoutes() {
     route("GET /api/member/getMemberInfo") { call ->
         ok(user(call)?.let { userInfo(it) } ?: mapOf("userName" to "游客", "memberIdentity" to 1, "isLogin" to false))
     }
-    route("GET /api/member/checkMemberInfo") { call -> ok(user(call) != null) }
+    // the profile is complete with a name, a sex and a birthday; its reward is claimed once
+    fun complete(u: JsonObject?) = u != null && listOf("userName", "sex", "birthday").all { !u.get(it)?.asString.isNullOrEmpty() }
+    route("GET /api/member/checkMemberInfo") { call -> ok(complete(user(call))) }
+    route("POST /api/member/receiveGold") { call ->
+        val u = user(call)
+        when {
+            !complete(u) -> fail(500, "请先完善个人资料")
+            u!!.get("isReceiveGold")?.asInt == 1 -> fail(500, "奖励已领取")
+            else -> { u.addProperty("isReceiveGold", 1); ok(true) }
+        }
+    }
     route("GET /api/config/beInvitedMemberDuration") { ok(0) }
     route("POST /api/member/deleteAllData") { call ->
         val id = session(call)
         if (id.isNullOrEmpty() || state.users.remove(id) == null) fail(500, "请先登录")
         else { tokens.entries.removeIf { it.value == id }; state.addresses.remove(id); ok(true) }
     }
-    // the installed build (versionCode 114) is the newest
+    // the newest build; unless a test publishes a newer one, the installed build (114)
     route("GET /api/package/query") {
-        ok(listOf(mapOf("deviceType" to 0, "versionCode" to 114, "versionNumber" to "1.1.4", "downloadUrl" to "", "isForce" to false)))
+        val v = state.newestVersionCode
+        ok(listOf(mapOf("deviceType" to 0, "versionCode" to v, "versionNumber" to v.toString().toCharArray().joinToString("."), "downloadUrl" to "", "isForce" to false)))
     }
     // shipping addresses of the session's user; a new default address clears the old default
     fun addressesOf(call: BackendStandIn.Call) = session(call)?.let { state.addresses.getOrPut(it) { LinkedHashMap() } }

@@ -112,6 +112,19 @@ class AccountLoginTest {
     }
 
     @Test
+    fun qqLoginRefusedByItsServiceLeavesTheGuestOnTheLoginScreen() {
+        val (_, login) = AccountSteps.guestOpensLogin()
+        login.mDatabind.loginCheck.isChecked = true
+        login.findViewById<android.view.View>(R.id.cl_qq).performClick()
+        assertTrue("waits for QQ", org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it is com.ixvolix.view.CustomizeProgressDialog && it.isShowing })
+        // the QQ service answers cancel: the waiting dialog closes and nothing is asked of the backend
+        assertTrue(AppRun.runUntil { org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it is com.ixvolix.view.CustomizeProgressDialog && it.isShowing } })
+        assertFalse(login.isFinishing)
+        assertFalse(CacheUtil.isLogin())
+        assertFalse(AppRun.backend.served.any { it.contains("getTokenByQqOpenid") })
+    }
+
+    @Test
     fun wrongFormulaAnswerSendsNoCode() {
         val (_, login) = AccountSteps.guestOpensLogin()
         login.mDatabind.etAccount.setText("13800000009")

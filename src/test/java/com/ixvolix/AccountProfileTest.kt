@@ -22,7 +22,7 @@ class AccountProfileTest {
     }
 
     @Test
-    fun userRenamesThemselfFromTheProfileScreen() {
+    fun userRenamesThemselfAndPicksASexOnTheProfileScreen() {
         AccountSteps.account.users["100011"] = com.google.gson.JsonObject().apply {
             addProperty("memberId", "100011"); addProperty("userName", "听友小周"); addProperty("phonenumber", "13700000011")
         }
@@ -42,5 +42,26 @@ class AccountProfileTest {
         assertTrue(AppRun.runUntil { rename.isFinishing })
         assertEquals(200, shadowOf(rename).resultCode)
         assertEquals("林间听客", AccountSteps.account.users["100011"]!!.get("userName").asString)
+        // and picks a sex from the list
+        edit.findViewById<android.view.View>(R.id.cl_sex).performClick()
+        MineSteps.tapText(MineSteps.shownPopups<com.ixvolix.view.pop.BdListDialog>().single(), "女")
+        assertTrue(AppRun.runUntil { AccountSteps.account.users["100011"]!!.get("sex")?.asString == "1" })
+    }
+
+    @Test
+    fun completeProfileClaimsItsRewardOnce() {
+        AccountSteps.account.users["100012"] = com.google.gson.JsonObject().apply {
+            addProperty("memberId", "100012"); addProperty("userName", "听友小吴"); addProperty("sex", "1"); addProperty("birthday", "1998-05-06")
+        }
+        AppRun.backend.tokens["token-of-100012"] = "100012"
+        CacheUtil.setToken("token-of-100012")
+        CacheUtil.setIsLogin(true)
+        AppRun.startFromLauncher()
+        val edit = Robolectric.buildActivity(UserEditActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), UserEditActivity::class.java)).setup().visible().get()
+        assertTrue(AppRun.runUntil { edit.mDatabind.tvComplete.text.toString() == "领取50金币" && edit.mDatabind.tvComplete.isEnabled })
+        edit.mDatabind.tvComplete.performClick()
+        assertTrue(AppRun.runUntil { MineSteps.shownPopups<com.ixvolix.view.pop.EditReceiveGoldPopup>().isNotEmpty() })
+        assertEquals(1, AccountSteps.account.users["100012"]!!.get("isReceiveGold").asInt)
     }
 }

@@ -79,4 +79,38 @@ class AccountSettingsTest {
         assertNull(AccountSteps.account.users["100009"])
         assertFalse(CacheUtil.isLogin())
     }
+
+    @Test
+    fun phoneUserBindsAnEmailWithTheCodeSentToIt() {
+        AccountSteps.account.users["100015"] = JsonObject().apply {
+            addProperty("memberId", "100015"); addProperty("phonenumber", "13700000015")
+        }
+        val settings = openSettings("100015")
+        assertEquals("去绑定", settings.mDatabind.tvEmail.text.toString())
+        settings.mDatabind.tvEmail.performClick()
+        val popup = MineSteps.shownPopups<com.ixvolix.view.pop.EditEmailPopup>().single()
+        popup.findViewById<android.widget.EditText>(R.id.et_email).setText("bind@mail.example")
+        popup.findViewById<View>(R.id.tv_code).performClick()
+        assertTrue(AppRun.runUntil { AccountSteps.account.sentCodes["bind@mail.example"] != null })
+        popup.findViewById<android.widget.EditText>(R.id.et_code).setText(AccountSteps.account.sentCodes["bind@mail.example"])
+        popup.findViewById<View>(R.id.tv_sure).performClick()
+        assertTrue(AppRun.runUntil { settings.mDatabind.tvEmail.text.toString() == "bind@mail.example" })
+        assertFalse(popup.isShow)
+    }
+
+    @Test
+    fun userDeletesAShippingAddressAfterConfirming() {
+        AccountSteps.account.users["100016"] = JsonObject().apply { addProperty("memberId", "100016"); addProperty("phonenumber", "13700000016") }
+        AccountSteps.account.addresses["100016"] = linkedMapOf("601" to JsonObject().apply {
+            addProperty("addrId", "601"); addProperty("province", "江苏省"); addProperty("city", "南京市"); addProperty("area", "玄武区")
+            addProperty("detailAddr", "中山路2号"); addProperty("fullName", "钱收货"); addProperty("phonenumber", "13600000016"); addProperty("isDefault", "1")
+        })
+        val settings = openSettings("100016")
+        settings.mDatabind.tvAddress.performClick()
+        val list = AccountSteps.followStart<AddressListActivity>()!!
+        assertTrue(AppRun.runUntil { list.mDatabind.rvList.getChildAt(0) != null })
+        list.mDatabind.rvList.getChildAt(0).findViewById<View>(R.id.iv_del).performClick()
+        MineSteps.shownPopups<com.ixvolix.view.pop.DialogMsgTipsPopup>().last().findViewById<View>(R.id.tv_sure).performClick()
+        assertTrue(AppRun.runUntil { AccountSteps.account.addresses["100016"]!!.isEmpty() && list.mDatabind.rvList.getChildAt(0)?.findViewById<View>(R.id.iv_del) == null })
+    }
 }

@@ -191,6 +191,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
         checkLocalFile()
         if (CacheUtil.isLogin()) {
             requestHomeModel.topNotice()
+            requestHomeModel.checkValidTime()
             userRequest.newCouponAlert()
             userRequest.couponAlert()
             requestHomeModel.getNewMsg()

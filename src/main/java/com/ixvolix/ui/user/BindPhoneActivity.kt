@@ -153,7 +153,7 @@ class BindPhoneActivity : BaseActivity<BaseViewModel, ActivityBindPhoneBinding>(
                             } else {
                                 ""
                             },
-                            wxOpt = wxOpenid
+                            wxOpenid = wxOpenid
                         )
                     }
                 }

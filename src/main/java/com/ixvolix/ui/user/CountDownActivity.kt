@@ -90,7 +90,7 @@ class CountDownActivity : BaseActivity<BaseViewModel, ActivityCountDownBinding>(
             .show()
         // The callback runs only on confirm; it parses the entered text as whole minutes with
         // toLong, which throws on non-numeric input.
-        pop.setPositiveCallBack {
+        pop.positiveCallBack = {
             countDownTimePosition = position
             countDownTime = System.currentTimeMillis() + it.toLong() * 60 * 1000
             timeLimitAdapter.data[position].id = distime(countDownTime, "HH:mm") + "准时关闭"

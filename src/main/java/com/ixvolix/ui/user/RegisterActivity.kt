@@ -194,7 +194,7 @@ class RegisterActivity : BaseActivity<BaseViewModel, ActivityRegisterMainBinding
                             val android_id = Settings.System.getString(contentResolver, Settings.Secure.ANDROID_ID)
                             // Both branches of this if produce the field's text, so an empty field
                             // is sent as "".
-                            userRequest.register(phone, code, pwd , android_id, TActivity.getChannelId(), if(mDatabind.loginInvite.text.toString().isEmpty()) "" else  mDatabind.loginInvite.text.toString())
+                            userRequest.register(phone, code, pwd , android_id, TActivity.channelId, if(mDatabind.loginInvite.text.toString().isEmpty()) "" else  mDatabind.loginInvite.text.toString())
                         }
                     } else {
                         Toast.makeText(this, "请先勾选协议后", Toast.LENGTH_LONG).show()

@@ -66,7 +66,7 @@ class SelectAiImageActivity : BaseActivity<BaseViewModel, SelectAiImageLayoutBin
             // Single selection: only the tapped item's id keeps select true, all others are
             // cleared.
             selectAvatarAdapter.data.forEach {
-                it.select = it.id == bean.id
+                it.isSelect = it.id == bean.id
             }
             selectAvatarAdapter.notifyDataSetChanged()
             ossId = bean.ossId

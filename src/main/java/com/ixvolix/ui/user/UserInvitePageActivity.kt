@@ -63,13 +63,14 @@ class UserInvitePageActivity : BaseActivity<BaseViewModel, ActivityUserInviteV3L
 
     }
 
-    // Reloads the claimable VIP count, the invite rules and the invite link
+    // Reloads the claimable VIP count, the invite rules, the invite link and the records
     private fun getData() {
-        // Starts three independent requests; each result updates its own view in createObserver,
+        // Starts four independent requests; each result updates its own view in createObserver,
         // in whatever order they return.
         requestInviteModel.giveVipNum()
         requestInviteModel.getInviteRuleConfig()
         requestInviteModel.getInviteUserConfig()
+        requestInviteModel.getInviteRecordList(hashMapOf("pageNum" to "1", "pageSize" to "100"))
     }
 
     val inviteRecordListAdapter by lazy { InviteRecordListAdapter() }
@@ -125,7 +126,7 @@ class UserInvitePageActivity : BaseActivity<BaseViewModel, ActivityUserInviteV3L
         }
         requestInviteModel.receiveInviteResult.observe(this) {
             if (it) {
-                // A single claim reloads all three requests, not the record list.
+                // A single claim reloads all four requests, the record list too.
                 getData()
             }
         }

@@ -387,7 +387,7 @@ class UserLoginMainActivity : BaseActivity<BaseViewModel, ActivityLoginMainBindi
             .isDestroyOnDismiss(true)
             .asCustom(setPwdPop)
         builder.show()
-        setPwdPop.setPositiveCallBack {
+        setPwdPop.positiveCallBack = {
             finish()
         }
     }

@@ -278,7 +278,7 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
                 // of showing "--0".
                 mDatabind.tvCoupon.text=if(it.couponPrice=="-0")"" else "-"+it.couponPrice
 
-                OrderCreatedObserver(this).invoke(it)
+                orderId=it.orderId ?: ""
                 // The server's payType decides the flow: "bamboo" opens either the browser or the
                 // bamboo popup, "wx" shows the QR image, and anything else opens payUrl in the
                 // browser.
@@ -303,6 +303,7 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
                         }
                     }
                     "wx"->{
+                        codeUrl = it.codeUrl ?: ""
                         createWxImg(codeUrl)
                     }
                     else->{//支付宝

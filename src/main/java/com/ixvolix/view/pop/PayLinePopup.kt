@@ -41,7 +41,7 @@ class PayLinePopup(context: AppCompatActivity, var id: String = "", val lineList
         // Marks only the line whose id equals the passed id; an empty or unmatched id leaves every
         // row unchosen.
         list.forEach {
-            it.isChoose = it.id == id
+            it.choose = it.id == id
         }
         rv_list.init(LinearLayoutManager(context), payLineAdapter)
         // The item-click listener indexes the adapter's own data, so rows must come from setList
@@ -73,19 +73,19 @@ class PayLinePopup(context: AppCompatActivity, var id: String = "", val lineList
             // onCreate sets it for each row.
             holder.setTextColor(
                 R.id.item_tv,
-                if (item.isChoose!!) ContextCompat.getColor(
+                if (item.choose!!) ContextCompat.getColor(
                     context,
                     R.color.color_ee696e
                 ) else ContextCompat.getColor(context, R.color.color_080808)
             )
             holder.setBackgroundResource(
                 R.id.item_root,
-                if (item.isChoose!!) R.drawable.shape_pop_list_choose_bg else R.drawable.shape_vip_tag_bg
+                if (item.choose!!) R.drawable.shape_pop_list_choose_bg else R.drawable.shape_vip_tag_bg
             )
             // The tick icon is hidden on unchosen rows and shown only on the chosen one.
             holder.setGone(
                 R.id.iv_choose,
-                !item.isChoose!!
+                !item.choose!!
             )
         }
     }

@@ -871,7 +871,7 @@ class RequestUserModel : BaseViewModel() {
                     map["orderByColumn"] = orderByColumn
                 }
                 if(orderByColumn != ""){
-                    map["isAs"] = isAs
+                    map["isAsc"] = isAs
                 }
                 apiService.couponLogList(map)
             },

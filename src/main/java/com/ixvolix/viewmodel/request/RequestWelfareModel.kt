@@ -139,10 +139,10 @@ class RequestWelfareModel : BaseViewModel() {
     fun repairSign(date: String) {
         var map = HashMap<String, String>()
         map["signDate"] = date
-        // 只有成功时才写入 true，失败回调为空，所以观察方永远收不到 false 或错误状态。
+        // 只有成功时才写入 true；失败时以提示显示错误信息。
         request({ repairSign(map) }, {
             repairSignResult.value = true
-        }, {}, true)
+        }, { repairSignError(it) }, true)
     }
 
     val queryWelfareImg1Result = MutableLiveData<ResultState<String>>()

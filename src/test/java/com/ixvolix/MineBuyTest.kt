@@ -1,0 +1,93 @@
+package com.ixvolix
+
+import android.content.Intent
+import android.view.View
+import com.ixvolix.ui.user.OrderPayDetailsActivity
+import com.ixvolix.ui.user.VipBuyActivity
+import com.ixvolix.ui.user.VipBuyFragment
+import com.ixvolix.ui.wallet.BambooBuyActivity
+import com.ixvolix.utils.CacheUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MineBuyTest {
+    @After
+    fun backToGuest() {
+        CacheUtil.setIsLogin(false)
+    }
+
+    @Test
+    fun buyingVipOffersTheBestCouponTakesTheChosenOneAndOpensThePayLinkWhileTheOrderStaysUnpaid() {
+        MineSteps.freshUser("100021", withCoupons = true)
+        val main = MineSteps.startLoggedIn("100021")
+        MineSteps.openMineTab(main)
+        main.findViewById<View>(R.id.cl_vip).performClick()
+        val buy = AccountSteps.followStart<VipBuyActivity>()!!
+        val vip = buy.supportFragmentManager.fragments.filterIsInstance<VipBuyFragment>().first { it.type == "VIP" }
+        // the cheapest product is chosen; the larger of the two fitting coupons comes off its 30 yuan
+        assertTrue(AppRun.runUntil { vip.mDatabind.btnPay.text.toString() == "￥19.5" })
+        assertEquals("-10.5", vip.mDatabind.tvCoupon.text.toString())
+        // the user picks the smaller coupon instead
+        vip.mDatabind.vCoupon.performClick()
+        assertTrue(AppRun.runUntil { MineSteps.shownPopups<com.ixvolix.view.pop.ChooseCouponPopup>().isNotEmpty() })
+        MineSteps.tapText(MineSteps.shownPopups<com.ixvolix.view.pop.ChooseCouponPopup>().single(), "VIP立减券")
+        assertTrue(AppRun.runUntil { vip.mDatabind.btnPay.text.toString() == "￥25.0" })
+        vip.mDatabind.vBtnPay.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next: Intent? = null
+        assertTrue(AppRun.runUntil { next = app.nextStartedActivity; next != null })
+        val order = MineSteps.mine.orders.values.single { it.get("memberId").asString == "100021" }
+        assertEquals(Intent.ACTION_VIEW, next!!.action)
+        assertEquals(order.get("payUrl").asString, next!!.dataString)
+        assertEquals("25.00", order.get("price").asString)
+        assertEquals("alipay", order.get("payMethod").asString)
+        assertEquals(0, order.get("tradeState").asInt)
+    }
+
+    @Test
+    fun buyingBeansShowsTheOrderPendingUntilItIsPaid() {
+        MineSteps.freshUser("100022")
+        val main = MineSteps.startLoggedIn("100022")
+        MineSteps.openMineTab(main)
+        MineSteps.tapText(main.window.decorView, "竹豆充值")
+        val beans = AccountSteps.followStart<BambooBuyActivity>()!!
+        assertTrue(AppRun.runUntil { beans.bambooInfo != null && beans.mDatabind.tvTips.text.isNotEmpty() })
+        beans.mDatabind.vBtnPay.performClick()
+        val pay = AccountSteps.followStart<OrderPayDetailsActivity>()!!
+        assertTrue(AppRun.runUntil { pay.mDatabind.tvOrderStatusValue.text.toString() == "待支付" })
+        AppRun.runUntil(1_500) { false }
+        assertEquals("still unpaid while polling", "待支付", pay.mDatabind.tvOrderStatusValue.text.toString())
+        MineSteps.mine.markPaid(pay.orderId)
+        assertTrue(AppRun.runUntil { pay.mDatabind.tvOrderStatusValue.text.toString() == "已完成" })
+        assertEquals("600", AccountSteps.account.users["100022"]!!.get("bambooBeanBalance").asString)
+        // the top-up is listed in the bean records
+        beans.findViewById<View>(R.id.tv_record).performClick()
+        val records = AccountSteps.followStart<com.ixvolix.ui.wallet.BambooRecordActivity>()!!
+        assertTrue(AppRun.runUntil { AppRun.texts(records.window.decorView).containsAll(listOf("竹豆充值", "600")) })
+    }
+
+    @Test
+    fun payingWithTooFewBeansOffersToPayTheDifference() {
+        MineSteps.freshUser("100023")
+        val main = MineSteps.startLoggedIn("100023")
+        MineSteps.openMineTab(main)
+        main.findViewById<View>(R.id.cl_vip).performClick()
+        val buy = AccountSteps.followStart<VipBuyActivity>()!!
+        val vip = buy.supportFragmentManager.fragments.filterIsInstance<VipBuyFragment>().first { it.type == "VIP" }
+        assertTrue(AppRun.runUntil { vip.vipInfo != null && vip.mDatabind.btnPay.text.startsWith("￥") })
+        vip.payType = 4 // beans, as BambooPayPopup's choice sets it
+        vip.mDatabind.vBtnPay.performClick()
+        MineSteps.shownPopups<com.ixvolix.view.pop.DialogMsgTipsPopup>().last().findViewById<View>(R.id.tv_sure).performClick()
+        // 30 yuan are 3000 beans; the user has none
+        assertTrue(AppRun.runUntil { MineSteps.shownPopups<com.ixvolix.view.pop.DialogMsgTipsPopup>().any { "还需支付3000竹豆" in AppRun.texts(it) } })
+        assertTrue(MineSteps.shownPopups<com.ixvolix.view.pop.DialogMsgTipsPopup>().any { "支付差价￥30.00" in AppRun.texts(it) })
+        assertTrue(MineSteps.mine.orders.values.none { it.get("memberId").asString == "100023" })
+    }
+}

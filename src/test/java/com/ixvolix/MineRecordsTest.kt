@@ -1,0 +1,95 @@
+package com.ixvolix
+
+import android.content.Intent
+import com.ixvolix.ui.user.OrderListActivity
+import com.ixvolix.ui.user.OrderPayDetailsActivity
+import com.ixvolix.ui.user.SignCalenderActivity
+import com.ixvolix.ui.user.UserInvitePageActivity
+import com.ixvolix.utils.CacheUtil
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class MineRecordsTest {
+    @After
+    fun backToGuest() {
+        CacheUtil.setIsLogin(false)
+    }
+
+    @Test
+    fun anUnpaidOrderInMyOrdersOpensItsPaymentPage() {
+        val main = MineSteps.startLoggedIn("100001")
+        AppRun.backend.tokens["token-of-100001"] = "100001"
+        val order = com.google.gson.JsonObject().apply {
+            addProperty("orderId", "O-list-1"); addProperty("memberId", "100001"); addProperty("kind", "vip"); addProperty("itemId", "p-vip-month")
+            addProperty("productName", "月度VIP"); addProperty("price", "30.00"); addProperty("createTime", "2026-12-10 09:00:00")
+            addProperty("payMethod", "wxpay"); addProperty("tradeState", 0); addProperty("payType", "wx"); addProperty("pullUpType", "scanCode")
+            addProperty("codeUrl", "https://pay.example/O-list-1"); addProperty("payUrl", "https://pay.example/O-list-1")
+        }
+        MineSteps.mine.orders["O-list-1"] = order
+        MineSteps.openMineTab(main)
+        MineSteps.tapText(main.window.decorView, "我的订单")
+        val list = AccountSteps.followStart<OrderListActivity>()!!
+        assertTrue(AppRun.runUntil { "月度VIP" in AppRun.texts(list.window.decorView) })
+        MineSteps.tapText(list.window.decorView, "月度VIP")
+        val pay = AccountSteps.followStart<OrderPayDetailsActivity>()!!
+        assertTrue(AppRun.runUntil { pay.mDatabind.tvOrderStatusValue.text.toString() == "待支付" })
+        assertEquals("O-list-1", pay.mDatabind.tvOrderNoValue.text.toString())
+        assertTrue("the WeChat QR is drawn", pay.mDatabind.ivQrc.drawable != null)
+    }
+
+    @Test
+    fun invitePageShowsTheFreeVipDaysAndClaimsThemAll() {
+        val main = MineSteps.startLoggedIn("100002")
+        MineSteps.openMineTab(main)
+        MineSteps.tapText(main.window.decorView, "邀请好友")
+        val invite = AccountSteps.followStart<UserInvitePageActivity>()!!
+        assertTrue(AppRun.runUntil { invite.mDatabind.tvSvipNum.text.toString() == "2" })
+        assertTrue(AppRun.runUntil { AppRun.texts(invite.mDatabind.rvRecord).containsAll(listOf("1天SVIP", "3天SVIP")) })
+        assertEquals("https://invite.example/r/", invite.mDatabind.tvLinkUrl.text.toString())
+        invite.mDatabind.tvReceive.performClick()
+        assertTrue(AppRun.runUntil { invite.mDatabind.tvReceive.text.toString() == "已领取" })
+        assertFalse(invite.mDatabind.tvReceive.isEnabled)
+        assertTrue(MineSteps.mine.invites.getValue("100002").all { it.get("status").asInt == 1 })
+    }
+
+    @Test
+    fun openingTheSignCalendarSignsTodayOnce() {
+        MineSteps.startLoggedIn("100001")
+        val sign = Robolectric.buildActivity(SignCalenderActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SignCalenderActivity::class.java)).setup().visible().get()
+        assertTrue(AppRun.runUntil { sign.mDatabind.tvSignTimes.text.toString() == "已连续签到 1 天" })
+        assertEquals(setOf(LocalDate.now().toString()), MineSteps.mine.signed.getValue("100001").toSet())
+    }
+
+    @Test
+    fun lotteryRecordsListTheSignInWinsOfTheUser() {
+        val main = MineSteps.startLoggedIn("100002")
+        MineSteps.openMineTab(main)
+        MineSteps.tapText(main.window.decorView, "中奖记录")
+        val records = AccountSteps.followStart<com.ixvolix.ui.wallet.LotteryRecordActivity>()!!
+        assertTrue(AppRun.runUntil { "签到抽奖：3天VIP" in AppRun.texts(records.window.decorView) })
+    }
+
+    @Test
+    fun inviteTaskCentreShowsRulesAndTheTopListAndItsRecordsTheInvitedMembers() {
+        MineSteps.freshUser("100026")
+        AccountSteps.account.users.getValue("100026").addProperty("invitedBy", "I100002")
+        MineSteps.startLoggedIn("100002")
+        // the no-duration popup opens it with type "1"
+        val centre = Robolectric.buildActivity(com.ixvolix.ui.user.UserInviteMainActivity1::class.java,
+            Intent(RuntimeEnvironment.getApplication(), com.ixvolix.ui.user.UserInviteMainActivity1::class.java).putExtra("type", "1")).setup().visible().get()
+        assertTrue(AppRun.runUntil { AppRun.texts(centre.window.decorView).containsAll(listOf("邀请1位好友", "邮箱用户", "2026-12-01至2026-12-31")) })
+        centre.findViewById<android.view.View>(R.id.tv_right).performClick()
+        val members = AccountSteps.followStart<com.ixvolix.ui.user.WithdrawRecordActivity1>()!!
+        assertTrue(AppRun.runUntil { "用户100026" in AppRun.texts(members.window.decorView) })
+    }
+}

@@ -1,0 +1,148 @@
+package com.ixvolix
+
+import android.view.View
+import android.widget.TextView
+import backend.mineOf
+import com.ixvolix.ui.coupon.CouponMainActivity
+import com.ixvolix.ui.main.MainActivity
+import com.ixvolix.ui.user.VipBuyActivity
+import com.ixvolix.utils.CacheUtil
+import com.ixvolix.view.pop.SysNoticePopup
+import com.ixvolix.view.pop.UserCouponPopup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Steps the mine tests share: a logged-in user starting the app and opening 我的. */
+object MineSteps {
+    val mine get() = mineOf(AppRun.backend)
+
+    fun startLoggedIn(userId: String): MainActivity {
+        AppRun.backend.tokens["token-of-$userId"] = userId
+        CacheUtil.setToken("token-of-$userId")
+        CacheUtil.setIsLogin(true)
+        return AppRun.startFromLauncher().second as MainActivity
+    }
+
+    /** A new plain user [id] of this test alone, with copies of the seeded coupons when [withCoupons]. */
+    fun freshUser(id: String, withCoupons: Boolean = false) {
+        AccountSteps.account.users[id] = com.google.gson.JsonObject().apply {
+            addProperty("memberId", id); addProperty("userName", "用户$id"); addProperty("phonenumber", "137000${id.takeLast(5)}"); addProperty("memberIdentity", 1)
+        }
+        if (withCoupons) mine.coupons[id] = mine.coupons.getValue("100002").map { it.deepCopy().apply { addProperty("alert", false) } }.toMutableList()
+    }
+
+    fun openMineTab(main: MainActivity) {
+        main.mDatabind.bottomBar.tabs[4].performClick()
+        AppRun.runUntil { main.findViewById<TextView>(R.id.tv_name)?.text?.isNotEmpty() == true }
+    }
+
+    /** The popups of type [T] shown now. */
+    inline fun <reified T : View> shownPopups(): List<T> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { d -> d.window?.decorView?.let { find(it, T::class.java) } }
+
+    fun <T : View> find(v: View, type: Class<T>): T? = when {
+        type.isInstance(v) -> type.cast(v)
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** Taps the visible view under [root] whose text is [text] (or its clickable parent). */
+    fun tapText(root: View, text: String) {
+        AppRun.runUntil(5_000) { findText(root, text) != null }
+        var v: View? = findText(root, text) ?: error("no view shows $text")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    private fun findText(v: View, text: String): View? = when {
+        v.visibility != View.VISIBLE -> null
+        v is TextView && v.text.toString() == text -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
+        else -> null
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class MineTabTest {
+    @After
+    fun backToGuest() {
+        CacheUtil.setIsLogin(false)
+    }
+
+    @Test
+    fun mineTabShowsTheMemberCardAndItsEntriesOpenTheirScreens() {
+        val main = MineSteps.startLoggedIn("100002")
+        MineSteps.openMineTab(main)
+        val root = main.window.decorView
+        assertTrue(AppRun.runUntil { main.findViewById<TextView>(R.id.tv_name).text.toString() == "邮箱用户" })
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.ll_vip).visibility)
+        // the coupon card sums the unused coupons, the largest first
+        assertTrue(AppRun.runUntil { main.findViewById<TextView>(R.id.tv_coupon_tips).text.toString() == "限时特惠：15.50元全额代金券可使用" })
+        assertTrue(AppRun.runUntil { "我的优惠券" in AppRun.texts(root) && "下载管理" in AppRun.texts(root) })
+        MineSteps.tapText(root, "我的优惠券")
+        val coupons = AccountSteps.followStart<CouponMainActivity>()!!
+        assertTrue(AppRun.runUntil { AppRun.texts(coupons.window.decorView).containsAll(listOf("VIP立减券", "新人大额券")) })
+        assertTrue("used coupons are not listed", "已用券" !in AppRun.texts(coupons.window.decorView))
+        main.findViewById<View>(R.id.cl_svip).performClick()
+        val buy = AccountSteps.followStart<VipBuyActivity>()!!
+        assertEquals("SVIP", buy.intent.getStringExtra("type"))
+    }
+
+    @Test
+    fun startPromptsShowTheCouponAlertOnceAndTheNoticeLeadsToSvip() {
+        MineSteps.freshUser("100027", withCoupons = true)
+        MineSteps.mine.coupons.getValue("100027").forEach { it.addProperty("alert", true) }
+        MineSteps.mine.notices["100027"] = com.google.gson.JsonObject().apply {
+            addProperty("noticeId", "n1"); addProperty("noticeTitle", "SVIP限时特惠"); addProperty("isOpenWindow", 1); addProperty("subjectClass", 2)
+        }
+        MineSteps.startLoggedIn("100027")
+        assertTrue(AppRun.runUntil { MineSteps.shownPopups<SysNoticePopup>().isNotEmpty() })
+        AppRun.runUntil(2_000) { false }
+        assertEquals("main screen and home tab both ask; one alert shows", 1, MineSteps.shownPopups<UserCouponPopup>().size)
+        MineSteps.shownPopups<SysNoticePopup>().single().findViewById<View>(R.id.iv_logo).performClick()
+        val buy = AccountSteps.followStart<VipBuyActivity>()!!
+        assertEquals("SVIP", buy.intent.getStringExtra("type"))
+    }
+
+    @Test
+    fun aMembershipEndingSoonIsAnnouncedAtStartAndLeadsToSvip() {
+        MineSteps.freshUser("100024")
+        AccountSteps.account.users.getValue("100024").apply {
+            addProperty("memberIdentity", 2); addProperty("validTime", java.time.LocalDate.now().plusDays(1).toString() + " 00:00:00")
+        }
+        MineSteps.startLoggedIn("100024")
+        assertTrue(AppRun.runUntil { MineSteps.shownPopups<com.ixvolix.view.pop.VipTipsPopup>().isNotEmpty() })
+        val tips = MineSteps.shownPopups<com.ixvolix.view.pop.VipTipsPopup>().single()
+        assertTrue("您的会员还剩2天到期" in AppRun.texts(tips))
+        tips.findViewById<View>(R.id.btn_vip).performClick()
+        val buy = AccountSteps.followStart<VipBuyActivity>()!!
+        assertEquals("SVIP", buy.intent.getStringExtra("type"))
+    }
+
+    @Test
+    fun aReplyToTheUsersFeedbackShowsAsATopBanner() {
+        MineSteps.freshUser("100025")
+        MineSteps.mine.replies["100025"] = mutableListOf(mapOf("title" to "反馈回复", "msgContent" to "您求的剧已上架"))
+        MineSteps.startLoggedIn("100025")
+        assertTrue(AppRun.runUntil {
+            ShadowDialog.getShownDialogs().any { it is com.ixvolix.view.natification.NotificationDialog && it.isShowing && "您求的剧已上架" in AppRun.texts(it.window!!.decorView) }
+        })
+    }
+
+    @Test
+    fun aNewerBuildIsOfferedAtStart() {
+        AccountSteps.account.newestVersionCode = 115
+        try {
+            MineSteps.startLoggedIn("100002")
+            assertTrue(AppRun.runUntil { MineSteps.shownPopups<com.ixvolix.view.pop.AppUpdatePopup>().isNotEmpty() })
+            assertTrue(AppRun.texts(MineSteps.shownPopups<com.ixvolix.view.pop.AppUpdatePopup>().single()).any { "1.1.5" in it })
+        } finally {
+            AccountSteps.account.newestVersionCode = 114
+        }
+    }
+}
