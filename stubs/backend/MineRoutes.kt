@@ -98,8 +98,9 @@ internal fun BackendStandIn.mineRoutes() {
     route("GET /api/config/getPayChannel/v2") { ok(data.getAsJsonArray("payChannels")) }
     route("GET /api/payConfig/query") { ok(mapOf("wxpaySwitch" to true, "alipaySwitch" to true, "zhudoupaySwitch" to true)) }
     route("GET /api/product/textList") { ok(data.getAsJsonArray("equityTexts")) }
-    route("GET /api/product/getBroadcast") { ok(mapOf("broadcastTxt" to data.getAsJsonArray("broadcast"))) }
-    route("GET /api/product/highestPreferentialPrice") { ok(mapOf("preferentialPriceStr" to "", "preferentialPrice" to 0.0)) }
+    route("GET /api/product/getBroadcast") { ok(mapOf("vip" to data.getAsJsonArray("broadcast"), "svip" to data.getAsJsonArray("broadcast"), "broadcastTxt" to data.getAsJsonArray("broadcast"))) }
+    // no upgrade offer: a VIP has nothing left to upgrade by here
+    route("GET /api/product/highestPreferentialPrice") { ok(mapOf("preferentialPriceStr" to "升级SVIP可享补差价优惠：0元", "preferentialPrice" to 0.0)) }
     // the price of a product or bean package less the coupon of that key
     route("GET /api/product/computePrice") { call ->
         val id = call.query["productId"].orEmpty()
@@ -195,7 +196,7 @@ internal fun BackendStandIn.mineRoutes() {
         if (open.isEmpty()) fail(500, "暂无可领取的会员") else { open.forEach { it.addProperty("status", 1) }; ok(true) }
     }
     // a published notice pops up once
-    route("GET /api/notice/topNotice") { call -> ok(session(call)?.let { state.notices.remove(it) }) }
+    route("GET /api/notice/topNotice") { call -> ok(session(call)?.let { state.notices.remove(it) } ?: emptyMap<String, Any>()) }
     // lottery wins by source (0 sign-in, 1 top-up), and the invite task centre
     route("GET /api/lottery/lotteryLog") { call ->
         ok(page(data.getAsJsonArray("lotteryLogs").map { it.asJsonObject }.filter { it.get("memberId").asString == session(call) && it.get("source").asString == call.query["source"] }, call))

@@ -25,11 +25,12 @@ object AccountSteps {
     /** The controller of the last activity followStart built, to close it as the system does. */
     var last: org.robolectric.android.controller.ActivityController<out Activity>? = null
 
-    /** The next activity the app started, built and shown; null when none came. */
+    /** The next activity of the app's own that it started, built and shown; null when none came. */
     fun <T : Activity> followStart(timeoutMs: Long = 5_000): T? {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var next: android.content.Intent? = null
-        AppRun.runUntil(timeoutMs) { next = app.nextStartedActivity; next != null }
+        // intents for other apps (a browser, a pay app) have no component here and are passed over
+        AppRun.runUntil(timeoutMs) { next = generateSequence { app.nextStartedActivity }.firstOrNull { it.component != null }; next != null }
         @Suppress("UNCHECKED_CAST")
         return next?.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<T>, it).also { c -> last = c }.setup().visible().get() }
     }

@@ -111,6 +111,6 @@ class AccountSettingsTest {
         assertTrue(AppRun.runUntil { list.mDatabind.rvList.getChildAt(0) != null })
         list.mDatabind.rvList.getChildAt(0).findViewById<View>(R.id.iv_del).performClick()
         MineSteps.shownPopups<com.ixvolix.view.pop.DialogMsgTipsPopup>().last().findViewById<View>(R.id.tv_sure).performClick()
-        assertTrue(AppRun.runUntil { AccountSteps.account.addresses["100016"]!!.isEmpty() && list.mDatabind.rvList.getChildAt(0)?.findViewById<View>(R.id.iv_del) == null })
+        assertTrue(AppRun.runUntil { AccountSteps.account.addresses["100016"]!!.isEmpty() && "钱收货 13600000016" !in AppRun.texts(list.mDatabind.rvList) })
     }
 }

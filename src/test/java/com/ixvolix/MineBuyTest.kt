@@ -27,8 +27,7 @@ class MineBuyTest {
     fun buyingVipOffersTheBestCouponTakesTheChosenOneAndOpensThePayLinkWhileTheOrderStaysUnpaid() {
         MineSteps.freshUser("100021", withCoupons = true)
         val main = MineSteps.startLoggedIn("100021")
-        MineSteps.openMineTab(main)
-        main.findViewById<View>(R.id.cl_vip).performClick()
+        MineSteps.openMineTab(main).mDatabind.clVip.performClick()
         val buy = AccountSteps.followStart<VipBuyActivity>()!!
         val vip = buy.supportFragmentManager.fragments.filterIsInstance<VipBuyFragment>().first { it.type == "VIP" }
         // the cheapest product is chosen; the larger of the two fitting coupons comes off its 30 yuan
@@ -55,8 +54,7 @@ class MineBuyTest {
     fun buyingBeansShowsTheOrderPendingUntilItIsPaid() {
         MineSteps.freshUser("100022")
         val main = MineSteps.startLoggedIn("100022")
-        MineSteps.openMineTab(main)
-        MineSteps.tapText(main.window.decorView, "竹豆充值")
+        MineSteps.tapText(MineSteps.openMineTab(main).mDatabind.rvServer, "竹豆充值")
         val beans = AccountSteps.followStart<BambooBuyActivity>()!!
         assertTrue(AppRun.runUntil { beans.bambooInfo != null && beans.mDatabind.tvTips.text.isNotEmpty() })
         beans.mDatabind.vBtnPay.performClick()
@@ -77,8 +75,7 @@ class MineBuyTest {
     fun payingWithTooFewBeansOffersToPayTheDifference() {
         MineSteps.freshUser("100023")
         val main = MineSteps.startLoggedIn("100023")
-        MineSteps.openMineTab(main)
-        main.findViewById<View>(R.id.cl_vip).performClick()
+        MineSteps.openMineTab(main).mDatabind.clVip.performClick()
         val buy = AccountSteps.followStart<VipBuyActivity>()!!
         val vip = buy.supportFragmentManager.fragments.filterIsInstance<VipBuyFragment>().first { it.type == "VIP" }
         assertTrue(AppRun.runUntil { vip.vipInfo != null && vip.mDatabind.btnPay.text.startsWith("￥") })

@@ -35,8 +35,7 @@ class MineRecordsTest {
             addProperty("codeUrl", "https://pay.example/O-list-1"); addProperty("payUrl", "https://pay.example/O-list-1")
         }
         MineSteps.mine.orders["O-list-1"] = order
-        MineSteps.openMineTab(main)
-        MineSteps.tapText(main.window.decorView, "我的订单")
+        MineSteps.tapText(MineSteps.openMineTab(main).mDatabind.rvServer, "我的订单")
         val list = AccountSteps.followStart<OrderListActivity>()!!
         assertTrue(AppRun.runUntil { "月度VIP" in AppRun.texts(list.window.decorView) })
         MineSteps.tapText(list.window.decorView, "月度VIP")
@@ -49,8 +48,7 @@ class MineRecordsTest {
     @Test
     fun invitePageShowsTheFreeVipDaysAndClaimsThemAll() {
         val main = MineSteps.startLoggedIn("100002")
-        MineSteps.openMineTab(main)
-        MineSteps.tapText(main.window.decorView, "邀请好友")
+        MineSteps.tapText(MineSteps.openMineTab(main).mDatabind.rvServer, "邀请好友")
         val invite = AccountSteps.followStart<UserInvitePageActivity>()!!
         assertTrue(AppRun.runUntil { invite.mDatabind.tvSvipNum.text.toString() == "2" })
         assertTrue(AppRun.runUntil { AppRun.texts(invite.mDatabind.rvRecord).containsAll(listOf("1天SVIP", "3天SVIP")) })
@@ -73,8 +71,7 @@ class MineRecordsTest {
     @Test
     fun lotteryRecordsListTheSignInWinsOfTheUser() {
         val main = MineSteps.startLoggedIn("100002")
-        MineSteps.openMineTab(main)
-        MineSteps.tapText(main.window.decorView, "中奖记录")
+        MineSteps.tapText(MineSteps.openMineTab(main).mDatabind.rvServer, "中奖记录")
         val records = AccountSteps.followStart<com.ixvolix.ui.wallet.LotteryRecordActivity>()!!
         assertTrue(AppRun.runUntil { "签到抽奖：3天VIP" in AppRun.texts(records.window.decorView) })
     }

@@ -36,9 +36,13 @@ object MineSteps {
         if (withCoupons) mine.coupons[id] = mine.coupons.getValue("100002").map { it.deepCopy().apply { addProperty("alert", false) } }.toMutableList()
     }
 
-    fun openMineTab(main: MainActivity) {
+    /** Taps 我的 and returns its fragment once the user card is filled. */
+    fun openMineTab(main: MainActivity): com.ixvolix.ui.fragment.NewMineFragment {
         main.mDatabind.bottomBar.tabs[4].performClick()
-        AppRun.runUntil { main.findViewById<TextView>(R.id.tv_name)?.text?.isNotEmpty() == true }
+        var mine: com.ixvolix.ui.fragment.NewMineFragment? = null
+        AppRun.runUntil { mine = main.supportFragmentManager.fragments.filterIsInstance<com.ixvolix.ui.fragment.NewMineFragment>().firstOrNull()
+            mine?.view != null && mine!!.mDatabind.tvName.text.isNotEmpty() }
+        return mine!!
     }
 
     /** The popups of type [T] shown now. */
@@ -77,18 +81,18 @@ class MineTabTest {
     @Test
     fun mineTabShowsTheMemberCardAndItsEntriesOpenTheirScreens() {
         val main = MineSteps.startLoggedIn("100002")
-        MineSteps.openMineTab(main)
-        val root = main.window.decorView
-        assertTrue(AppRun.runUntil { main.findViewById<TextView>(R.id.tv_name).text.toString() == "邮箱用户" })
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.ll_vip).visibility)
+        val mine = MineSteps.openMineTab(main)
+        val root = mine.mDatabind.rvServer
+        assertTrue(AppRun.runUntil { mine.mDatabind.tvName.text.toString() == "邮箱用户" })
+        assertEquals(View.VISIBLE, mine.mDatabind.llVip.visibility)
         // the coupon card sums the unused coupons, the largest first
-        assertTrue(AppRun.runUntil { main.findViewById<TextView>(R.id.tv_coupon_tips).text.toString() == "限时特惠：15.50元全额代金券可使用" })
+        assertTrue(AppRun.runUntil { mine.mDatabind.tvCouponTips.text.toString() == "限时特惠：15.50元全额代金券可使用" })
         assertTrue(AppRun.runUntil { "我的优惠券" in AppRun.texts(root) && "下载管理" in AppRun.texts(root) })
         MineSteps.tapText(root, "我的优惠券")
         val coupons = AccountSteps.followStart<CouponMainActivity>()!!
         assertTrue(AppRun.runUntil { AppRun.texts(coupons.window.decorView).containsAll(listOf("VIP立减券", "新人大额券")) })
         assertTrue("used coupons are not listed", "已用券" !in AppRun.texts(coupons.window.decorView))
-        main.findViewById<View>(R.id.cl_svip).performClick()
+        mine.mDatabind.clSvip1.performClick()
         val buy = AccountSteps.followStart<VipBuyActivity>()!!
         assertEquals("SVIP", buy.intent.getStringExtra("type"))
     }

@@ -51,9 +51,9 @@ class VipBuyActivity : BaseActivity<BaseViewModel, VipBuyLayoutBinding>(), View.
       }
     }
 
-    type = intent.getStringExtra("type").toString()
-    status = intent.getStringExtra("status").toString()
-    // getStringExtra returns null when the extra is absent, and toString() turns that into the
+    type = "${intent.getStringExtra("type")}"
+    status = "${intent.getStringExtra("status")}"
+    // getStringExtra returns null when the extra is absent, and the template turns that into the
     // text "null", so this check restores the default tab; status keeps "null" in that case.
     if (type == "null") {
       type = "VIP"
