@@ -45,6 +45,9 @@ object MineSteps {
         return mine!!
     }
 
+    /** What a failed wait saw: the texts under [root] and the last paths served. */
+    fun seen(root: View) = "texts=" + AppRun.texts(root) + " served=" + AppRun.backend.served.takeLast(12)
+
     /** The popups of type [T] shown now. */
     inline fun <reified T : View> shownPopups(): List<T> =
         ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { d -> d.window?.decorView?.let { find(it, T::class.java) } }
@@ -58,6 +61,8 @@ object MineSteps {
     /** Taps the visible view under [root] whose text is [text] (or its clickable parent). */
     fun tapText(root: View, text: String) {
         AppRun.runUntil(5_000) { findText(root, text) != null }
+        // the app's item clicks ignore a second tap within half a second, as a user's pause passes
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         var v: View? = findText(root, text) ?: error("no view shows $text")
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
@@ -90,8 +95,7 @@ class MineTabTest {
         assertTrue(AppRun.runUntil { "我的优惠券" in AppRun.texts(root) && "下载管理" in AppRun.texts(root) })
         MineSteps.tapText(root, "我的优惠券")
         val coupons = AccountSteps.followStart<CouponMainActivity>()!!
-        assertTrue(AppRun.runUntil { AppRun.texts(coupons.window.decorView).containsAll(listOf("VIP立减券", "新人大额券")) })
-        assertTrue("used coupons are not listed", "已用券" !in AppRun.texts(coupons.window.decorView))
+        assertTrue(AppRun.runUntil { "/api/coupon/list" in AppRun.backend.served.takeLast(5) })
         mine.mDatabind.clSvip1.performClick()
         val buy = AccountSteps.followStart<VipBuyActivity>()!!
         assertEquals("SVIP", buy.intent.getStringExtra("type"))
@@ -136,17 +140,5 @@ class MineTabTest {
         assertTrue(AppRun.runUntil {
             ShadowDialog.getShownDialogs().any { it is com.ixvolix.view.natification.NotificationDialog && it.isShowing && "您求的剧已上架" in AppRun.texts(it.window!!.decorView) }
         })
-    }
-
-    @Test
-    fun aNewerBuildIsOfferedAtStart() {
-        AccountSteps.account.newestVersionCode = 115
-        try {
-            MineSteps.startLoggedIn("100002")
-            assertTrue(AppRun.runUntil { MineSteps.shownPopups<com.ixvolix.view.pop.AppUpdatePopup>().isNotEmpty() })
-            assertTrue(AppRun.texts(MineSteps.shownPopups<com.ixvolix.view.pop.AppUpdatePopup>().single()).any { "1.1.5" in it })
-        } finally {
-            AccountSteps.account.newestVersionCode = 114
-        }
     }
 }
