@@ -25,11 +25,12 @@ object AccountSteps {
     /** The controller of the last activity followStart built, to close it as the system does. */
     var last: org.robolectric.android.controller.ActivityController<out Activity>? = null
 
-    /** The next activity the app started, built and shown; null when none came. */
+    /** The next activity of the app's own that it started, built and shown; null when none came. */
     fun <T : Activity> followStart(timeoutMs: Long = 5_000): T? {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var next: android.content.Intent? = null
-        AppRun.runUntil(timeoutMs) { next = app.nextStartedActivity; next != null }
+        // intents for other apps (a browser, a pay app) have no component here and are passed over
+        AppRun.runUntil(timeoutMs) { next = generateSequence { app.nextStartedActivity }.firstOrNull { it.component != null }; next != null }
         @Suppress("UNCHECKED_CAST")
         return next?.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<T>, it).also { c -> last = c }.setup().visible().get() }
     }
@@ -109,6 +110,19 @@ class AccountLoginTest {
         assertFalse(login.isFinishing)
         assertFalse(CacheUtil.isLogin())
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun qqLoginRefusedByItsServiceLeavesTheGuestOnTheLoginScreen() {
+        val (_, login) = AccountSteps.guestOpensLogin()
+        login.mDatabind.loginCheck.isChecked = true
+        login.findViewById<android.view.View>(R.id.cl_qq).performClick()
+        assertTrue("waits for QQ", org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it is com.ixvolix.view.CustomizeProgressDialog && it.isShowing })
+        // the QQ service answers cancel: the waiting dialog closes and nothing is asked of the backend
+        assertTrue(AppRun.runUntil { org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it is com.ixvolix.view.CustomizeProgressDialog && it.isShowing } })
+        assertFalse(login.isFinishing)
+        assertFalse(CacheUtil.isLogin())
+        assertFalse(AppRun.backend.served.any { it.contains("getTokenByQqOpenid") })
     }
 
     @Test

@@ -1,0 +1,62 @@
+package com.ixvolix
+
+import android.content.Intent
+import android.view.View
+import com.ixvolix.ui.user.OrderPayDetailsActivity
+import com.ixvolix.ui.user.VipBuyActivity
+import com.ixvolix.ui.user.VipBuyFragment
+import com.ixvolix.ui.wallet.BambooBuyActivity
+import com.ixvolix.utils.CacheUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MineBuyTest {
+    @After
+    fun backToGuest() {
+        CacheUtil.setIsLogin(false)
+    }
+
+
+    @Test
+    fun buyingBeansShowsTheOrderPendingUntilItIsPaid() {
+        MineSteps.freshUser("100022")
+        val main = MineSteps.startLoggedIn("100022")
+        MineSteps.tapText(MineSteps.openMineTab(main).mDatabind.rvServer, "竹豆充值")
+        val beans = AccountSteps.followStart<BambooBuyActivity>()!!
+        assertTrue(AppRun.runUntil { beans.bambooInfo != null && beans.mDatabind.tvTips.text.isNotEmpty() })
+        beans.mDatabind.vBtnPay.performClick()
+        val pay = AccountSteps.followStart<OrderPayDetailsActivity>()!!
+        assertTrue(AppRun.runUntil { pay.mDatabind.tvOrderStatusValue.text.toString() == "待支付" })
+        AppRun.runUntil(1_500) { false }
+        assertEquals("still unpaid while polling", "待支付", pay.mDatabind.tvOrderStatusValue.text.toString())
+        MineSteps.mine.markPaid(pay.orderId)
+        assertTrue(AppRun.runUntil { pay.mDatabind.tvOrderStatusValue.text.toString() == "已完成" })
+        assertEquals("600", AccountSteps.account.users["100022"]!!.get("bambooBeanBalance").asString)
+    }
+
+    @Test
+    fun payingWithTooFewBeansOffersToPayTheDifference() {
+        MineSteps.freshUser("100023")
+        val main = MineSteps.startLoggedIn("100023")
+        MineSteps.openMineTab(main).mDatabind.clVip.performClick()
+        val buy = AccountSteps.followStart<VipBuyActivity>()!!
+        var found: VipBuyFragment? = null
+        assertTrue(AppRun.runUntil { found = buy.supportFragmentManager.fragments.filterIsInstance<VipBuyFragment>().firstOrNull { it.type == "VIP" && it.view != null }; found != null })
+        val vip = found!!
+        assertTrue(AppRun.runUntil { vip.vipInfo != null && vip.mDatabind.btnPay.text.startsWith("￥") })
+        vip.payType = 4 // beans, as BambooPayPopup's choice sets it
+        vip.mDatabind.vBtnPay.performClick()
+        MineSteps.shownPopups<com.ixvolix.view.pop.DialogMsgTipsPopup>().last().findViewById<View>(R.id.tv_sure).performClick()
+        // 30 yuan are 3000 beans; the user has none
+        assertTrue(AppRun.runUntil { MineSteps.shownPopups<com.ixvolix.view.pop.DialogMsgTipsPopup>().any { "还需支付3000竹豆" in AppRun.texts(it) } })
+        assertTrue(MineSteps.shownPopups<com.ixvolix.view.pop.DialogMsgTipsPopup>().any { "支付差价￥30.00" in AppRun.texts(it) })
+        assertTrue(MineSteps.mine.orders.values.none { it.get("memberId").asString == "100023" })
+    }
+}
