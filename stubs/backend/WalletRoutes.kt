@@ -1,5 +1,320 @@
 // Part of the backend stand-in (see BackendStandIn.kt): the endpoints of the wallet, points mall, welfare records, messages, feedback and articles.
+// Balances live on the account users (accountOf), which this file seeds with seed-wallet.json's
+// users; exchanges, withdrawals, orders and redeemed codes change them. Withdrawals need the SMS
+// code last sent to the user's phone (AccountState.sentCodes).
 package backend
 
+import com.google.gson.JsonObject
+import java.math.BigDecimal
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.mockwebserver.MockResponse
+
+/** The wallet, mall and message state of one stand-in. */
+class WalletState {
+    val commissions = CopyOnWriteArrayList<JsonObject>()
+    val withdrawals = CopyOnWriteArrayList<JsonObject>()
+    val integralLogs = CopyOnWriteArrayList<JsonObject>()
+    val orders = CopyOnWriteArrayList<JsonObject>()
+    /** redeem code -> what it gives (name) and the beans it adds; a used code is removed */
+    val cards = ConcurrentHashMap<String, Pair<String, Int>>()
+    val configs = ConcurrentHashMap<String, String>()
+    val messages = CopyOnWriteArrayList<JsonObject>()
+    /** user id -> ids of the notices that user has read */
+    val readNotices = ConcurrentHashMap<String, MutableSet<String>>()
+    val feedbacks = CopyOnWriteArrayList<JsonObject>()
+    /** user id -> the days (yyyy-MM-dd) that user signed in */
+    val signedDays = ConcurrentHashMap<String, MutableSet<String>>()
+}
+
+private val wallets = ConcurrentHashMap<BackendStandIn, WalletState>()
+
+fun walletOf(standIn: BackendStandIn): WalletState = wallets.getValue(standIn)
+
 internal fun BackendStandIn.walletRoutes() {
+    val state = WalletState().also { wallets[this] = it }
+    val data = seedOf("seed-wallet.json")
+    val account = accountOf(this)
+    data.getAsJsonArray("users").forEach { u ->
+        val id = u.asJsonObject.get("memberId").asString
+        account.users[id] = u.asJsonObject.deepCopy().apply { remove("addresses") }
+        u.asJsonObject.getAsJsonArray("addresses")?.forEach { a ->
+            account.addresses.getOrPut(id) { LinkedHashMap() }[a.asJsonObject.get("addrId").asString] = a.asJsonObject.deepCopy()
+        }
+    }
+    data.getAsJsonArray("commissions").forEach { state.commissions.add(it.asJsonObject.deepCopy()) }
+    data.getAsJsonArray("integralLogs").forEach { state.integralLogs.add(it.asJsonObject.deepCopy()) }
+    data.getAsJsonObject("cards").entrySet().forEach { state.cards[it.key] = "${it.value.asString}竹豆" to it.value.asInt }
+    data.getAsJsonObject("configs").entrySet().forEach { state.configs[it.key] = it.value.asString }
+    val products = data.getAsJsonArray("products").map { it.asJsonObject }.associateBy { it.get("productId").asString }
+
+    fun user(call: BackendStandIn.Call): JsonObject? = session(call)?.let { account.users[it] }
+    fun amount(u: JsonObject, field: String) = BigDecimal(u.get(field)?.asString ?: "0")
+    fun now() = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')
+    fun mine(list: List<JsonObject>, u: JsonObject) = list.filter { it.get("memberId").asString == u.get("memberId").asString }.reversed()
+    fun log(list: MutableList<JsonObject>, u: JsonObject, vararg fields: Pair<String, Any>) = list.add(JsonObject().apply {
+        addProperty("memberId", u.get("memberId").asString); addProperty("createTime", now())
+        fields.forEach { (k, v) -> if (v is Number) addProperty(k, v) else addProperty(k, v.toString()) }
+    })
+
+    // web pages the app's screens open (agreements, rules, activity pages)
+    route("GET /h5/*") { call ->
+        MockResponse().setHeader("Content-Type", "text/html;charset=utf-8")
+            .setBody("<html><body><h3>${call.path.substringAfterLast('/')}</h3></body></html>")
+    }
+    route("GET /api/config/queryConfig") { call -> ok(state.configs[call.query["configKey"]] ?: "") }
+    data.getAsJsonObject("rules").entrySet().forEach { (path, html) -> route("GET /api/$path") { ok(html.asString) } }
+
+    // commission: records, exchange for beans (1 yuan = 100 beans), withdrawal
+    route("GET /api/commission/list") { call -> user(call)?.let { ok(page(mine(state.commissions, it), call)) } ?: fail(401, "请先登录") }
+    route("GET /api/commission/bankList") { ok(data.getAsJsonArray("banks").map { mapOf("bankName" to it.asString) }) }
+    route("GET /api/commission/memberWithdrawList") { call -> user(call)?.let { ok(mine(state.withdrawals, it)) } ?: fail(401, "请先登录") }
+    route("POST /api/commission/commissionExchangeBambooBean") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        val yuan = call.query["commissionAmount"]?.toBigDecimalOrNull()
+        when {
+            yuan == null || yuan.signum() <= 0 -> fail(500, "兑换金额有误")
+            yuan > amount(u, "commissionBalance") -> fail(500, "佣金余额不足")
+            else -> {
+                u.addProperty("commissionBalance", (amount(u, "commissionBalance") - yuan).toPlainString())
+                u.addProperty("bambooBeanBalance", (amount(u, "bambooBeanBalance") + yuan * BigDecimal(100)).toPlainString())
+                log(state.commissions, u, "remark" to "兑换竹豆", "money" to yuan.toPlainString(), "incomeType" to "1", "unfreezeState" to "1")
+                ok(true)
+            }
+        }
+    }
+    route("POST /api/commission/withdrawMoney") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        val q = call.query
+        val money = q["withdrawMoney"]?.toBigDecimalOrNull()
+        val phone = u.get("phonenumber")?.asString
+        when {
+            money == null || money < BigDecimal(state.configs["minimum_withdrawal_limit"] ?: "0") -> fail(500, "提现金额不能低于最低限额")
+            money > amount(u, "commissionBalance") -> fail(500, "佣金余额不足")
+            phone == null || q["code"].isNullOrEmpty() || !account.sentCodes.remove(phone, q["code"]) -> fail(500, "验证码错误")
+            else -> {
+                u.addProperty("commissionBalance", (amount(u, "commissionBalance") - money).toPlainString())
+                log(state.withdrawals, u, "state" to "0", "withdrawMoney" to money.toPlainString(),
+                    "account" to "${q["bankName"]} ${q["account"]} ${q["fullName"]}", "remark" to "提现审核中")
+                log(state.commissions, u, "remark" to "佣金提现", "money" to money.toPlainString(), "incomeType" to "1", "unfreezeState" to "1")
+                ok(true)
+            }
+        }
+    }
+
+    // points: records, balance, exchange for beans (100 points = 1 bean)
+    route("GET /api/integralLog/list") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        val type = call.query["incomeType"].orEmpty()
+        ok(page(mine(state.integralLogs, u).filter { type.isEmpty() || it.get("incomeType").asString == type }, call))
+    }
+    route("GET /api/integralLog/queryIntegralAmount") { call -> user(call)?.let { ok(mapOf("integralAmount" to amount(it, "integralAmount").toPlainString())) } ?: fail(401, "请先登录") }
+    route("POST /api/integralLog/exchange") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        val points = call.query["integralAmount"]?.toIntOrNull()
+        when {
+            points == null || points <= 0 || points % 100 != 0 -> fail(500, "兑换积分有误")
+            BigDecimal(points) > amount(u, "integralAmount") -> fail(500, "积分不足")
+            else -> {
+                u.addProperty("integralAmount", (amount(u, "integralAmount") - BigDecimal(points)).toPlainString())
+                u.addProperty("bambooBeanBalance", (amount(u, "bambooBeanBalance") + BigDecimal(points / 100)).toPlainString())
+                log(state.integralLogs, u, "remark" to "兑换竹豆", "amount" to points.toString(), "incomeType" to "1")
+                ok(true)
+            }
+        }
+    }
+
+    // points mall: products are paid with bamboo beans; a virtual product's order carries a card key
+    route("GET /api/integral/bannerList") { ok(data.getAsJsonArray("banners")) }
+    route("GET /api/integral/productList") { call -> ok(page(products.values.toList(), call)) }
+    route("GET /api/integral/productDetail/*") { call -> products[call.path.substringAfterLast('/')]?.let { ok(it) } ?: fail(500, "商品不存在") }
+    route("POST /api/integral/placeOrder") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        val q = call.query
+        val p = products[q["productId"]] ?: return@route fail(500, "商品不存在")
+        val num = q["productNum"]?.toIntOrNull() ?: 0
+        val cost = BigDecimal(p.get("price").asString) * BigDecimal(num)
+        val addr = q["addrId"]?.let { account.addresses[u.get("memberId").asString]?.get(it) }
+        when {
+            num <= 0 || num > p.get("stockNum").asInt -> fail(500, "库存不足")
+            p.get("productType").asString == "1" && addr == null -> fail(500, "收货地址不能为空")
+            p.get("productType").asString != "1" && q["phonenumber"].isNullOrEmpty() -> fail(500, "手机号码不能为空")
+            cost > amount(u, "bambooBeanBalance") -> fail(500, "竹豆余额不足")
+            else -> {
+                u.addProperty("bambooBeanBalance", (amount(u, "bambooBeanBalance") - cost).toPlainString())
+                p.addProperty("stockNum", p.get("stockNum").asInt - num)
+                val virtual = p.get("productType").asString != "1"
+                log(state.orders, u, "orderId" to (800 + state.orders.size + 1).toString(), "productId" to p.get("productId").asString,
+                    "productName" to p.get("productName").asString, "coverImgUrlStr" to p.get("coverImgUrlStr").asString,
+                    "price" to cost.toPlainString(), "productType" to p.get("productType").asString, "productNum" to num,
+                    "state" to if (virtual) "1" else "0",
+                    "phonenumber" to (if (virtual) q["phonenumber"]!! else addr!!.get("phonenumber").asString),
+                    "fullName" to (addr?.get("fullName")?.asString ?: ""),
+                    "addr" to (addr?.let { a -> listOf("province", "city", "area", "detailAddr").joinToString("") { a.get(it).asString } } ?: ""),
+                    "cardKey" to if (virtual) "CK${System.nanoTime() % 100000000}".also { state.cards[it] = p.get("productName").asString to 0 } else "")
+                ok(true)
+            }
+        }
+    }
+    route("GET /api/integral/queryOrderList") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        val s = call.query["state"].orEmpty()
+        ok(page(mine(state.orders, u).filter { s.isEmpty() || it.get("state").asString == s }, call))
+    }
+    route("GET /api/integral/queryOrderDetail/*") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        mine(state.orders, u).firstOrNull { it.get("orderId").asString == call.path.substringAfterLast('/') }?.let { ok(it) } ?: fail(500, "订单不存在")
+    }
+
+    // redeem codes: query tells what a code gives, start uses it up
+    route("GET /api/exchange/query/*") { call ->
+        state.cards[call.path.substringAfterLast('/')]?.let { ok(it.first) } ?: fail(500, "兑换码不存在或已使用")
+    }
+    route("POST /api/exchange/startExchange") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        val card = call.query["cardKey"]?.let { state.cards.remove(it) } ?: return@route fail(500, "兑换码不存在或已使用")
+        u.addProperty("bambooBeanBalance", (amount(u, "bambooBeanBalance") + BigDecimal(card.second)).toPlainString())
+        ok(true)
+    }
+
+    // message centre: categories with unread counts; listing a type marks its messages read
+    data.getAsJsonArray("messages").forEach { state.messages.add(it.asJsonObject.deepCopy()) }
+    data.getAsJsonArray("feedbacks").forEach { state.feedbacks.add(it.asJsonObject.deepCopy()) }
+    val notices = data.getAsJsonArray("notices").map { it.asJsonObject }
+    fun unreadNotices(u: JsonObject) = notices.count { it.get("noticeId").asString !in state.readNotices[u.get("memberId").asString].orEmpty() }
+    fun msgsOf(u: JsonObject, type: Int) = state.messages.filter { it.get("memberId").asString == u.get("memberId").asString && it.get("msgType").asInt == type }
+    route("GET /api/stationMsg/classList") { call ->
+        val u = user(call) ?: return@route ok(emptyList<Any>())
+        ok(data.getAsJsonArray("msgClasses").map { c ->
+            val type = c.asJsonObject.get("msgType").asInt
+            val msgs = msgsOf(u, type).reversed()
+            c.asJsonObject.deepCopy().apply {
+                addProperty("icon", "")
+                addProperty("unreadCount", if (type == 6) unreadNotices(u) else msgs.count { it.get("isLook").asInt == 0 })
+                add("lastMsg", gson.toJsonTree(msgs.take(1)))
+            }
+        })
+    }
+    route("GET /api/stationMsg/list") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        val type = call.query["msgType"]?.toIntOrNull()
+        if (type == null) {
+            ok(page(data.getAsJsonArray("stationMsgs").map { it.asJsonObject }.filter { it.get("memberId").asString == u.get("memberId").asString }, call))
+        } else {
+            val rows = msgsOf(u, type).reversed().map { it.deepCopy() }
+            msgsOf(u, type).forEach { it.addProperty("isLook", 1) }
+            ok(page(rows, call))
+        }
+    }
+    route("GET /api/stationMsg/get/*") { call ->
+        data.getAsJsonArray("stationMsgs").map { it.asJsonObject }.firstOrNull { it.get("msgId").asString == call.path.substringAfterLast('/') }
+            ?.let { ok(it) } ?: fail(500, "消息不存在")
+    }
+
+    // platform notices: types, pages, a notice (reading it marks it read), all read
+    route("GET /api/notice/noticeTypeList") { ok(data.getAsJsonArray("noticeTypes")) }
+    route("GET /api/notice/list") { call ->
+        val read = user(call)?.let { state.readNotices[it.get("memberId").asString] }.orEmpty()
+        val type = call.query["noticeType"].orEmpty()
+        ok(page(notices.filter { type.isEmpty() || it.get("noticeType").asString == type }
+            .map { n -> n.deepCopy().apply { addProperty("isRead", (n.get("noticeId").asString in read).toString()) } }, call))
+    }
+    route("GET /api/notice/indexList") { ok(notices) }
+    route("GET /api/notice/notice/*") { call ->
+        val n = notices.firstOrNull { it.get("noticeId").asString == call.path.substringAfterLast('/') } ?: return@route fail(500, "公告不存在")
+        user(call)?.let { state.readNotices.getOrPut(it.get("memberId").asString) { ConcurrentHashMap.newKeySet() }.add(n.get("noticeId").asString) }
+        ok(n)
+    }
+    route("POST /api/notice/allRead") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        state.readNotices.getOrPut(u.get("memberId").asString) { ConcurrentHashMap.newKeySet() }.addAll(notices.map { it.get("noticeId").asString })
+        ok(true)
+    }
+    route("GET /api/notice/getNotReadNum") { call -> ok(user(call)?.let { unreadNotices(it) } ?: 0) }
+
+    // feedback and drama requests (problemClass "0"): classes, threads, add, detail, reply, delete, uploads
+    fun feedbacksOf(u: JsonObject) = state.feedbacks.filter { it.get("memberId").asString == u.get("memberId").asString }
+    route("GET /api/problemFeedback/problemClassList") { ok(data.getAsJsonArray("problemClasses")) }
+    route("GET /api/problemFeedback/list") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        val cls = call.query["problemClass"].orEmpty()
+        ok(page(feedbacksOf(u).filter { cls.isEmpty() || it.get("problemClass").asString == cls }.reversed(), call))
+    }
+    route("GET /api/problemFeedback/detail/*") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        val f = feedbacksOf(u).firstOrNull { it.get("id").asString == call.path.substringAfterLast('/') } ?: return@route fail(500, "反馈不存在")
+        f.addProperty("isRead", 1); f.addProperty("badge", 0)
+        ok(f)
+    }
+    route("POST /api/problemFeedback/add") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        val q = call.query
+        if (q["detailContent"].isNullOrBlank()) return@route fail(500, "请输入反馈内容")
+        val imgs = q["ossIds"].orEmpty().split(',').filter { it.isNotEmpty() }.map { "$baseUrl/oss/$it.png" }
+        state.feedbacks.add(JsonObject().apply {
+            addProperty("id", (600 + state.feedbacks.size + 1).toString()); addProperty("memberId", u.get("memberId").asString)
+            addProperty("title", q["title"].orEmpty()); addProperty("detailContent", q["detailContent"]); addProperty("problemClass", q["problemClass"].orEmpty())
+            addProperty("fileType", q["fileType"] ?: "0"); add("imgList", gson.toJsonTree(imgs)); addProperty("createTime", now())
+            addProperty("isRead", 1); addProperty("badge", 0); addProperty("state", 1); add("replyVoList", gson.toJsonTree(emptyList<Any>()))
+            // a drama request names the drama in its text
+            addProperty("dramaName", q["detailContent"]); addProperty("dataType", q["dataType"]?.toIntOrNull() ?: 0)
+            addProperty("planState", 0); addProperty("planStateStr", "待处理"); addProperty("dramaId", "")
+        })
+        ok(true)
+    }
+    route("POST /api/problemFeedback/replyContent") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        val f = feedbacksOf(u).firstOrNull { it.get("id").asString == call.query["id"] } ?: return@route fail(500, "反馈不存在")
+        val files = call.query["ossIds"].orEmpty().split(',').filter { it.isNotEmpty() }.map { "$baseUrl/oss/$it.png" }
+        if (call.query["replyContent"].isNullOrEmpty() && files.isEmpty()) return@route fail(500, "请输入消息")
+        f.getAsJsonArray("replyVoList").add(JsonObject().apply {
+            addProperty("id", "${f.get("id").asString}${f.getAsJsonArray("replyVoList").size() + 1}"); addProperty("memberId", u.get("memberId").asString)
+            addProperty("problemFeedbackId", f.get("id").asString); addProperty("replyContent", call.query["replyContent"].orEmpty())
+            add("fileList", gson.toJsonTree(files)); addProperty("createTime", now())
+        })
+        ok(true)
+    }
+    route("POST /api/problemFeedback/delete/*") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        ok(state.feedbacks.removeIf { it.get("memberId").asString == u.get("memberId").asString && it.get("id").asString == call.path.substringAfterLast('/') })
+    }
+    route("GET /api/problemFeedback/badge") { call ->
+        val mine = user(call)?.let { feedbacksOf(it) }.orEmpty()
+        ok(mapOf("problemCount" to mine.count { it.get("problemClass").asString != "0" && it.get("badge").asInt == 1 },
+            "seekDramaCount" to mine.count { it.get("problemClass").asString == "0" && it.get("badge").asInt == 1 }))
+    }
+    route("POST /api/oss/upload") { call ->
+        if (call.request.bodySize <= 0) fail(500, "文件为空") else ok(mapOf("ossId" to "oss${System.nanoTime() % 1000000}"))
+    }
+
+    // daily sign-in: one a day, 10 points each, shown as a week of days
+    route("POST /api/sign/sign") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        val today = java.time.LocalDate.now().toString()
+        if (!state.signedDays.getOrPut(u.get("memberId").asString) { ConcurrentHashMap.newKeySet() }.add(today)) return@route fail(500, "今日已签到")
+        u.addProperty("integralAmount", (amount(u, "integralAmount") + BigDecimal(10)).toPlainString())
+        log(state.integralLogs, u, "remark" to "每日签到", "amount" to "10", "incomeType" to "0")
+        ok(mapOf("lottery" to false, "isSuccess" to true, "lotteryUrl" to "", "integralAmount" to 10))
+    }
+    fun streak(u: JsonObject): Int {
+        val days = state.signedDays[u.get("memberId").asString].orEmpty()
+        var d = java.time.LocalDate.now(); var n = 0
+        while (d.toString() in days) { n++; d = d.minusDays(1) }
+        return n
+    }
+    route("GET /api/sign/consecutiveDays") { call -> ok(user(call)?.let { streak(it) } ?: 0) }
+    route("GET /api/sign/list") { call ->
+        val u = user(call) ?: return@route fail(401, "请先登录")
+        val n = streak(u)
+        ok((1..7).map { i -> mapOf("dayNum" to i.toString(), "isSign" to (i <= n), "integralNum" to "10",
+            "date" to java.time.LocalDate.now().plusDays((i - n).toLong()).toString()) })
+    }
+
+    // the replies the user has not seen yet, as notifications
+    route("GET /api/problemFeedback/getMsg") { call ->
+        val u = user(call) ?: return@route ok(emptyList<Any>())
+        ok(feedbacksOf(u).filter { it.get("badge").asInt == 1 }.map { f ->
+            mapOf("title" to "客服回复了你的反馈", "msgContent" to f.getAsJsonArray("replyVoList").last().asJsonObject.get("replyContent").asString)
+        })
+    }
 }

@@ -10,5 +10,6 @@ data class CommissionListBean(
     var createTime: String = "",
     var unfreezeState: String? = null,
     var incomeType: String = "",
-    var money: String = ""
+    var money: String = "",
+    var unfreezeDayNum: Int = 0
 )

@@ -31,8 +31,8 @@ class FeedBackReplyListAdapter :
         holder.setText(R.id.tv_time, item.createTime)
         // The avatar always comes from the current user, platform replies included.
         GlideUtils.loadCircleAvatar(context, holder.getView(R.id.iv_avater), CacheUtil.getUser()?.avatar)
-        holder.setGone(R.id.tv_content, item.fileList.isNotEmpty())
-        if (item.fileList.isNotEmpty()) {
+        holder.setGone(R.id.tv_content, !item.fileList.isNullOrEmpty())
+        if (!item.fileList.isNullOrEmpty()) {
             holder.setVisible(R.id.rv_img, true)
             // The media type is judged from the first file only, so a mixed list is shown entirely
             // as images or entirely as video.

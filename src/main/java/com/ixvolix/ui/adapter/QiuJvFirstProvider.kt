@@ -16,20 +16,12 @@ import com.ixvolix.bean.ProblemFeedBackListBean
  * Top-level question row; the view type must match the 1 returned by QiuJvNodeAdapter.getItemType.
  */
 class QiuJvFirstProvider(
-    private val itemViewType: Int = 1,
-    private val layoutId: Int = R.layout.item_qiujv_first_layout
+    override val itemViewType: Int = 1,
+    override val layoutId: Int = R.layout.item_qiujv_first_layout
 ) : BaseNodeProvider() {
 
     init {
         addChildClickViewIds(R.id.iv_image)
-    }
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
     }
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
@@ -74,7 +66,7 @@ class QiuJvFirstProvider(
 
     override fun onChildClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         if (view.id == R.id.iv_image) {
-            val adapter = adapter
+            val adapter = getAdapter()
             if (adapter != null) {
                 //带上全局payload，用于更新箭头imageView
                 adapter.expandOrCollapse(position, true, true, QiuJvNodeAdapter.EXPAND_COLLAPSE_PAYLOAD)

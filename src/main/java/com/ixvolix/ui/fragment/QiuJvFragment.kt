@@ -115,7 +115,7 @@ class QiuJvFragment : BaseFragment<BaseViewModel, QiujvFragmentLayoutBinding>(),
 
         // Only type 1 is handled and it opens the drama detail screen with the given id, while any
         // other type does nothing.
-        addjvPopup.setSubmitCallBack { type, id ->
+        addjvPopup.submitCallBack = { type, id ->
             when (type) {
                 1 -> {
                     startActivity(Intent(mActivity, DramaDetailActivity::class.java).putExtra("dramaId", id))

@@ -14,7 +14,7 @@ import com.ixvolix.eventViewModel
 import com.ixvolix.ext.init
 import com.ixvolix.network.ListDataUiState
 import com.ixvolix.ui.adapter.QiuJvNodeAdapter
-import com.ixvolix.viewmodel.request.RequestQuestionModel
+import com.ixvolix.viewmodel.request.RequestQiuJvModel
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 
@@ -29,7 +29,7 @@ class QuestionBackFragment(val problemClass: String):BaseFragment<BaseViewModel,
      */
     private val qiuJvAdapter by lazy { QiuJvNodeAdapter() }
 
-    private val requestQuestionModel: RequestQuestionModel by viewModels()
+    private val requestQuestionModel: RequestQiuJvModel by viewModels()
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.clBottom.visibility = View.GONE

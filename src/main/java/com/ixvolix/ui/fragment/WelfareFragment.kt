@@ -183,8 +183,8 @@ class WelfareFragment: BaseFragment<BaseViewModel, FragmentWelfareBinding>(), Vi
      */
     fun showTips(moduleId: String) {
         showTipsMessage(
-            "确认", null,
-            "提示", "当前等级未能解锁该功能", {}
+            "确认",
+            title = "提示", tips = "当前等级未能解锁该功能", positiveAction = {}
         )
     }
 
@@ -200,14 +200,12 @@ class WelfareFragment: BaseFragment<BaseViewModel, FragmentWelfareBinding>(), Vi
             R.id.tv_order ->{ startActivity(Intent(mActivity, OrderActivity::class.java))}
             R.id.iv1,R.id.tv_tag3 ->{
                 showTipsMessage(
-                    null, null,
-                    "提示", "将要打开您的浏览器跳转", { selectBrowser("https://partner-video.example/link") }
+                    title = "提示", tips = "将要打开您的浏览器跳转", positiveAction = { selectBrowser("https://partner-video.example/link") }
                 )
             }
             R.id.iv2,R.id.tv_tag4 ->{
                 showTipsMessage(
-                    null, null,
-                    "提示", "将要打开您的浏览器跳转", { selectBrowser("https://partner-h5.example/pages/home/index?accountsId=ACCOUNT_ID") }
+                    title = "提示", tips = "将要打开您的浏览器跳转", positiveAction = { selectBrowser("https://partner-h5.example/pages/home/index?accountsId=ACCOUNT_ID") }
                 )
             }
             R.id.tv_shop1,R.id.tv_tag2 ->{ startActivity(Intent(mActivity, XShopMainActivity::class.java)) }

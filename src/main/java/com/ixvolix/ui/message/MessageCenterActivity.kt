@@ -52,7 +52,7 @@ class MessageCenterActivity : BaseActivity<BaseViewModel, ActivityMessageCenterB
             R.color.color_080808,
             R.color.color_767676,
             R.color.color_9CC569,
-            indicatorBackWrapContent = false,
+            isisAdjustMode = false,
             15f,
             false
         ) {

@@ -112,7 +112,7 @@ class FeedBackDetailsActivity : BaseActivity<BaseViewModel, FeedBackDetailsLayou
             .asCustom(inputPop)
             .show()
 
-        inputPop.setPositiveCallBack { text ->
+        inputPop.positiveCallBack = { text ->
             requestHomeModel.problemFeedbackReplyContent(id,text)
         }
     }
@@ -139,12 +139,12 @@ class FeedBackDetailsActivity : BaseActivity<BaseViewModel, FeedBackDetailsLayou
                     // The progress dialog stays open until every part reports success; a failed
                     // upload never reaches count, so the dialog is not dismissed here.
                     customDialog.dismiss()
-                    requestHomeModel.problemFeedbackReplyContent(id, imgIds = imgIds)
+                    requestHomeModel.problemFeedbackReplyContent(id, ids = imgIds)
                     ids.clear()
                 }
             },{})
         }
-        requestHomeModel.feedBackDetailsResult.observe(this){ resultState->
+        requestHomeModel.getFeedBackDetailsResult.observe(this){ resultState->
             parseState(resultState, {
                 mDatabind.tvName.text = CacheUtil.getUser()?.userName
                 mDatabind.tvContent.text = it.detailContent

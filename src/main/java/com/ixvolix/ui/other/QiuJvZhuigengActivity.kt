@@ -33,7 +33,7 @@ class QiuJvZhuigengActivity : BaseActivity<BaseViewModel, QiujvZhuigengLayoutBin
     private val fragments = ArrayList<Fragment>()
 
     override fun createObserver() {
-        requestHomeModel.getProblemClassListResult.observe(this, Observer {
+        requestHomeModel.problemClassListResult.observe(this, Observer {
             // The class list result is observed but both handlers are empty, so the response
             // changes nothing on screen.
             parseState(it, {}, {})
@@ -102,7 +102,7 @@ class QiuJvZhuigengActivity : BaseActivity<BaseViewModel, QiujvZhuigengLayoutBin
             .autoOpenSoftInput(false)
             .dismissOnTouchOutside(false)
             .asCustom(addJvPopup).show()
-        addJvPopup.setSubmitCallBack { success, dramaId ->
+        addJvPopup.submitCallBack = { success, dramaId ->
             if (success == 1) {
                 startActivity(
                     Intent(

@@ -68,21 +68,20 @@ class ExchangeCdkActivity :
                 it,
                 {
                     showTipsMessage(
-                        okText = "确认兑换",
+                        positiveText = "确认兑换",
                         title = "提示",
-                        successFun = {
+                        positiveAction = {
                             requestWelfareModel.startExchange(mDatabind.edKey.text.toString())
                         },
-                        msg = "是否兑换" + it
+                        tips = "是否兑换" + it
                     )
                 },
                 {
                     showTipsMessage(
-                        okText = "重新输入",
-                        okColor = "",
+                        positiveText = "重新输入",
                         title = "提示",
-                        msg = it.errorMsg,
-                        successFun = {}
+                        tips = it.errorMsg,
+                        positiveAction = {}
                     )
                 }
             )
@@ -97,32 +96,29 @@ class ExchangeCdkActivity :
                 {
                     if (it) {
                         showTipsMessage(
-                            okText = "确定",
-                            okColor = "",
+                            positiveText = "确定",
                             title = "提示",
-                            successFun = {
+                            positiveAction = {
                                 eventViewModel.paySuccess.value = true
                                 finish()
                             },
-                            msg = "兑换成功"
+                            tips = "兑换成功"
                         )
                     } else {
                         showTipsMessage(
-                            okText = "确定",
-                            okColor = "",
+                            positiveText = "确定",
                             title = "提示",
-                            msg = "兑换失败",
-                            successFun = {}
+                            tips = "兑换失败",
+                            positiveAction = {}
                         )
                     }
                 },
                 {
                     showTipsMessage(
-                        okText = "确定",
-                        okColor = "",
+                        positiveText = "确定",
                         title = "提示",
-                        msg = it.errorMsg,
-                        successFun = {}
+                        tips = it.errorMsg,
+                        positiveAction = {}
                     )
                 }
             )

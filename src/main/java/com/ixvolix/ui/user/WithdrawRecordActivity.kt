@@ -39,12 +39,12 @@ class WithdrawRecordActivity : BaseActivity<BaseViewModel, ActivityWithdrawRecor
         mDatabind.magicIndicator.bindMessageViewPager2(
             mDatabind.viewPager,
             mTagDataList,
-            colorNomal = R.color.color_ff4374,
-            colorSelect = R.color.color_text_gray,
-            colorIndicator = R.color.color_ff4374,
-            scrollBarFade = true,
-            textSize = 15F,
-            textBold = false
+            mSelectedColor = R.color.color_ff4374,
+            unSelectColor = R.color.color_text_gray,
+            unLineColor = R.color.color_ff4374,
+            isisAdjustMode = true,
+            mTextSize = 15F,
+            mIsBold = false
         ) {
         }
         mDatabind.magicIndicator.navigator.notifyDataSetChanged()

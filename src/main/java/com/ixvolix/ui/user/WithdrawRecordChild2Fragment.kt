@@ -71,7 +71,7 @@ class WithdrawRecordChild2Fragment : BaseFragment<BaseViewModel, WithdrawRecordC
 
     override fun createObserver() {
         requestInviteModel.commissionListResult.observe(this) { data ->
-            data.loadListData(recordListAdapter, mDatabind.refresh)
+            loadListData(data, recordListAdapter, mDatabind.refresh)
         }
     }
 

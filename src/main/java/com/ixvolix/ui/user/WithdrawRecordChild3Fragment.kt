@@ -45,7 +45,7 @@ class WithdrawRecordChild3Fragment: BaseFragment<BaseViewModel, WithdrawRecordCh
 
         // Only pull-to-refresh is used; each refresh reloads the whole withdraw list, so there is
         // no paging state.
-        mDatabind.refresh.isEnableLoadMore = false
+        mDatabind.refresh.setEnableLoadMore(false)
         mDatabind.refresh.setOnRefreshListener {
             requestInviteModel.memberWithdrawList()
         }

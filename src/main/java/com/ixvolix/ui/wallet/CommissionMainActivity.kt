@@ -62,7 +62,7 @@ class CommissionMainActivity : BaseActivity<BaseViewModel, YjWithdrawalLayoutBin
                 if (success) {
                     startActivity(
                         Intent(this, ExchangeSuccessActivity::class.java)
-                            .putExtra("count", count.toString()))
+                            .putExtra("count", (count * 100).toString()))
                 } else {
                     ToastUtils.showShort("兑换失败")
                 }
@@ -151,7 +151,7 @@ class CommissionMainActivity : BaseActivity<BaseViewModel, YjWithdrawalLayoutBin
             .asCustom(pop).show()
 
         // The request uses the live count field, not the tv1 text shown in the popup.
-        pop.setPositiveCallBack {
+        pop.positiveCallBack = {
             requestUserModel.commissionExchangeBambooBean(count.toString())
         }
     }

@@ -56,7 +56,7 @@ class IntegralExChangeMainActivity : BaseActivity<BaseViewModel, JfExchangeLayou
             })
         }
         // On success the count passed on is the number of blocks, not the points.
-        requestUserModel.integralExchangeResult.observe(this) { success ->
+        requestUserModel.integralExchangeResult.observe(this) { state -> state.parseState({ success ->
             if (success) {
                 startActivity(
                     Intent(this, ExchangeSuccessActivity::class.java).putExtra(
@@ -67,7 +67,7 @@ class IntegralExChangeMainActivity : BaseActivity<BaseViewModel, JfExchangeLayou
             } else {
                 ToastUtils.showShort("兑换失败")
             }
-        }
+        }) }
         // Closes this screen when the bottom bar asks for a welfare refresh.
         eventViewModel.bottomBarRefreshEvent.observeInActivity(this) {
             if (it == "welfare") {
@@ -143,7 +143,7 @@ class IntegralExChangeMainActivity : BaseActivity<BaseViewModel, JfExchangeLayou
             .isDestroyOnDismiss(true)
             .asCustom(popupView)
             .show()
-        popupView.setPositiveCallBack {
+        popupView.positiveCallBack = {
             // Uses count at confirm time, not the text shown in the popup. They match because
             // every change to count also updates both labels.
             requestUserModel.integralExchange((count * 100).toString())

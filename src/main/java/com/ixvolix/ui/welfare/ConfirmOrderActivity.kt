@@ -169,8 +169,8 @@ class ConfirmOrderActivity : BaseActivity<BaseViewModel, ActivityConfirmOrderBin
                         // The confirm text reuses the displayed total, so it always matches the
                         // current count.
                         showTipsMessage(
-                            "确认兑换", title = productBean!!.productName!!, content = "确认支付" + mDatabind.tvAllPrice.text.toString(),
-                            confirmAction = {
+                            "确认兑换", title = productBean!!.productName!!, tips = "确认支付" + mDatabind.tvAllPrice.text.toString(),
+                            positiveAction = {
                                 requestWelfareModel.integralPlaceOrder(
                                     productBean!!.productId!!,
                                     count.toString(),
@@ -183,12 +183,12 @@ class ConfirmOrderActivity : BaseActivity<BaseViewModel, ActivityConfirmOrderBin
                         ToastUtils.showShort("收货手机号码不能为空")
                     } else {
                         showTipsMessage(
-                            "确认兑换", title = productBean!!.productName!!, content = "确认支付" + mDatabind.tvAllPrice.text.toString(),
-                            confirmAction = {
+                            "确认兑换", title = productBean!!.productName!!, tips = "确认支付" + mDatabind.tvAllPrice.text.toString(),
+                            positiveAction = {
                                 requestWelfareModel.integralPlaceOrder(
                                     productBean!!.productId!!,
                                     count.toString(),
-                                    phone = mDatabind.edTel.text.toString(),
+                                    phonenumber = mDatabind.edTel.text.toString(),
                                 )
                             })
                     }

@@ -46,8 +46,7 @@ class OrderActivity : BaseActivity<BaseViewModel, ActivityOrderBinding>() {
             R.color.color_text_gray,
             R.color.color_ff4374,
             true,
-            15f,
-            needScale = false
+            15f
         ) {
 
         }

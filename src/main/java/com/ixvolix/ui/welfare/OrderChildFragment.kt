@@ -75,7 +75,7 @@ class OrderChildFragment : BaseFragment<BaseViewModel, WithdrawRecordChildLayout
         requestWelfareModel.queryOrderListResult.observe(this, Observer {
             // loadListData takes care of both the refresh and the load-more states of the layout,
             // and of appending rows to the adapter.
-            it.loadListData(recordListAdapter, mDatabind.refresh)
+            loadListData(it, recordListAdapter, mDatabind.refresh)
         })
     }
 

@@ -161,7 +161,7 @@ class XShopProductDetailActivity : BaseActivity<BaseViewModel,ActivityXShopProdu
                 //支持js
                 mDatabind.webview.settings.javaScriptEnabled = true
 
-                mDatabind.webview.addJavascriptInterface(NoticeDetailActivity.MyJavascriptInterface(this@XShopProductDetailActivity), "imageListener")
+                mDatabind.webview.addJavascriptInterface(MyJavascriptInterface(this@XShopProductDetailActivity), "imageListener")
 
                 mDatabind.webview.webViewClient = object : WebViewClient() {
                     override fun onPageFinished(view: WebView, url: String) {
@@ -236,7 +236,7 @@ class XShopProductDetailActivity : BaseActivity<BaseViewModel,ActivityXShopProdu
                 } else {
                     showTipsMessage(
                         "立即充值",
-                        message = "当前竹豆余额" + bambooBeanBalance,
+                        title = "当前竹豆余额" + bambooBeanBalance,
                         tips = "还差" + (productBean!!.price!!.toDouble() - bambooBeanBalance.toDouble()) + "竹豆即可兑换",
                         positiveAction = {
                             startActivity(Intent(this, BambooBuyActivity::class.java))

@@ -38,7 +38,7 @@ class ExchangeMsgTipsPopup(
             .setClickSpan(object : ClickableSpan() {
                 override fun updateDrawState(ds: TextPaint) {
                     ds.apply {
-                        color = ContextCompat.getColor(activity, R.color.color_ff4374)
+                        color = ContextCompat.getColor(context, R.color.color_ff4374)
                         isUnderlineText = false
                     }
                 }
@@ -52,7 +52,7 @@ class ExchangeMsgTipsPopup(
             .setClickSpan(object : ClickableSpan() {
                 override fun updateDrawState(ds: TextPaint) {
                     ds.apply {
-                        color = ContextCompat.getColor(activity, R.color.color_ff4374)
+                        color = ContextCompat.getColor(context, R.color.color_ff4374)
                         isUnderlineText = false
                     }
                 }

@@ -13,7 +13,7 @@ suspend fun msgListRequest(
 ): BaseResponse<ApiPagerResponse<ArrayList<MsgListBean>>> {
 
     // All values are strings because the map is sent as plain key-value parameters.
-    val map: MutableMap<String, String> = HashMap()
+    val map = HashMap<String, String>()
     map["msgType"] = msgType
     // Page size is fixed at 20 per request.
     map["pageSize"] = "20"
