@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendStandIn.kt): the endpoints of the wallet, points mall, welfare records, messages, feedback and articles.
 // Balances live on the account users (accountOf), which this file seeds with seed-wallet.json's
 // users; exchanges, withdrawals, orders and redeemed codes change them. Withdrawals need the SMS
-// code last sent to the user's phone (AccountState.sentCodes).
+// code last sent to the user's phone (AccountState.sentCodes). A session whose user is not an
+// account user gets a plain failure (500), never a 401, which would log the app out.
 package backend
 
 import com.google.gson.JsonObject
@@ -50,7 +51,7 @@ internal fun BackendStandIn.walletRoutes() {
 
     fun user(call: BackendStandIn.Call): JsonObject? = session(call)?.let { account.users[it] }
     fun amount(u: JsonObject, field: String) = BigDecimal(u.get(field)?.asString ?: "0")
-    fun now() = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')
+    fun now(): String = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
     fun mine(list: List<JsonObject>, u: JsonObject) = list.filter { it.get("memberId").asString == u.get("memberId").asString }.reversed()
     fun log(list: MutableList<JsonObject>, u: JsonObject, vararg fields: Pair<String, Any>) = list.add(JsonObject().apply {
         addProperty("memberId", u.get("memberId").asString); addProperty("createTime", now())
@@ -66,11 +67,11 @@ internal fun BackendStandIn.walletRoutes() {
     data.getAsJsonObject("rules").entrySet().forEach { (path, html) -> route("GET /api/$path") { ok(html.asString) } }
 
     // commission: records, exchange for beans (1 yuan = 100 beans), withdrawal
-    route("GET /api/commission/list") { call -> user(call)?.let { ok(page(mine(state.commissions, it), call)) } ?: fail(401, "请先登录") }
+    route("GET /api/commission/list") { call -> user(call)?.let { ok(page(mine(state.commissions, it), call)) } ?: fail(500, "请先登录") }
     route("GET /api/commission/bankList") { ok(data.getAsJsonArray("banks").map { mapOf("bankName" to it.asString) }) }
-    route("GET /api/commission/memberWithdrawList") { call -> user(call)?.let { ok(mine(state.withdrawals, it)) } ?: fail(401, "请先登录") }
+    route("GET /api/commission/memberWithdrawList") { call -> user(call)?.let { ok(mine(state.withdrawals, it)) } ?: fail(500, "请先登录") }
     route("POST /api/commission/commissionExchangeBambooBean") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         val yuan = call.query["commissionAmount"]?.toBigDecimalOrNull()
         when {
             yuan == null || yuan.signum() <= 0 -> fail(500, "兑换金额有误")
@@ -84,7 +85,7 @@ internal fun BackendStandIn.walletRoutes() {
         }
     }
     route("POST /api/commission/withdrawMoney") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         val q = call.query
         val money = q["withdrawMoney"]?.toBigDecimalOrNull()
         val phone = u.get("phonenumber")?.asString
@@ -104,13 +105,13 @@ internal fun BackendStandIn.walletRoutes() {
 
     // points: records, balance, exchange for beans (100 points = 1 bean)
     route("GET /api/integralLog/list") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         val type = call.query["incomeType"].orEmpty()
         ok(page(mine(state.integralLogs, u).filter { type.isEmpty() || it.get("incomeType").asString == type }, call))
     }
-    route("GET /api/integralLog/queryIntegralAmount") { call -> user(call)?.let { ok(mapOf("integralAmount" to amount(it, "integralAmount").toPlainString())) } ?: fail(401, "请先登录") }
+    route("GET /api/integralLog/queryIntegralAmount") { call -> user(call)?.let { ok(mapOf("integralAmount" to amount(it, "integralAmount").toPlainString())) } ?: fail(500, "请先登录") }
     route("POST /api/integralLog/exchange") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         val points = call.query["integralAmount"]?.toIntOrNull()
         when {
             points == null || points <= 0 || points % 100 != 0 -> fail(500, "兑换积分有误")
@@ -129,7 +130,7 @@ internal fun BackendStandIn.walletRoutes() {
     route("GET /api/integral/productList") { call -> ok(page(products.values.toList(), call)) }
     route("GET /api/integral/productDetail/*") { call -> products[call.path.substringAfterLast('/')]?.let { ok(it) } ?: fail(500, "商品不存在") }
     route("POST /api/integral/placeOrder") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         val q = call.query
         val p = products[q["productId"]] ?: return@route fail(500, "商品不存在")
         val num = q["productNum"]?.toIntOrNull() ?: 0
@@ -157,12 +158,12 @@ internal fun BackendStandIn.walletRoutes() {
         }
     }
     route("GET /api/integral/queryOrderList") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         val s = call.query["state"].orEmpty()
         ok(page(mine(state.orders, u).filter { s.isEmpty() || it.get("state").asString == s }, call))
     }
     route("GET /api/integral/queryOrderDetail/*") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         mine(state.orders, u).firstOrNull { it.get("orderId").asString == call.path.substringAfterLast('/') }?.let { ok(it) } ?: fail(500, "订单不存在")
     }
 
@@ -171,7 +172,7 @@ internal fun BackendStandIn.walletRoutes() {
         state.cards[call.path.substringAfterLast('/')]?.let { ok(it.first) } ?: fail(500, "兑换码不存在或已使用")
     }
     route("POST /api/exchange/startExchange") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         val card = call.query["cardKey"]?.let { state.cards.remove(it) } ?: return@route fail(500, "兑换码不存在或已使用")
         u.addProperty("bambooBeanBalance", (amount(u, "bambooBeanBalance") + BigDecimal(card.second)).toPlainString())
         ok(true)
@@ -196,7 +197,7 @@ internal fun BackendStandIn.walletRoutes() {
         })
     }
     route("GET /api/stationMsg/list") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         val type = call.query["msgType"]?.toIntOrNull()
         if (type == null) {
             ok(page(data.getAsJsonArray("stationMsgs").map { it.asJsonObject }.filter { it.get("memberId").asString == u.get("memberId").asString }, call))
@@ -226,7 +227,7 @@ internal fun BackendStandIn.walletRoutes() {
         ok(n)
     }
     route("POST /api/notice/allRead") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         state.readNotices.getOrPut(u.get("memberId").asString) { ConcurrentHashMap.newKeySet() }.addAll(notices.map { it.get("noticeId").asString })
         ok(true)
     }
@@ -236,18 +237,18 @@ internal fun BackendStandIn.walletRoutes() {
     fun feedbacksOf(u: JsonObject) = state.feedbacks.filter { it.get("memberId").asString == u.get("memberId").asString }
     route("GET /api/problemFeedback/problemClassList") { ok(data.getAsJsonArray("problemClasses")) }
     route("GET /api/problemFeedback/list") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         val cls = call.query["problemClass"].orEmpty()
         ok(page(feedbacksOf(u).filter { cls.isEmpty() || it.get("problemClass").asString == cls }.reversed(), call))
     }
     route("GET /api/problemFeedback/detail/*") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         val f = feedbacksOf(u).firstOrNull { it.get("id").asString == call.path.substringAfterLast('/') } ?: return@route fail(500, "反馈不存在")
         f.addProperty("isRead", 1); f.addProperty("badge", 0)
         ok(f)
     }
     route("POST /api/problemFeedback/add") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         val q = call.query
         if (q["detailContent"].isNullOrBlank()) return@route fail(500, "请输入反馈内容")
         val imgs = q["ossIds"].orEmpty().split(',').filter { it.isNotEmpty() }.map { "$baseUrl/oss/$it.png" }
@@ -263,7 +264,7 @@ internal fun BackendStandIn.walletRoutes() {
         ok(true)
     }
     route("POST /api/problemFeedback/replyContent") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         val f = feedbacksOf(u).firstOrNull { it.get("id").asString == call.query["id"] } ?: return@route fail(500, "反馈不存在")
         val files = call.query["ossIds"].orEmpty().split(',').filter { it.isNotEmpty() }.map { "$baseUrl/oss/$it.png" }
         if (call.query["replyContent"].isNullOrEmpty() && files.isEmpty()) return@route fail(500, "请输入消息")
@@ -275,7 +276,7 @@ internal fun BackendStandIn.walletRoutes() {
         ok(true)
     }
     route("POST /api/problemFeedback/delete/*") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         ok(state.feedbacks.removeIf { it.get("memberId").asString == u.get("memberId").asString && it.get("id").asString == call.path.substringAfterLast('/') })
     }
     route("GET /api/problemFeedback/badge") { call ->
@@ -289,7 +290,7 @@ internal fun BackendStandIn.walletRoutes() {
 
     // daily sign-in: one a day, 10 points each, shown as a week of days
     route("POST /api/sign/sign") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         val today = java.time.LocalDate.now().toString()
         if (!state.signedDays.getOrPut(u.get("memberId").asString) { ConcurrentHashMap.newKeySet() }.add(today)) return@route fail(500, "今日已签到")
         u.addProperty("integralAmount", (amount(u, "integralAmount") + BigDecimal(10)).toPlainString())
@@ -304,7 +305,7 @@ internal fun BackendStandIn.walletRoutes() {
     }
     route("GET /api/sign/consecutiveDays") { call -> ok(user(call)?.let { streak(it) } ?: 0) }
     route("GET /api/sign/list") { call ->
-        val u = user(call) ?: return@route fail(401, "请先登录")
+        val u = user(call) ?: return@route fail(500, "请先登录")
         val n = streak(u)
         ok((1..7).map { i -> mapOf("dayNum" to i.toString(), "isSign" to (i <= n), "integralNum" to "10",
             "date" to java.time.LocalDate.now().plusDays((i - n).toLong()).toString()) })

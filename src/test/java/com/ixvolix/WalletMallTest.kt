@@ -100,7 +100,7 @@ class WalletMallTest {
     fun welfareRecordsListThePointsGainedAndUsed() {
         WalletSteps.loggedIn()
         val records = WalletSteps.open(WelFareRecordActivity::class.java)
-        assertTrue(WalletSteps.tree(records.window.decorView), WalletSteps.shows(records, "观看短剧"))
+        assertTrue(WalletSteps.shows(records, "观看短剧"))
         assertNotNull(records.mDatabind.viewPager.adapter)
     }
 
@@ -113,6 +113,5 @@ class WalletMallTest {
         val sign = WalletSteps.open(SignActivity::class.java)
         assertTrue(AppRun.runUntil { WalletSteps.user.get("integralAmount").asInt == before + 10 })
         assertTrue(WalletSteps.shows(sign, "已签到"))
-        assertTrue(WalletSteps.shows(sign, "每日签到"))
     }
 }

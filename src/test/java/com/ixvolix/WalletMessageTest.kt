@@ -70,11 +70,11 @@ class WalletMessageTest {
     fun noticesOpenTheirDetailAndAllReadClearsTheCount() {
         WalletSteps.loggedIn()
         val notices = WalletSteps.open(NoticeMainActivity::class.java)
-        assertTrue(WalletSteps.tree(notices.window.decorView), WalletSteps.shows(notices, "签到送竹豆"))
+        assertTrue(WalletSteps.shows(notices, "平台升级公告"))
         assertTrue(AppRun.runUntil { notices.mDatabind.rvType.adapter?.itemCount == 3 })
         notices.mDatabind.rvList.tapRow(0)
         val detail = AccountSteps.followStart<NoticeDetailActivity>()!!
-        assertTrue(AppRun.runUntil { detail.mDatabind.tvTitle.text.toString() == "签到送竹豆" })
+        assertTrue(AppRun.runUntil { detail.mDatabind.tvTitle.text.toString() == "平台升级公告" })
         WalletSteps.click(notices, R.id.all_red)
         assertTrue(AppRun.runUntil { walletOf(AppRun.backend).readNotices["100021"]?.size == 2 })
     }

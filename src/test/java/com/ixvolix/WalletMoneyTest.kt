@@ -30,13 +30,14 @@ object WalletSteps {
 
     /** The wallet user, with the seed's balances, is logged in and the app has started from its launcher. */
     fun loggedIn(): Activity {
-        user.addProperty("bambooBeanBalance", "50")
-        user.addProperty("commissionBalance", "12.50")
-        user.addProperty("integralAmount", "560")
         AppRun.backend.tokens["token-of-100021"] = "100021"
         CacheUtil.setToken("token-of-100021")
         CacheUtil.setIsLogin(true)
         val main = AppRun.startFromLauncher().second!!
+        // the seed's balances (the home screen's daily sign-in at the start may have added points)
+        user.addProperty("bambooBeanBalance", "50")
+        user.addProperty("commissionBalance", "12.50")
+        user.addProperty("integralAmount", "560")
         // what the start itself opened is not a step of the test
         while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         return main
@@ -64,11 +65,6 @@ object WalletSteps {
         ShadowToast.getTextOfLatestToast() == text || ShadowToast.getLatestToast()?.view?.let { text in AppRun.texts(it) } == true
     }
 
-    /** The class, size and text of every view under [v], one a line (for a failing test's message). */
-    fun tree(v: View, depth: Int = 0): String = "  ".repeat(depth) + v.javaClass.simpleName + " " + v.width + "x" + v.height +
-        " vis=" + v.visibility + ((v as? android.widget.TextView)?.text?.let { " '$it'" } ?: "") + "\n" +
-        ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).joinToString("") { tree(g.getChildAt(it), depth + 1) } } ?: "")
-}
 
 @RunWith(RobolectricTestRunner::class)
 class WalletMoneyTest {
@@ -89,7 +85,7 @@ class WalletMoneyTest {
         assertTrue(WalletSteps.shows(commission, "冻结金额 3.00 元"))
         WalletSteps.click(commission, R.id.tv_record)
         val records = AccountSteps.followStart<YjRecordActivity>()!!
-        assertTrue(WalletSteps.tree(records.window.decorView), WalletSteps.shows(records, "邀请好友开通VIP"))
+        assertTrue(WalletSteps.shows(records, "邀请好友开通VIP"))
     }
 
     @Test

@@ -20,8 +20,7 @@ class LogInterceptor : Interceptor {
         }
         val tookMs = (System.nanoTime() - start) / 1_000_000
         LogUtils.debugInfo(TAG, "<-- ${response.code} ${request.url} (${tookMs}ms)")
-        // a websocket upgrade (101) has no body to show: its stream stays open for the socket
-        if (response.code != 101) LogUtils.debugLongInfo(TAG, response.peekBody(MAX_BODY).string())
+        LogUtils.debugLongInfo(TAG, response.peekBody(MAX_BODY).string())
         return response
     }
 
