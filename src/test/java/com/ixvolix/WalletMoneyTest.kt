@@ -64,7 +64,7 @@ object WalletSteps {
     fun toasted(text: String) = AppRun.runUntil(3_000) {
         ShadowToast.getTextOfLatestToast() == text || ShadowToast.getLatestToast()?.view?.let { text in AppRun.texts(it) } == true
     }
-
+}
 
 @RunWith(RobolectricTestRunner::class)
 class WalletMoneyTest {
