@@ -166,6 +166,12 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     /** The handler registered for [methodAndPath] so far, for a route that answers part of its calls. */
     internal fun routeOf(methodAndPath: String): ((Call) -> MockResponse)? = routes[methodAndPath]
 
+    /** Answers [methodAndPath] with [mine] where it has an answer, else with the area registered before. */
+    internal fun chain(methodAndPath: String, mine: (Call) -> MockResponse?) {
+        val before = routeOf(methodAndPath)
+        route(methodAndPath) { call -> mine(call) ?: before?.invoke(call) ?: fail(404, "接口不存在: ${call.path}") }
+    }
+
     companion object {
         /** Starts a stand-in on 127.0.0.1 and returns it; its baseUrl is what the app's setting takes. */
         fun start(): BackendStandIn {

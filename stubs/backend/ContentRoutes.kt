@@ -72,10 +72,6 @@ internal fun BackendStandIn.contentRoutes() {
         add("dramaSeriesList", gson.toJsonTree(episodesOf(id).map { episode(it, id, user) }))
     }
     /** Hands a call this area does not answer on to the route registered before it. */
-    fun chain(methodAndPath: String, mine: (BackendStandIn.Call) -> MockResponse?) {
-        val before = routeOf(methodAndPath)
-        route(methodAndPath) { call -> mine(call) ?: before?.invoke(call) ?: fail(404, "接口不存在: ${call.path}") }
-    }
     fun placeOrder(call: BackendStandIn.Call, id: String): MockResponse {
         val u = user(call)
         if (u.isEmpty()) return fail(401, "请先登录")
@@ -89,8 +85,9 @@ internal fun BackendStandIn.contentRoutes() {
         ok(books.values.map { it.get("categoryId").asString to it.get("categoryName").asString }.distinct()
             .mapIndexed { i, (id, name) -> mapOf("categoryId" to id, "name" to name, "sortNum" to i) })
     }
-    route("GET /api/book/list") { call ->
+    chain("GET /api/book/list") { call ->
         val q = call.query
+        if (!q["publishDate"].isNullOrEmpty()) return@chain null
         val rows = books.keys.map { book(it, call) }.filter { b ->
             fun matches(param: String, field: String) = q[param].isNullOrEmpty() || b.get(field).asString == q[param]
             matches("categoryId", "categoryId") && matches("bookStatus", "bookStatus") && matches("listenPermission", "listenPermission") &&

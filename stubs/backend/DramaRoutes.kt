@@ -107,8 +107,8 @@ internal fun BackendStandIn.dramaRoutes() {
         ok(drama.getAsJsonArray("dramaSeriesList").map { it.asJsonObject }.first { it.get("dramaSeriesId") == s.get("dramaSeriesId") }
             .deepCopy().apply { add("dramaInfoVo", dramaRow(s.get("dramaId").asString)) })
     }
-    route("GET /api/drama/recommendList") { call ->
-        ok(page(dramas.keys.filter { it != call.query["dramaId"] }.map { dramaRow(it) }, call))
+    chain("GET /api/drama/recommendList") { call ->
+        if (call.query["dramaId"].isNullOrEmpty()) null else ok(page(dramas.keys.filter { it != call.query["dramaId"] }.map { dramaRow(it) }, call))
     }
 
     // comments: by drama (dramaId) or by episode (dramaSeriesId); orderMethod 0 most liked first, 1 newest first

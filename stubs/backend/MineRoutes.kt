@@ -76,8 +76,9 @@ internal fun BackendStandIn.mineRoutes() {
         configs.get(call.query["configKey"].orEmpty())?.let { ok(it.asString) } ?: fail(500, "配置不存在")
     }
     // coupons by state, sorted by the column asked for ("isAsc" asc/desc), paged
-    route("GET /api/coupon/list") { call ->
+    chain("GET /api/coupon/list") { call ->
         val q = call.query
+        if (couponsOf(call).isEmpty()) return@chain null
         var list = couponsOf(call).filter { it.get("state").asString == q["state"] }
         q["orderByColumn"]?.takeIf { it.isNotEmpty() }?.let { col ->
             list = list.sortedBy { it.get(col)?.asString?.let { v -> v.toDoubleOrNull()?.let { d -> "%020.4f".format(d) } ?: v } }

@@ -63,7 +63,7 @@ internal fun BackendStandIn.walletRoutes() {
         MockResponse().setHeader("Content-Type", "text/html;charset=utf-8")
             .setBody("<html><body><h3>${call.path.substringAfterLast('/')}</h3></body></html>")
     }
-    route("GET /api/config/queryConfig") { call -> ok(state.configs[call.query["configKey"]] ?: "") }
+    chain("GET /api/config/queryConfig") { call -> state.configs[call.query["configKey"]]?.let { ok(it) } }
     data.getAsJsonObject("rules").entrySet().forEach { (path, html) -> route("GET /api/$path") { ok(html.asString) } }
 
     // commission: records, exchange for beans (1 yuan = 100 beans), withdrawal
@@ -289,8 +289,10 @@ internal fun BackendStandIn.walletRoutes() {
     }
 
     // daily sign-in: one a day, 10 points each, shown as a week of days
+    val signBefore = routeOf("POST /api/sign/sign")
     route("POST /api/sign/sign") { call ->
         val u = user(call) ?: return@route fail(500, "请先登录")
+        signBefore?.invoke(call) // the sign calendar's record of the day
         val today = java.time.LocalDate.now().toString()
         if (!state.signedDays.getOrPut(u.get("memberId").asString) { ConcurrentHashMap.newKeySet() }.add(today)) return@route fail(500, "今日已签到")
         u.addProperty("integralAmount", (amount(u, "integralAmount") + BigDecimal(10)).toPlainString())
@@ -304,18 +306,19 @@ internal fun BackendStandIn.walletRoutes() {
         return n
     }
     route("GET /api/sign/consecutiveDays") { call -> ok(user(call)?.let { streak(it) } ?: 0) }
-    route("GET /api/sign/list") { call ->
-        val u = user(call) ?: return@route fail(500, "请先登录")
+    chain("GET /api/sign/list") { call ->
+        if (!call.query["date"].isNullOrEmpty()) return@chain null // a month of the sign calendar
+        val u = user(call) ?: return@chain fail(500, "请先登录")
         val n = streak(u)
         ok((1..7).map { i -> mapOf("dayNum" to i.toString(), "isSign" to (i <= n), "integralNum" to "10",
             "date" to java.time.LocalDate.now().plusDays((i - n).toLong()).toString()) })
     }
 
     // the replies the user has not seen yet, as notifications
-    route("GET /api/problemFeedback/getMsg") { call ->
-        val u = user(call) ?: return@route ok(emptyList<Any>())
-        ok(feedbacksOf(u).filter { it.get("badge").asInt == 1 }.map { f ->
+    chain("GET /api/problemFeedback/getMsg") { call ->
+        val u = user(call) ?: return@chain null
+        feedbacksOf(u).filter { it.get("badge").asInt == 1 }.map { f ->
             mapOf("title" to "客服回复了你的反馈", "msgContent" to f.getAsJsonArray("replyVoList").last().asJsonObject.get("replyContent").asString)
-        })
+        }.takeIf { it.isNotEmpty() }?.let { ok(it) }
     }
 }

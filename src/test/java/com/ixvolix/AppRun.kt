@@ -70,7 +70,7 @@ object AppRun {
     @Implements(android.media.MediaPlayer::class)
     class MediaPlayerHost : ShadowMediaPlayer() {
         @Implementation
-        protected fun getPlaybackParams(): android.media.PlaybackParams = android.media.PlaybackParams()
+        protected fun getPlaybackParams(): android.media.PlaybackParams = android.media.PlaybackParams().setSpeed(1f) // a device plays at normal speed
     }
 
     /** The texts of the visible TextViews under [view], in layout order. */
