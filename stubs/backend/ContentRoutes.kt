@@ -158,7 +158,8 @@ internal fun BackendStandIn.contentRoutes() {
             .takeIf { it in comicOfEpisode || it in comics }?.let { placeOrder(call, it) }
     }
     chain("GET /api/drama/dramaList") { call ->
-        if (call.query["dramaType"] != "1") return@chain null
+        // a subject's comics are the home area's
+        if (call.query["dramaType"] != "1" || !call.query["subjectId"].isNullOrEmpty()) return@chain null
         val q = call.query
         ok(page(comics.keys.map { comic(it, user(call)).apply { remove("dramaSeriesList") } }.filter { c ->
             (q["name"].isNullOrEmpty() || c.get("name").asString.contains(q["name"]!!)) &&
