@@ -109,7 +109,7 @@ class DramaPlayTest {
         dialog.findViewById<EditText>(R.id.et_content).setText("第一集真好")
         dialog.findViewById<View>(R.id.tv_send).performClick()
         assertTrue(AppRun.runUntil { "第一集真好" in AppRun.texts(dialog) })
-        assertTrue(dramaOf(AppRun.backend).comments.values.any { it.get("content").asString == "第一集真好" && it.get("memberId").asString == "p4" })
+        assertTrue(AppRun.runUntil { dramaOf(AppRun.backend).comments.values.any { it.get("content").asString == "第一集真好" && it.get("memberId").asString == "p4" } })
     }
 
     @Test
