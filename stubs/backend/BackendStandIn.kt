@@ -87,16 +87,6 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     }
 
     private fun guestRoutes() {
-        route("GET /api/index/data") {
-            ok(seed.getAsJsonArray("homeColumns").map { c ->
-                c.asJsonObject.deepCopy().apply { add("data", gson.toJsonTree(getAsJsonArray("dramaIds").map { dramaRow(it.asString) })); remove("dramaIds") }
-            })
-        }
-        route("GET /api/memberSubject/getList") {
-            ok(seed.getAsJsonArray("subjects").map { c ->
-                c.asJsonObject.deepCopy().apply { add("dramaInfoVoList", gson.toJsonTree(getAsJsonArray("dramaIds").map { dramaRow(it.asString) })); remove("dramaIds") }
-            })
-        }
         route("GET /api/index/bookData") {
             val books = seed.getAsJsonArray("books").associateBy { it.asJsonObject.get("bookId").asString }
             ok(seed.getAsJsonArray("bookColumns").map { c ->
@@ -110,23 +100,9 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
             })
         }
         route("GET /api/drama/getLabelClassList") { ok(seed.getAsJsonArray("labelClasses")) }
-        route("GET /api/drama/dramaList") { call ->
-            val q = call.query
-            ok(page(dramas.keys.map { dramaRow(it) }.filter { d ->
-                fun matches(param: String, field: String) = q[param].isNullOrEmpty() || d.get(field)?.asString == q[param]
-                matches("classId", "classId") && matches("state", "state") && matches("listenPermission", "listenPermission") &&
-                    (q["name"].isNullOrEmpty() || d.get("name").asString.contains(q["name"]!!))
-            }, call))
-        }
         route("GET /api/class/stateList") { ok(listOf(mapOf("state" to 0, "name" to "连载"), mapOf("state" to 1, "name" to "完结"))) }
-        // the guest has no coupons and no play history
-        route("GET /api/coupon/list") { call -> ok(page(emptyList<Any>(), call)) }
-        route("GET /api/playRecord/v3/pageQuery") { call -> ok(page(emptyList<Any>(), call)) }
-        route("GET /api/coupon/couponAlert") { ok(emptyList<Any>()) }
         route("GET /api/coupon/newCouponAlert") { ok(emptyList<Any>()) }
-        route("GET /api/notice/getNotReadNum") { ok(0) }
         route("GET /api/drama/getDramaUpFlag") { ok(0) }
-        route("GET /api/problemFeedback/badge") { ok(mapOf("problemCount" to 0, "seekDramaCount" to 0)) }
         route("GET /api/drama/dramaDetail/*") { call ->
             dramas[call.path.substringAfterLast('/')]?.let { ok(dramaFor(session(call), it)) } ?: fail(500, "短剧不存在")
         }
