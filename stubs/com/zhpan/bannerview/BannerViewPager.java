@@ -43,6 +43,9 @@ public class BannerViewPager<T> extends FrameLayout implements LifecycleEventObs
     private int interval = 3000;
     private int pageMargin;
     private int revealWidth = -1;
+    private int rightRevealWidth = -1;
+    private boolean canLoop = true;
+    private boolean autoPlay = true;
     private int pageStyle;
     private float pageScale = 0.85f;
     private int roundCorner;
@@ -133,8 +136,29 @@ public class BannerViewPager<T> extends FrameLayout implements LifecycleEventObs
     }
 
     public BannerViewPager<T> setRevealWidth(int revealWidth) {
-        this.revealWidth = revealWidth;
+        return setRevealWidth(revealWidth, revealWidth);
+    }
+
+    public BannerViewPager<T> setRevealWidth(int leftRevealWidth, int rightRevealWidth) {
+        this.revealWidth = leftRevealWidth;
+        this.rightRevealWidth = rightRevealWidth;
         return this;
+    }
+
+    /** Without looping the pages do not repeat, so the first page is 0 and the last one ends it. */
+    public BannerViewPager<T> setCanLoop(boolean canLoop) {
+        this.canLoop = canLoop;
+        return this;
+    }
+
+    public BannerViewPager<T> setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+        return this;
+    }
+
+    /** The real position of the page shown. */
+    public int getCurrentItem() {
+        return real(pager.getCurrentItem());
     }
 
     public BannerViewPager<T> setPageStyle(int pageStyle) {
@@ -168,6 +192,17 @@ public class BannerViewPager<T> extends FrameLayout implements LifecycleEventObs
         return this;
     }
 
+    /** The stand-in indicator draws every slider at the checked width. */
+    public BannerViewPager<T> setIndicatorSliderWidth(int normalWidth, int checkedWidth) {
+        indicatorSliderWidth = checkedWidth;
+        return this;
+    }
+
+    /** The stand-in indicator rounds its sliders by half their height whatever the radius. */
+    public BannerViewPager<T> setIndicatorSliderRadius(int radius) {
+        return this;
+    }
+
     public BannerViewPager<T> setIndicatorHeight(int height) {
         indicatorHeight = height;
         return this;
@@ -193,6 +228,7 @@ public class BannerViewPager<T> extends FrameLayout implements LifecycleEventObs
         adapter.data.clear();
         if (data != null) adapter.data.addAll(data);
         adapter.pageClickListener = pageClickListener;
+        adapter.canLoop = canLoop;
         applyPageStyle();
         pager.setAdapter(adapter);
         int start = adapter.loops() ? adapter.data.size() * (BaseBannerAdapter.LOOP_FACTOR / 2) : 0;
@@ -208,8 +244,12 @@ public class BannerViewPager<T> extends FrameLayout implements LifecycleEventObs
     private void applyPageStyle() {
         RecyclerView inner = (RecyclerView) pager.getChildAt(0);
         int side = 0;
-        if (pageStyle != 0) side = (revealWidth >= 0 ? revealWidth : 0) + pageMargin;
-        inner.setPadding(side, 0, side, 0);
+        int rightSide = 0;
+        if (pageStyle != 0) {
+            side = (revealWidth >= 0 ? revealWidth : 0) + pageMargin;
+            rightSide = (rightRevealWidth >= 0 ? rightRevealWidth : 0) + pageMargin;
+        }
+        inner.setPadding(side, 0, rightSide, 0);
         inner.setClipToPadding(false);
         CompositePageTransformer transformer = new CompositePageTransformer();
         if (pageMargin > 0) transformer.addTransformer(new MarginPageTransformer(pageMargin));
@@ -233,12 +273,12 @@ public class BannerViewPager<T> extends FrameLayout implements LifecycleEventObs
 
     private void startLoop() {
         stopLoop();
-        if (adapter == null || !adapter.loops()) return;
+        if (adapter == null || !adapter.loops() || !autoPlay) return;
         looping = true;
         handler.postDelayed(loop, interval);
     }
 
-    private void stopLoop() {
+    public void stopLoop() {
         looping = false;
         handler.removeCallbacks(loop);
     }

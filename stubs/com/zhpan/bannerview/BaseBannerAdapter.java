@@ -17,6 +17,7 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
 
     final List<T> data = new ArrayList<>();
     BannerViewPager.OnPageClickListener pageClickListener;
+    boolean canLoop = true;
 
     protected abstract int getLayoutId(int viewType);
 
@@ -27,7 +28,7 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
     }
 
     boolean loops() {
-        return data.size() > 1;
+        return canLoop && data.size() > 1;
     }
 
     @NonNull

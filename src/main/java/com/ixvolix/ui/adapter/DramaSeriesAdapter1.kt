@@ -20,20 +20,20 @@ class DramaSeriesAdapter1 : BaseQuickAdapter<RadioDramaSeriesBean, BaseViewHolde
         holder.setText(R.id.tv_title, "第${holder.layoutPosition + 1}集"+":"+item.name)
         holder.setBackgroundResource(
             R.id.item_root,
-            if (item.dramaSeriesId == PlayManager.playingId) R.drawable.shape_drama_1aee6d71_6dp else R.drawable.shape_drama_f5f6f9_4dp
+            if (item.dramaSeriesId == PlayManager.getPlayingId()) R.drawable.shape_drama_1aee6d71_6dp else R.drawable.shape_drama_f5f6f9_4dp
         )
         //必须设置 支持跑马灯效果
         holder.getView<TextView>(R.id.tv_title).setSelected(true)
         holder.setTextColor(
             R.id.tv_title,
-            if (item.dramaSeriesId == PlayManager.playingId) ContextCompat.getColor(
+            if (item.dramaSeriesId == PlayManager.getPlayingId()) ContextCompat.getColor(
                 context,
                 R.color.color_EE6B70
             ) else ContextCompat.getColor(context, R.color.color_0b1526)
         )
         // The playing row shows the animated play icon and a tinted divider line.
         val view = holder.getView<ImageView>(R.id.iv_lock_id)
-        if (item.dramaSeriesId == PlayManager.playingId) {
+        if (item.dramaSeriesId == PlayManager.getPlayingId()) {
             GlideUtils.loadGif(context, view, R.drawable.play)
             holder.setBackgroundColor(
                 R.id.view_line,

@@ -48,8 +48,7 @@ class MyCollectActivity : BaseActivity<BaseViewModel, MyClloectLayoutBinding>() 
         mDatabind.magicIndicator.bindMessageViewPager2(
             mDatabind.viewPager, mTagDataList,
             R.color.color_d092ec, R.color.color_text_black, R.color.color_d092ec,
-            isSlide = true, sp = 15f,
-            isEqu = false
+            isisAdjustMode = false, mTextSize = 15f
         ) {
             // Keeps the clean button in step with the selected tab, shown only on tab 0.
             mDatabind.tvClean.isGone = it != 0

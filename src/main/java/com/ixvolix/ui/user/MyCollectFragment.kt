@@ -93,14 +93,14 @@ class MyCollectFragment : BaseFragment<BaseViewModel, DramaMainFragmentLayoutBin
                                 // record's dramaSeriesId; it stays 0 when there is no match or
                                 // PlayManager.playList is null.
                                 var posi = 0
-                                PlayManager.playList?.forEachIndexed { index, music ->
+                                PlayManager.getPlayList()?.forEachIndexed { index, music ->
                                     if (music.mid == playListAdapter.data[position].dramaSeriesId!!)
                                         posi = index
                                 }
                                 val music = Music(
                                     "online",
                                     mid = playListAdapter.data[position].dramaSeriesId,
-                                    albumName = playListAdapter.data[position].dramaSeriesName,
+                                    title = playListAdapter.data[position].dramaSeriesName,
                                     albumId = playListAdapter.data[position].dramaId,
                                     uri = playListAdapter.data[position].url,
                                     coverUri = playListAdapter.data[position].coverImgUrl,
@@ -125,14 +125,14 @@ class MyCollectFragment : BaseFragment<BaseViewModel, DramaMainFragmentLayoutBin
                                 if (MyApplication.hasDuration){
                                     showLoading("")
                                     var posi = 0
-                                    PlayManager.playList?.forEachIndexed { index, music ->
+                                    PlayManager.getPlayList()?.forEachIndexed { index, music ->
                                         if (music.mid == playListAdapter.data[position].dramaSeriesId!!)
                                             posi = index
                                     }
                                     val music = Music(
                                         "online",
                                         mid = playListAdapter.data[position].dramaSeriesId,
-                                        albumName = playListAdapter.data[position].dramaSeriesName,
+                                        title = playListAdapter.data[position].dramaSeriesName,
                                         albumId = playListAdapter.data[position].dramaId,
                                         uri = playListAdapter.data[position].url,
                                         coverUri = playListAdapter.data[position].coverImgUrl,
@@ -277,7 +277,7 @@ class MyCollectFragment : BaseFragment<BaseViewModel, DramaMainFragmentLayoutBin
         // event asks to clear all history.
         eventViewModel.recordClean.observeInFragment(this, Observer {
             if (type == it.type)
-                showTipsMessage(title = "温馨提示", content = "确认清空收听历史？", positiveAction = {
+                showTipsMessage(title = "温馨提示", tips = "确认清空收听历史？", positiveAction = {
                     requestUserModel.playRecordAllDel()
                 })
         })
@@ -327,7 +327,7 @@ class MyCollectFragment : BaseFragment<BaseViewModel, DramaMainFragmentLayoutBin
             .isDestroyOnDismiss(true)
             .asCustom(confirmPop)
             .show()
-        confirmPop.setPositiveCallBack {
+        confirmPop.positiveCallBack = {
         }
     }
 

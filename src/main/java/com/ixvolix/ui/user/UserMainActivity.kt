@@ -239,7 +239,7 @@ class UserMainActivity : BaseActivity<BaseViewModel, ActivityUserMainBinding>(),
             .autoFocusEditText(true)
             .isDestroyOnDismiss(true) // 对于只使用一次的弹窗，推荐设置这个
             .asCustom(popup).show()
-        popup.setPositiveCallBack {
+        popup.positiveCallBack = {
             userRequest.editUsername(it)
             // Resets the tap counter only after a name is submitted; dismissing the popup leaves
             // count at 6, so the next tap reopens it.

@@ -19,11 +19,10 @@ internal class DramaRecommendListSuccessHandler(
         model.dramaRecommendListResult.value =
             ListDataUiState(
                 isSuccess = true,
-                orderCode = "",
                 isRefresh = isRefresh,
                 isEmpty = it.isEmpty(),
                 hasMore = if (isRefresh) false else !it.isEmpty(),
-                isFull = if (isRefresh) it.isEmpty() else false,
+                isFirstEmpty = if (isRefresh) it.isEmpty() else false,
                 listData = it.rows
             )
     }

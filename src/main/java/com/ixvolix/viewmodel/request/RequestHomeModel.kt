@@ -1087,17 +1087,7 @@ class RequestHomeModel : BaseViewModel() {
      * LiveData untouched.
      */
     fun dramaRecommendList(isRefresh :Boolean,map:HashMap<String,String>){
-        request({ dramaRecommendListRequest(map) }, {
-            val listDataUiState = ListDataUiState<RadioDramaBean>(
-                isSuccess = true,
-                isRefresh = isRefresh,
-                isEmpty = it.isEmpty(),
-                hasMore = !isRefresh && !it.isEmpty(),
-                isFirstEmpty = (isRefresh && it.isEmpty()),
-                listData = it.rows
-            )
-            dramaRecommendListResult.value = listDataUiState
-        })
+        request({ dramaRecommendListRequest(map) }, DramaRecommendListSuccessHandler(isRefresh, this))
     }
 
     var comicAllListNo = 1
