@@ -8,8 +8,11 @@ import com.ixvolix.ui.drama.DramaMainBdFragment
 import com.ixvolix.ui.drama.DramaMainFragment
 import com.ixvolix.ui.fragment.ClassificationFragment
 import com.ixvolix.ui.fragment.HomeBdPageFragment
+import com.ixvolix.ui.fragment.HomeChildFragment
 import com.ixvolix.ui.fragment.HomeComicListFragment
+import com.ixvolix.ui.fragment.HomeFragment
 import com.ixvolix.ui.fragment.HomeNovelListFragment
+import com.ixvolix.ui.fragment.HomeRadioFragment
 import com.ixvolix.ui.fragment.HomeSiteFragment
 import com.ixvolix.ui.fragment.SortFragment
 import com.ixvolix.ui.fragment.SubscribeFragment
@@ -39,7 +42,7 @@ class HomeAlternatesTest {
         val pages = listOf<Fragment>(SortFragment(), ClassificationFragment(), HomeComicListFragment(), HomeNovelListFragment(),
             HomeSiteFragment(), HomeComicClassFragment(), HomeNovelClassFragment(), SubscribeFragment(), ZhuiGengFragment(),
             HomeBdPageFragment.newInstance(null), DramaMainFragment.newInstance("7"), DramaMainBdFragment.newInstance("1"),
-            DramaClassificationFragment.newInstance("", ""))
+            DramaClassificationFragment.newInstance("", ""), HomeRadioFragment(), HomeFragment(), HomeChildFragment())
         for (page in pages) {
             main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
             AppRun.runUntil(1_000) { false }

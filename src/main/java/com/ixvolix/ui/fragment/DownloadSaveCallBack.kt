@@ -1,7 +1,7 @@
 package com.ixvolix.ui.fragment
 
 import com.blankj.utilcode.util.ToastUtils
-import com.keke888.fm.R
+import com.ixvolix.R
 import com.ixvolix.utils.ImageSaveUtils
 
 /**

@@ -25,7 +25,7 @@ import com.ixvolix.ext.init
 import com.ixvolix.ext.initActivity
 import com.ixvolix.ui.adapter.BdPointAdapter
 import com.ixvolix.ui.adapter.DramaHorizontalAdapter
-import com.ixvolix.ui.adapter.DramaHotClassListAdapter
+import com.ixvolix.ui.adapter.DramaClassListAdapter
 import com.ixvolix.ui.adapter.DramaVerticalAdapter1
 import com.ixvolix.ui.adapter.HomeBannerImageAdapter
 import com.ixvolix.ui.adapter.HomeBdClassListAdapter
@@ -70,7 +70,7 @@ class HomeChildFragment : BaseFragment<BaseViewModel, FragmentHomeChildV3LayoutB
     private val jingdianAdapter: DramaHorizontalAdapter by lazy { DramaHorizontalAdapter() }
     private val duboJvjiAdapter: DramaHorizontalAdapter by lazy { DramaHorizontalAdapter() }
     private val likeAdapter: DramaHorizontalAdapter by lazy { DramaHorizontalAdapter() }
-    val classListAdapter: DramaHotClassListAdapter by lazy { DramaHotClassListAdapter() }
+    val classListAdapter: DramaClassListAdapter by lazy { DramaClassListAdapter() }
     private val cateAdapter: DramaHorizontalAdapter by lazy { DramaHorizontalAdapter() }
     private var subjectId = ""
     private var bdSubjectId = 0
@@ -154,9 +154,9 @@ class HomeChildFragment : BaseFragment<BaseViewModel, FragmentHomeChildV3LayoutB
                 subjectId = bdClassAdapter.data[position].subjectId
                 // Chip selection is matched by comparing subjectId with the page index as text, so
                 // this only stays in step while the chips keep ids "0" to "3" in page order.
-                bdClassAdapter.data.forEach { it.choose = it.subjectId == position.toString() }
+                bdClassAdapter.data.forEach { it.isChoose = it.subjectId == position.toString() }
                 bdClassAdapter.notifyDataSetChanged()
-                ddPointAdapter.data.forEach { it.choose = it.position == position }
+                ddPointAdapter.data.forEach { it.isChoose = it.position == position }
                 ddPointAdapter.notifyDataSetChanged()
             }
         })
@@ -168,12 +168,12 @@ class HomeChildFragment : BaseFragment<BaseViewModel, FragmentHomeChildV3LayoutB
             // NumberFormatException, and an id beyond the last page would not select a matching
             // page.
             bdSubjectId = data.subjectId.toInt()
-            bdClassAdapter.data.forEach { it.choose = it.subjectId == data.subjectId }
+            bdClassAdapter.data.forEach { it.isChoose = it.subjectId == data.subjectId }
             bdClassAdapter.notifyDataSetChanged()
             // The pager is moved without animation so the chips and dots change in the same frame;
             // onPageSelected then runs again and sets the same selection a second time.
             mDatabind.bdViewPager.setCurrentItem(bdSubjectId, false)
-            ddPointAdapter.data.forEach { it.choose = it.position == position }
+            ddPointAdapter.data.forEach { it.isChoose = it.position == position }
             ddPointAdapter.notifyDataSetChanged()
         }
 
@@ -228,8 +228,8 @@ class HomeChildFragment : BaseFragment<BaseViewModel, FragmentHomeChildV3LayoutB
         mDatabind.rvHotTagClass.init(LinearLayoutManager(mActivity,LinearLayoutManager.HORIZONTAL,false),
             classListAdapter)
         classListAdapter.setOnItemClickListener { adapter, view, position ->
-            classListAdapter.data.forEach { it.choose = false }
-            classListAdapter.data[position].choose = true
+            classListAdapter.data.forEach { it.isChoose = false }
+            classListAdapter.data[position].isChoose = true
             classListAdapter.notifyDataSetChanged()
             classId = classListAdapter.data[position].classId
 
@@ -404,7 +404,7 @@ class HomeChildFragment : BaseFragment<BaseViewModel, FragmentHomeChildV3LayoutB
         requestHomeModel.queryHostClassDataResult.observe(this) {
             parseState(it, {r ->
                 r.takeIf { it.isNotEmpty() }?.let {
-                    r[0].choose = true
+                    r[0].isChoose = true
                     classListAdapter.setList(r)
                     classId = r[0].classId
                     getHotData("hotTag")

@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeV2LayoutBinding>(),
 
 
         mDatabind.viewPager.initActivity(
-            mActivity = mActivity as FragmentActivity,
+            fragment = mActivity as FragmentActivity,
             fragments = fragments
         )
 
@@ -75,7 +75,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeV2LayoutBinding>(),
             true,
             40.0,
             6.0,
-            xOffset = -3.0,
+            offset = -3.0,
 
             ) {
 
@@ -98,7 +98,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeV2LayoutBinding>(),
         mDatabind.magicIndicator.onPageSelected(1)
         mDatabind.viewPager.currentItem = 1
         requestHomeModel.getNoticeIndex()
-        mDatabind.scSearch.setTextSize(10)
+        mDatabind.scSearch.setTextSize(10f)
         mDatabind.scSearch.setDelayTime(3000)
         // The click is ignored until hot-search data has arrived; position indexes hotDatas, which
         // is replaced on each successful result.

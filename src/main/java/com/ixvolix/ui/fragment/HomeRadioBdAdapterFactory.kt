@@ -5,6 +5,6 @@ import com.ixvolix.ui.adapter.HomeBdHorizontalAdapter
 /**
  * Supplies a new HomeBdHorizontalAdapter on each call, never a shared instance.
  */
-private object HomeRadioBdAdapterFactory : Function0<HomeBdHorizontalAdapter> {
+internal object HomeRadioBdAdapterFactory : Function0<HomeBdHorizontalAdapter> {
     override fun invoke() = HomeBdHorizontalAdapter()
 }

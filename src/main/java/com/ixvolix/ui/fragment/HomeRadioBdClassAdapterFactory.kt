@@ -5,6 +5,6 @@ import com.ixvolix.ui.adapter.HomeBdClassListAdapter
 /**
  * Supplies a new HomeBdClassListAdapter on each call, never a shared instance.
  */
-private object HomeRadioBdClassAdapterFactory : Function0<HomeBdClassListAdapter> {
+internal object HomeRadioBdClassAdapterFactory : Function0<HomeBdClassListAdapter> {
     override fun invoke() = HomeBdClassListAdapter()
 }

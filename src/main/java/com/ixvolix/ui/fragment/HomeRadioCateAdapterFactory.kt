@@ -5,6 +5,6 @@ import com.ixvolix.ui.adapter.DramaHorizontalAdapter
 /**
  * Supplies a new DramaHorizontalAdapter on each call, never a shared instance.
  */
-private object HomeRadioCateAdapterFactory : Function0<DramaHorizontalAdapter> {
+internal object HomeRadioCateAdapterFactory : Function0<DramaHorizontalAdapter> {
     override fun invoke() = DramaHorizontalAdapter()
 }

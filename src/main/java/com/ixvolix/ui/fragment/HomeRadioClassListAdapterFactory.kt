@@ -1,10 +1,10 @@
 package com.ixvolix.ui.fragment
 
-import com.ixvolix.ui.adapter.DramaHotClassListAdapter
+import com.ixvolix.ui.adapter.DramaClassListAdapter
 
 /**
- * Supplies a new DramaHotClassListAdapter on each call, never a shared instance.
+ * Supplies a new DramaClassListAdapter on each call, never a shared instance.
  */
-private object HomeRadioClassListAdapterFactory : Function0<DramaHotClassListAdapter> {
-    override fun invoke() = DramaHotClassListAdapter()
+internal object HomeRadioClassListAdapterFactory : Function0<DramaClassListAdapter> {
+    override fun invoke() = DramaClassListAdapter()
 }

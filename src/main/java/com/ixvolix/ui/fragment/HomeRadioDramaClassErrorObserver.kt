@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Drama class failures are ignored and no list request follows.
  */
-private object HomeRadioDramaClassErrorObserver : Function1<AppException,Unit> {
+internal object HomeRadioDramaClassErrorObserver : Function1<AppException,Unit> {
     override fun invoke(it: AppException) {
 
     }

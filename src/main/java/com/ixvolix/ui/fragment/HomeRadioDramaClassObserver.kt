@@ -14,7 +14,7 @@ internal class HomeRadioDramaClassObserver(private val fragment: HomeRadioFragme
         fragment.apply {
             // An empty result leaves the adapter, classId and list untouched and sends no request.
             if(it.size>0){
-                it[0].choose = true
+                it[0].isChoose = true
                 classListAdapter.setList(it)
                 classListAdapter.notifyDataSetChanged()
                 classId = it[0].classId

@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.ixvolix.R
 import com.ixvolix.base.BaseFragment
-import com.ixvolix.bean.BannerMessage
 import com.ixvolix.bean.BottomPositionBean
 import com.ixvolix.bean.HotSearchBean
 import com.ixvolix.bean.NoticeBean
@@ -25,7 +24,7 @@ import com.ixvolix.ext.loadImg
 import com.ixvolix.ext.loadListData
 import com.ixvolix.ui.adapter.DramaHorizontalAdapter
 import com.ixvolix.ui.adapter.DramaHorizontalZjAdapter
-import com.ixvolix.ui.adapter.DramaHotClassListAdapter
+import com.ixvolix.ui.adapter.DramaClassListAdapter
 import com.ixvolix.ui.adapter.DramaTagSubAdapter
 import com.ixvolix.ui.adapter.DramaVerticalAdapter1
 import com.ixvolix.ui.adapter.HomeBannerImageAdapter
@@ -62,11 +61,11 @@ import me.hgj.jetpackmvvm.util.LogUtils
  */
 class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutBinding>(), View.OnClickListener {
     private var mScrollY = 0
-    private val requestHomeModel: RequestHomeModel by lazy { RequestHomeModel() }
-    private val requestUserModel: RequestUserModel by lazy { RequestUserModel() }
-    private var memberIdentity = 0
-    private var noticeDatas = arrayListOf<NoticeBean>()
-    private var hotDatas = arrayListOf<HotSearchBean>()
+    internal val requestHomeModel: RequestHomeModel by lazy(requestHomeModelFactory)
+    private val requestUserModel: RequestUserModel by lazy(requestUserModelFactory)
+    internal var memberIdentity = 0
+    internal var noticeDatas = arrayListOf<NoticeBean>()
+    internal var hotDatas = arrayListOf<HotSearchBean>()
     /**
      * getData runs before the RecyclerViews are bound. Results only arrive through observers, and
      * the adapters are lazy, so the order makes no difference.
@@ -243,7 +242,7 @@ class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutB
 
         // The notice ticker's item positions match noticeDatas by index. The result observer fills
         // both from the same listData, so they stay aligned.
-        mDatabind.scNotice.setTextSize(10);
+        mDatabind.scNotice.setTextSize(10f);
         mDatabind.scNotice.setDelayTime(3000)
         mDatabind.scNotice.setOnItemClickListener { position, view ->
             startActivity(
@@ -253,7 +252,7 @@ class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutB
                 )
             )
         }
-        mDatabind.scSearch.setTextSize(10)
+        mDatabind.scSearch.setTextSize(10f)
         mDatabind.scSearch.setDelayTime(3000)
         // A click can arrive before any hot-search data has loaded, so taps on an empty list are
         // ignored.
@@ -277,57 +276,29 @@ class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutB
     }
 
 
-    private val weekHotAdapter: DramaVerticalAdapter1 by lazy {
-        DramaVerticalAdapter1()
-    }
+    private val weekHotAdapter: DramaVerticalAdapter1 by lazy(weekHotAdapterFactory)
 
 
-    private val dfbAdapter: DramaHorizontalAdapter by lazy {
-        DramaHorizontalAdapter()
-    }
+    private val dfbAdapter: DramaHorizontalAdapter by lazy(dfbAdapterFactory)
 
-    private val rbbAdapter: DramaHorizontalAdapter by lazy {
-        DramaHorizontalAdapter()
-    }
+    private val rbbAdapter: DramaHorizontalAdapter by lazy(rbbAdapterFactory)
 
-    private val cateAdapter: DramaHorizontalAdapter by lazy {
-        DramaHorizontalAdapter()
-    }
+    private val cateAdapter: DramaHorizontalAdapter by lazy(HomeRadioCateAdapterFactory)
 
-    private val todayAdapter: DramaHorizontalAdapter by lazy {
-        DramaHorizontalAdapter()
-    }
+    private val todayAdapter: DramaHorizontalAdapter by lazy(todayAdapterFactory)
 
     //猜你喜欢
-    private val likeAdapter: DramaHorizontalAdapter by lazy {
-        DramaHorizontalAdapter()
-    }
+    private val likeAdapter: DramaHorizontalAdapter by lazy(likeAdapterFactory)
 
-    private val jdAdapter: DramaHorizontalAdapter by lazy {
-        DramaHorizontalAdapter()
-    }
+    private val jdAdapter: DramaHorizontalAdapter by lazy(jdAdapterFactory)
 
-    private val earAdapter: DramaHorizontalAdapter by lazy {
-        DramaHorizontalAdapter()
-    }
-    private val zjAdapter: DramaHorizontalZjAdapter by lazy {
-        DramaHorizontalZjAdapter()
-    }
-    private val mfAdapter: DramaVerticalAdapter1 by lazy {
-        DramaVerticalAdapter1()
-    }
-    private val vipAdapter: DramaVerticalAdapter1 by lazy {
-        DramaVerticalAdapter1()
-    }
-    private val bdAdapter: HomeBdHorizontalAdapter by lazy {
-        HomeBdHorizontalAdapter()
-    }
-    private val bdClassAdapter: HomeBdClassListAdapter by lazy {
-        HomeBdClassListAdapter()
-    }
-    private val dramaTagSubAdapter: DramaTagSubAdapter by lazy {
-        DramaTagSubAdapter()
-    }
+    private val earAdapter: DramaHorizontalAdapter by lazy(earAdapterFactory)
+    private val zjAdapter: DramaHorizontalZjAdapter by lazy(zjAdapterFactory)
+    private val mfAdapter: DramaVerticalAdapter1 by lazy(mfAdapterFactory)
+    private val vipAdapter: DramaVerticalAdapter1 by lazy(vipAdapterFactory)
+    internal val bdAdapter: HomeBdHorizontalAdapter by lazy(HomeRadioBdAdapterFactory)
+    internal val bdClassAdapter: HomeBdClassListAdapter by lazy(HomeRadioBdClassAdapterFactory)
+    private val dramaTagSubAdapter: DramaTagSubAdapter by lazy(dramaTagSubAdapterFactory)
     var bannerList = arrayListOf<RadioSubjectBean>()
     /**
      * Fires every home request in parallel. Each result updates only its own section, so arrival
@@ -341,7 +312,7 @@ class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutB
         // dramaAllList results all come back through one LiveData. The second argument is echoed
         // back as the result's type and picks the adapter: "-2" like, "4" week hot, "-3" mf, "-5"
         // vip, "6" jd, "-1" class list.
-        requestHomeModel.dramaAllList(true, "-2", pageSize = 6, isChannel = true)
+        requestHomeModel.dramaAllList(true, "-2", pageSize = 6, isRecommend = true)
         requestHomeModel.dramaAllList(true, "4", pageSize = 10)
         requestHomeModel.currentHotList(true, 20)
         requestHomeModel.todayUpdateList(true, 6)
@@ -376,15 +347,14 @@ class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutB
     }
 
     var classId = ""
-    private val classListAdapter: DramaHotClassListAdapter by lazy {
-        DramaHotClassListAdapter()
-    }
+    internal val classListAdapter: DramaClassListAdapter by lazy(HomeRadioClassListAdapterFactory)
     /**
      * Observers are bound to the fragment (this), not to the view lifecycle.
      */
     override fun createObserver() {
         requestHomeModel.freeDurationResult.observe(this) {
             parseState(it, {
+                HomeRadioVipTipsObserver(this)(it)
                 // The VIP tip and button show only when the remaining free-listen duration is the
                 // string "0". Any other value hides both.
                 if ("0" == it.freeListenDuration) {
@@ -399,85 +369,26 @@ class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutB
         }
 
         requestHomeModel.getNoticeIndexResult.observe(this) {
-            parseState(it, {
-                // Ticker text style is applied again on every result. It is harmless because the
-                // same values are used each time.
-                mDatabind.scNotice.setText(11, 10, 0xFF2AB8FF.toInt())
-                val list: MutableList<BannerMessage> = ArrayList()
-                for (bean in it.listData) {
-                    val message = BannerMessage()
-                    message.categoryTitle = "dFm公告"
-                    message.date = ""
-                    message.content = bean.title
-                    list.add(message)
-                }
-                // noticeDatas is replaced only after the message list is built. The click handler
-                // indexes it by ticker position.
-                noticeDatas.clear()
-                noticeDatas.addAll(it.listData)
-                mDatabind.scNotice.setDatas(list)
-            }, {
-
-            })
+            parseState(it, HomeRadioNoticeObserver(this), HomeRadioNoticeErrorObserver)
         }
         requestHomeModel.queryHotSearchListResult.observe(this) {
-            parseState(it, {
-                mDatabind.scSearch.setText(12, 10, 0xFFFFFFFF.toInt())
-                val list: MutableList<BannerMessage> = ArrayList()
-                for (bean in it) {
-                    val message = BannerMessage()
-                    message.categoryTitle = bean.keyword
-                    message.date = ""
-                    message.content = ""
-                    list.add(message)
-                }
-                // hotDatas is replaced in step with the ticker data, so a ticker position maps to
-                // the same keyword.
-                hotDatas.clear()
-                hotDatas.addAll(it)
-                mDatabind.scSearch.setDatas(list)
-
-            }, {
-
-            })
+            parseState(it, HomeRadioHotSearchObserver(this), HomeRadioHotSearchErrorObserver)
         }
 
         requestHomeModel.dramaSubjectListResult.observe(this) { result ->
-            parseState(result, {
-
-            }, {
-                ToastUtils.showShort(it.errorMsg)
-            })
+            parseState(result, HomeRadioSubjectIdObserver, HomeRadioSubjectErrorObserver)
         }
 
-        // Assumes a non-empty class list. The first class becomes the default classId for later
-        // "-1" requests.
+        // The first subject is chosen and its rows shown, with its subjectId kept for tv_bd_more.
         requestHomeModel.subjectListDataResult.observe(this) { result ->
-            parseState(result, {
-                classListAdapter.setList(it)
-                classListAdapter.notifyDataSetChanged()
-                // Reads data[0] without a size check, so an empty successful response throws here.
-                classId = classListAdapter.data[0].classId.toString()
-            }, {
-                ToastUtils.showShort(it.errorMsg)
-            })
+            parseState(result, HomeRadioSubjectListObserver(this), HomeRadioSubjectListErrorObserver)
         }
 
 
 
-        // Shows the first category's rows by default and records its subjectId. This matches what
-        // the click handler does for a tap.
+        // The first class is chosen and its "-1" list requested.
         requestHomeModel.queryHostClassDataResult.observe(this) { result ->
-            parseState(result, {
-                bdClassAdapter.setList(it)
-                bdClassAdapter.notifyDataSetChanged()
-                // Like the class list, this reads data[0] directly and needs at least one
-                // category.
-                bdAdapter.setList(bdClassAdapter.data[0].rows)
-                subjectId = bdClassAdapter.data[0].subjectId.toString()
-            }, {
-                ToastUtils.showShort(it.errorMsg)
-            })
+            parseState(result, HomeRadioDramaClassObserver(this), HomeRadioDramaClassErrorObserver)
         }
 
 
@@ -618,7 +529,7 @@ class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutB
             }
 
             if (it.listData.size > 0) {
-                it.loadListData(zjAdapter)
+                loadListData(it, zjAdapter)
             }
         }
 
@@ -693,45 +604,21 @@ class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutB
             }
         }
 
-        // Invite entry views appear only after invite data loads successfully.
         requestInviteModel.inviteImageData.observe(this, Observer { resultState ->
-            parseState(resultState, {
-                mDatabind.ivYouqing.visibility = View.VISIBLE
-                mDatabind.tvYouqing.visibility = View.VISIBLE
-                mDatabind.tvYouqing.text = it.activityName
-
-                mDatabind.ivYouqing.loadImg(it.activityImgUrl)
-            }, {
-                ToastUtils.showShort(it.errorMsg)
-            })
+            parseState(resultState, HomeRadioShareObserver(this), HomeRadioShareErrorObserver)
         })
 
-        // Only the first image of each result is used, and an empty list throws on it[0].
         requestHomeModel.getImgResult1.observe(this) {
-            parseState(it, {
-                mDatabind.ivDuboId.loadImg(it[0].categoryUrl)
-            }, {
-
-            })
+            parseState(it, HomeRadioVipBgObserver(this), HomeRadioVipBgErrorObserver)
         }
 
+        // index_img_3 is cached so that tapping v_service2 downloads the same image.
         requestHomeModel.getImgResult3.observe(this) {
-            parseState(it, {
-                // Cached so that tapping v_service2 downloads the same image that is shown.
-                index_img_3 = it[0].categoryUrl ?: ""
-                mDatabind.vService2.loadImg(it[0].categoryUrl)
-
-            }, {
-
-            })
+            parseState(it, HomeRadioVipBg2Observer(this), HomeRadioVipBg2ErrorObserver)
         }
 
         requestHomeModel.getImgResult9.observe(this) {
-            parseState(it, {
-
-            }, {
-
-            })
+            parseState(it, HomeRadioInviteUrlObserver, HomeRadioInviteUrlErrorObserver)
         }
 
         eventViewModel.loginOut.observeInFragment(this) {
@@ -739,9 +626,7 @@ class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutB
         }
     }
 
-    private val requestInviteModel: RequestInviteModel by lazy {
-        RequestInviteModel()
-    }
+    private val requestInviteModel: RequestInviteModel by lazy(requestInviteModelFactory)
 
     /**
      * Login-gated entries show a toast and open LoginActivity instead of the target.
@@ -788,7 +673,7 @@ class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutB
             // Reloads the "-2" channel to give a fresh batch of guesses, which replaces
             // likeAdapter's list.
             R.id.tv_like_more -> {
-                requestHomeModel.dramaAllList(true, "-2", pageSize = 6, isChannel = true)
+                requestHomeModel.dramaAllList(true, "-2", pageSize = 6, isRecommend = true)
             }
 
             R.id.tv_rbb, R.id.iv_dfb -> {
@@ -906,9 +791,7 @@ class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutB
                 val file = future.get()
 
                 mDatabind.vService2.post {
-                    ImageSaveUtils.saveBmpToAlbum(mActivity, file) {
-
-                    }
+                    ImageSaveUtils.saveBmpToAlbum(mActivity, file, DownloadSaveCallBack(this))
                 }
             } catch (e: Exception) {
 

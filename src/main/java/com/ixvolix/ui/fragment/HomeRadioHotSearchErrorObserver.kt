@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Hot search failures are ignored; the view keeps its last data.
  */
-private object HomeRadioHotSearchErrorObserver : Function1<AppException,Unit> {
+internal object HomeRadioHotSearchErrorObserver : Function1<AppException,Unit> {
     override fun invoke(it: AppException) {
 
     }

@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Invite URL failures are ignored, leaving any cached URL unchanged.
  */
-private object HomeRadioInviteUrlErrorObserver : Function1<AppException,Unit> {
+internal object HomeRadioInviteUrlErrorObserver : Function1<AppException,Unit> {
     override fun invoke(it: AppException) {
 
     }

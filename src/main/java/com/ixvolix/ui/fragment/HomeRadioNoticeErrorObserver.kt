@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Notice failures are ignored; the view keeps its last data.
  */
-private object HomeRadioNoticeErrorObserver : Function1<AppException,Unit> {
+internal object HomeRadioNoticeErrorObserver : Function1<AppException,Unit> {
     override fun invoke(it: AppException) {
 
     }

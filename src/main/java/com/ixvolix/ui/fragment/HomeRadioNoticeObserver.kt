@@ -1,5 +1,6 @@
 package com.ixvolix.ui.fragment
 
+import com.ixvolix.bean.HotSearchBean
 import com.ixvolix.bean.NoticeBean
 
 /**
@@ -11,7 +12,7 @@ internal class HomeRadioNoticeObserver(private val fragment: HomeRadioFragment) 
             // This empties the old list before the reference is swapped to the new one.
             noticeDatas.clear()
             noticeDatas = it
-            mDatabind.scNotice.setData(noticeDatas as MutableList<NoticeBean>?)
+            mDatabind.scNotice.setData(noticeDatas.map { HotSearchBean(it.noticeTitle) })
         }
     }
 }

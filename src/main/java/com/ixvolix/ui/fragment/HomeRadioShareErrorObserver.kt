@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Share request failures are received and ignored, with no user feedback.
  */
-private object HomeRadioShareErrorObserver : Function1<AppException,Unit> {
+internal object HomeRadioShareErrorObserver : Function1<AppException,Unit> {
     override fun invoke(it: AppException) {
 
     }

@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Subject request failures are ignored.
  */
-private object HomeRadioSubjectErrorObserver : Function1<AppException,Unit> {
+internal object HomeRadioSubjectErrorObserver : Function1<AppException,Unit> {
     override fun invoke(it: AppException) {
 
     }

@@ -5,7 +5,7 @@ import com.ixvolix.bean.RadioSubjectBean
 /**
  * Walks every subject and compares its id with 1, 2, 4 and 6.
  */
-private object HomeRadioSubjectIdObserver : Function1<ArrayList<RadioSubjectBean>,Unit> {
+internal object HomeRadioSubjectIdObserver : Function1<ArrayList<RadioSubjectBean>,Unit> {
     override fun invoke(it: ArrayList<RadioSubjectBean>) {
         // Size is read once, before the loop starts.
         val size = it.size

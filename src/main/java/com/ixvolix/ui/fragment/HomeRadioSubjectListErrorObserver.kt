@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Subject list failures are ignored; both adapters keep their data.
  */
-private object HomeRadioSubjectListErrorObserver : Function1<AppException,Unit> {
+internal object HomeRadioSubjectListErrorObserver : Function1<AppException,Unit> {
     override fun invoke(it: AppException) {
 
     }

@@ -10,7 +10,7 @@ internal class HomeRadioSubjectListObserver(private val fragment: HomeRadioFragm
         fragment.apply {
             // Selection and the rows list are set only when subjects exist.
             if (it.isNotEmpty()){
-                it[0].choose = true
+                it[0].isChoose = true
                 subjectId = it[0].subjectId
                 bdAdapter.setList(it[0].rows)
             }

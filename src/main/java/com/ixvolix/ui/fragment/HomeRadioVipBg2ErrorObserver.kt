@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Second image failures are ignored; index_img_3 keeps its previous value.
  */
-private object HomeRadioVipBg2ErrorObserver : Function1<AppException,Unit> {
+internal object HomeRadioVipBg2ErrorObserver : Function1<AppException,Unit> {
     override fun invoke(it: AppException) {
 
     }

@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Background image failures are ignored; the view keeps its current image.
  */
-private object HomeRadioVipBgErrorObserver : Function1<AppException,Unit> {
+internal object HomeRadioVipBgErrorObserver : Function1<AppException,Unit> {
     override fun invoke(it: AppException) {
 
     }
