@@ -216,6 +216,14 @@ internal fun BackendStandIn.mineRoutes() {
         val days = end?.let { java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), it).toInt() } ?: -1
         ok(if (days in 0..2) mapOf("expireDay" to days + 1, "text1" to "您的会员还剩${days + 1}天到期", "text2" to "续费SVIP畅听全站") else mapOf("expireDay" to 0))
     }
+    // the benefit texts of VIP (textType 0) and of SVIP (the others), as the earlier mine tab lists them
+    route("GET /api/product/memberEquity") {
+        val texts = data.getAsJsonArray("equityTexts").map { it.asJsonObject }
+        ok(mapOf("vip" to texts.filter { it.get("textType").asInt == 0 }.map { it.get("text").asString },
+            "svip" to texts.filter { it.get("textType").asInt != 0 }.map { it.get("text").asString }))
+    }
+    // the invite posters the share popup shows, the first one first
+    route("GET /api/member/getInviteImgList") { ok(listOf("$baseUrl/poster/invite.png")) }
     // new replies to the user's feedback, each announced once
     route("GET /api/problemFeedback/getMsg") { call ->
         val list = session(call)?.let { state.replies.remove(it) }.orEmpty()

@@ -21,7 +21,7 @@ class MineFragmentFreeDurationObserver(private val mineFragment: MineFragment) :
             // granted.
             MyApplication.hasDuration = true
             mineFragment.job = mineFragment.countDownCoroutines(
-                it.freeDuration.toInt(), MineFragmentCountdownTick(mineFragment), onFinish = MineFragmentCountdownFinish(mineFragment)
+                it.freeDuration.toInt(), VipTimeHandler(mineFragment), onFinish = MineFragmentCountdownFinish(mineFragment)
             )
         } else {
             MyApplication.hasDuration = false

@@ -10,9 +10,9 @@ internal class VipTimeHandler(
     private val fragment: MineFragment,
 ) : (Int) -> Unit {
     override fun invoke(it: Int) {
-        // Clears userCanale before any UI update, so the flag is reset even when no binding is
+        // Clears isUserCanale before any UI update, so the flag is reset even when no binding is
         // set.
-        fragment.userCanale = false
+        fragment.isUserCanale = false
         val vipTime = FormatUtil.formatTime1(it)
         if (fragment.mDatabind != null) {
             fragment.mDatabind.vipTime.setText(vipTime)
