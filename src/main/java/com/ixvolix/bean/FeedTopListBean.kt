@@ -1,6 +1,10 @@
 package com.ixvolix.bean
 
 /**
- * One row of the feeding ranking list; the code reads no field of it yet.
+ * One row of the feeding ranking (蛙宝投食榜): who fed and how much in all.
  */
-class FeedTopListBean
+data class FeedTopListBean(
+    val memberName: String? = "",
+    val avatar: String? = "",
+    val amount: Int = 0
+)

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixvolix.R
 import com.ixvolix.utils.GlideUtils
-import com.ixvolix.videoplayer.AUIEpisodeVideoInfo
+import com.ixvolix.utils.StringUtils
 import com.ixvolix.videoplayer.listener.OnSurfaceListener
 
 /**
@@ -46,21 +46,21 @@ class NewVideoListAdapter : BaseQuickAdapter<VideoInfo, BaseViewHolder>(R.layout
     override fun convert(holder: BaseViewHolder, item: VideoInfo) {
         holder.setText(
             R.id.tv_like,
-            if (item.likeNum == 0) "点赞" else AUIEpisodeVideoInfo.formatNumber(item.likeNum)
+            if (item.likeNum == 0) "点赞" else StringUtils.formatNumber(item.likeNum)
         )
         holder.setText(
             R.id.tv_comment,
-            if (item.commentNum == 0) "评论" else AUIEpisodeVideoInfo.formatNumber(item.commentNum)
+            if (item.commentNum == 0) "评论" else StringUtils.formatNumber(item.commentNum)
         )
         holder.setText(
             R.id.tv_toushi,
-            if (item.feedNum == 0) "投食" else AUIEpisodeVideoInfo.formatNumber(item.feedNum)
+            if (item.feedNum == 0) "投食" else StringUtils.formatNumber(item.feedNum)
         )
         // The share counter falls back to the same label as the like counter when the count is
         // zero.
         holder.setText(
             R.id.tv_share,
-            if (item.shareNum == 0) "点赞" else AUIEpisodeVideoInfo.formatNumber(item.shareNum)
+            if (item.shareNum == 0) "点赞" else StringUtils.formatNumber(item.shareNum)
         )
         val likeDrawable =
             context.resources.getDrawable(if (item.isLike) R.mipmap.item_video_zaned_icon else R.mipmap.item_video_zan_icon)

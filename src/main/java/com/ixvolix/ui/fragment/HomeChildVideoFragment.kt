@@ -9,6 +9,8 @@ import androidx.fragment.app.viewModels
 import com.alivc.player.videolist.auivideolistcommon.bean.VideoInfo
 import com.alivc.player.videolist.auivideolistcommon.listener.OnLoadDataListener
 import com.blankj.utilcode.util.ToastUtils
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.ixvolix.base.BaseFragment
 import com.ixvolix.bean.BarrageBean
 import com.ixvolix.databinding.FragmentHomeVideoLayoutBinding
@@ -18,6 +20,7 @@ import com.ixvolix.ui.user.LoginActivity
 import com.ixvolix.utils.CacheUtil
 import com.ixvolix.utils.ImageSaveUtils
 import com.ixvolix.utils.MySystemUtils
+import com.ixvolix.videoplayer.AUIEpisodeData
 import com.ixvolix.videoplayer.listener.OnInteractiveEventListener
 import com.ixvolix.videoplayer.listener.OnVideoPageListener
 import com.ixvolix.videoplayer.view.AUIVideoInteractiveComponent
@@ -242,7 +245,7 @@ class HomeChildVideoFragment : BaseFragment<BaseViewModel,FragmentHomeVideoLayou
             .isDestroyOnDismiss(true)
             .asCustom(mPop)
             .show()
-        mPop.setPositiveCallBack {
+        mPop.positiveCallBack = {
             // This is stored before the request goes out because the send result carries no text,
             // and the result observer builds the on-screen barrage from this field.
             danmuContent = it
@@ -261,7 +264,7 @@ class HomeChildVideoFragment : BaseFragment<BaseViewModel,FragmentHomeVideoLayou
             .isDestroyOnDismiss(true)
             .asCustom(mPop)
             .show()
-        mPop.setCommentSuccess {
+        mPop.commentSuccess = {
             if(mDatabind.auiVideoListView.episodeData!=null){
                 // Every entry whose videoId matches is updated, not only the first one. A true
                 // result means a comment was added and false means one was removed.
@@ -288,7 +291,7 @@ class HomeChildVideoFragment : BaseFragment<BaseViewModel,FragmentHomeVideoLayou
             .isDestroyOnDismiss(true)
             .asCustom(mPop)
             .show()
-        mPop.setFeedSuccessCallBack {
+        mPop.feedSuccessCallBack = {
             if(mDatabind.auiVideoListView.episodeData!=null){
                 for (bean in mDatabind.auiVideoListView.episodeData.list) {
                     if (bean.videoId == currentBean?.videoId) {
@@ -312,7 +315,7 @@ class HomeChildVideoFragment : BaseFragment<BaseViewModel,FragmentHomeVideoLayou
             .isDestroyOnDismiss(true)
             .asCustom(mPop)
             .show()
-        mPop.setClickCallBack {
+        mPop.clickCallBack = {
             if (it == 1){
                 MySystemUtils.copyToClipboard(mActivity, currentBean?.shareLink?:"")
                 ToastUtils.showShort("已复制链接")
@@ -324,7 +327,7 @@ class HomeChildVideoFragment : BaseFragment<BaseViewModel,FragmentHomeVideoLayou
                 // progress from an earlier download is not shown. The flag set here lets a page
                 // release or the cancel button stop this download.
                 mDatabind.tvTips.text = "正在保存到相册${0}%"
-                mDatabind.downProgressbar.setProgress(0,0)
+                mDatabind.downProgressbar.setProgress(0,false)
                 isDownVideo = true
                 requestHomeModel.downVideoToLocal(currentBean?.videoUrl?:"","${currentBean?.videoId}")
             }
@@ -338,7 +341,7 @@ class HomeChildVideoFragment : BaseFragment<BaseViewModel,FragmentHomeVideoLayou
                  .isDestroyOnDismiss(true)
                  .asCustom(mPop)
                  .show()
-             mPop.setCloseCallBack {
+             mPop.closeCallBack = {
                  mPop.dismiss()
              }
          }else{
@@ -419,7 +422,7 @@ class HomeChildVideoFragment : BaseFragment<BaseViewModel,FragmentHomeVideoLayou
         }
         eventViewModel.downVideoProgressEvent.observe(this){
             mDatabind.tvTips.text = "正在保存到相册${it.progress}%"
-            mDatabind.downProgressbar.setProgress(it.progress,0)
+            mDatabind.downProgressbar.setProgress(it.progress,false)
         }
         eventViewModel.videoOpenDanmuEvent.observe(this){
             // A value of 1 hides the barrage layer. Any other value shows it.
@@ -513,6 +516,10 @@ class HomeChildVideoFragment : BaseFragment<BaseViewModel,FragmentHomeVideoLayou
             })
         }
         requestHomeModel.getVideoListResult.observe(this){
+            // The feed rows are handed to the list view as its videos (the same server objects).
+            if (it.isSuccess) mDatabind.auiVideoListView.updateEpisodeData(AUIEpisodeData().apply {
+                list = Gson().fromJson(Gson().toJson(it.listData), object : TypeToken<List<VideoInfo>>() {}.type)
+            }, it.isRefresh)
         }
         //视频集数点赞
         requestHomeModel.videoLikeResult.observe(this){

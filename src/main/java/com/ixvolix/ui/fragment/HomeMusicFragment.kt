@@ -23,7 +23,7 @@ class HomeMusicFragment : BaseFragment<BaseViewModel, FragmentHomeSiteBinding>()
      * Only wires clicks to this fragment; onClick handles no ids, so clicks currently do nothing.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        getMDatabind().setClick(this@HomeMusicFragment)
+        mDatabind.click = this@HomeMusicFragment
     }
 
 

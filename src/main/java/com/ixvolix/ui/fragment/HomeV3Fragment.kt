@@ -52,9 +52,11 @@ class HomeV3Fragment : BaseFragment<BaseViewModel, FragmentHomeV3LayoutBinding>(
         fragments.add(HomeChildV4Fragment())
         fragments.add(HomeChildNovelFragment())
         fragments.add(HomeChildComicFragment())
+        fragments.add(HomeChildVideoFragment())
         tagDataList.add("广播剧")
         tagDataList.add("小说")
         tagDataList.add("漫画")
+        tagDataList.add("视频")
         mDatabind.viewPager.initActivity(mActivity, fragments)
         mDatabind.magicIndicator.bindNewViewPager(
             mDatabind.viewPager,

@@ -63,7 +63,7 @@ class HomeVideoListFragment : BaseFragment<BaseViewModel, HomeVideoListLayoutBin
         // loadListData gets the refresh layout so it can end the refresh or load-more state when
         // results arrive.
         requestHomeModel.getVideoListResult.observe(this, { resultState ->
-            resultState.loadListData(homeVideoListAdapter, mDatabind.refresh)
+            loadListData(resultState, homeVideoListAdapter, mDatabind.refresh)
         })
 
         eventViewModel.collectFreshVideoListEvent.observeInFragment(this) {

@@ -127,7 +127,7 @@ class NewHomeVideoFragment : BaseFragment<BaseViewModel, NewFragmentHomeVideoLay
             .show()
         // A true result adds one to the comment count of the selected item and false removes one;
         // the row at currentPos is then refreshed.
-        commentListPopup.setCommentSuccess {
+        commentListPopup.commentSuccess = {
             if (it) {
                 videoListDataBean?.apply {
                     commentNum += 1

@@ -112,7 +112,7 @@ class NewVideoListActivity : BaseActivity<BaseViewModel, NewHomeVideoListLayoutB
 
     override fun createObserver() {
         requestHomeModel.getVideoListResult.observe(this) { resultState ->
-            resultState.loadListData(
+            loadListData(resultState,
                 baseQuickAdapter = newVideoListAdapter,
                 refreshLayout = mDatabind.refresh)
         }
@@ -201,7 +201,7 @@ class NewVideoListActivity : BaseActivity<BaseViewModel, NewHomeVideoListLayoutB
             .asCustom(popup)
             .show()
         //刷新视频列表回调(同步评论数量)
-        popup.setCommentSuccess {
+        popup.commentSuccess = {
             // true means a comment was added, false means one was deleted.
             if(it){//评论
                 videoListDataBean?.let { it.commentNum += 1 }

@@ -217,7 +217,7 @@ class VideoDetailsActivity:BaseActivity<BaseViewModel, VideoListLayoutBinding>()
             .isDestroyOnDismiss(true)
             .asCustom(inputEditPopup).show()
 
-        inputEditPopup.setPositiveCallBack {
+        inputEditPopup.positiveCallBack = {
             // Kept in a field because the send result does not return the text; the success
             // observer rebuilds the on-screen item from this value, so a second send before the
             // first returns replaces it.
@@ -239,7 +239,7 @@ class VideoDetailsActivity:BaseActivity<BaseViewModel, VideoListLayoutBinding>()
             .autoFocusEditText(false)
             .isDestroyOnDismiss(true)
             .asCustom(commentListPop).show()
-        commentListPop.setCommentSuccess { isAdd ->
+        commentListPop.commentSuccess = { isAdd ->
             if (mDatabind.auiVideoListView.episodeData != null) {
                 for (item in mDatabind.auiVideoListView.episodeData!!.list) {
                     if (item.videoId == currentBean?.videoId){
@@ -264,7 +264,7 @@ class VideoDetailsActivity:BaseActivity<BaseViewModel, VideoListLayoutBinding>()
             .autoFocusEditText(false)
             .isDestroyOnDismiss(true)
             .asCustom(pop).show()
-        pop.setFeedSuccessCallBack { feedNum ->
+        pop.feedSuccessCallBack = { feedNum ->
             if (mDatabind.auiVideoListView.episodeData != null) {
                 for (item in mDatabind.auiVideoListView.episodeData!!.list) {
                     if (item.videoId == currentBean?.videoId){
@@ -289,7 +289,7 @@ class VideoDetailsActivity:BaseActivity<BaseViewModel, VideoListLayoutBinding>()
             .isDestroyOnDismiss(true)
             .asCustom(videoSharePop).show()
 
-        videoSharePop.setClickCallBack {
+        videoSharePop.clickCallBack = {
             // Option 1 copies the share link; any other option starts a download to the album.
             if (it == 1) {
                 MySystemUtils.copyToClipboard(this, currentBean?.shareLink?:"")
@@ -300,7 +300,7 @@ class VideoDetailsActivity:BaseActivity<BaseViewModel, VideoListLayoutBinding>()
                 mDatabind.clDownVideoTips.visibility = View.VISIBLE
                 mDatabind.downProgressbar.visibility = View.VISIBLE
                 mDatabind.tvTips.text = "正在保存到相册0%"
-                mDatabind.downProgressbar.setProgress(0, 0)
+                mDatabind.downProgressbar.setProgress(0, false)
                 // Set before the request so a page release or cancel during the download can stop
                 // it.
                 isDownVideo = true
@@ -326,7 +326,7 @@ class VideoDetailsActivity:BaseActivity<BaseViewModel, VideoListLayoutBinding>()
                 .asCustom(showShareImgPopup)
                 .show()
 
-            showShareImgPopup.setCloseCallBack {
+            showShareImgPopup.closeCallBack = {
                 showShareImgPopup.dismiss()
             }
         } else {
@@ -360,7 +360,7 @@ class VideoDetailsActivity:BaseActivity<BaseViewModel, VideoListLayoutBinding>()
         //下载视频记录进度
         eventViewModel.downVideoProgressEvent.observe(this, Observer {
             mDatabind.tvTips.text = "正在保存到相册${it.progress}%"
-            mDatabind.downProgressbar.setProgress(it.progress, 0)
+            mDatabind.downProgressbar.setProgress(it.progress, false)
         })
 
         //视频详情的播放/暂停情况

@@ -95,7 +95,7 @@ class VideoToushiPop(val mContext: AppCompatActivity, val videoId: String) :
             et_amount.setText(Editable.Factory.getInstance().newEditable(feedNum))
             // Options are matched by their text, so only entries with the same text as the tapped
             // one stay chosen.
-            toushiListAdapter.data.forEach { it.choose = bean.text == it.text }
+            toushiListAdapter.data.forEach { it.isChoose = bean.text == it.text }
             setStyle()
             toushiListAdapter.notifyDataSetChanged()
         }
@@ -127,7 +127,7 @@ class VideoToushiPop(val mContext: AppCompatActivity, val videoId: String) :
                 if (it.isNotEmpty()) {
                     // The first option is preselected and its amount is written into the field, so
                     // a non-empty list never opens with a blank amount.
-                    it[0].choose = true
+                    it[0].isChoose = true
                     feedNum = it[0].amount.toString()
                     et_amount.setText(Editable.Factory.getInstance().newEditable(feedNum))
                     setStyle()
