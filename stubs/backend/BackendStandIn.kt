@@ -118,6 +118,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         contentRoutes()
         mineRoutes()
         walletRoutes()
+        videoRoutes()
     }
 
     internal fun issue(user: String): String = UUID.randomUUID().toString().also { tokens[it] = user }
