@@ -119,6 +119,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         mineRoutes()
         walletRoutes()
         collectRoutes()
+        videoRoutes()
     }
 
     internal fun issue(user: String): String = UUID.randomUUID().toString().also { tokens[it] = user }
