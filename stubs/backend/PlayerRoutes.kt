@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendStandIn.kt): the endpoints of the player and listen screens.
 // Per user it keeps the play history (the last episode of each drama, newest first), the play list,
 // the collected dramas and the bought dramas (a test's own call adds to bought), and answers the
-// free listening time. It also serves the episodes' audio (a few bytes of an MP3 file).
+// free listening time left until the user's free time runs out. The Listen tab's novel and comic
+// favourites and purchases follow the content area's collections and paid orders. It also serves the episodes' audio (a few bytes of an MP3 file).
 package backend
 
 import java.util.concurrent.ConcurrentHashMap
@@ -17,8 +18,8 @@ class PlayerState {
     val collected = ConcurrentHashMap<String, MutableList<String>>()
     /** user -> bought dramaIds */
     val bought = ConcurrentHashMap<String, MutableList<String>>()
-    /** user -> free listening seconds left */
-    val freeSeconds = ConcurrentHashMap<String, Long>()
+    /** user -> when their free listening time runs out (ms since the epoch); half an hour from the first ask */
+    val freeUntil = ConcurrentHashMap<String, Long>()
 }
 
 /** A few bytes of an MP3 file (an ID3 header and a silent frame), as the media host serves them. */
@@ -33,6 +34,25 @@ internal fun BackendStandIn.playerRoutes() {
     fun series(seriesId: String?) = dramas.values.flatMap { it.getAsJsonArray("dramaSeriesList") }
         .map { it.asJsonObject }.firstOrNull { it.get("dramaSeriesId").asString == seriesId }
     fun <T> of(map: ConcurrentHashMap<String, T>, call: BackendStandIn.Call, new: () -> T): T = map.getOrPut(session(call)!!, new)
+
+    // novels and comics: their collections and orders are the content area's (ContentRoutes)
+    val books = seed.getAsJsonArray("books").map { it.asJsonObject }.associateBy { it.get("bookId").asString }
+    val comics = seed.getAsJsonArray("comics").map { it.asJsonObject }.associateBy { it.get("dramaId").asString }
+    val novelComic = seedOf("seed-novelcomic.json")
+    /** chapter or comic episode id -> its book or comic id */
+    val partOf = novelComic.getAsJsonObject("bookChapters").entrySet().flatMap { (b, cs) -> cs.asJsonArray.map { it.asJsonObject.get("indexId").asString to b } }.toMap() +
+        novelComic.getAsJsonObject("comicChapters").entrySet().flatMap { (c, es) -> es.asJsonArray.map { it.asJsonObject.get("dramaSeriesId").asString to c } }
+    fun comicRow(id: String) = comics.getValue(id).deepCopy().apply {
+        addProperty("comicsCover", "")
+        addProperty("stateFlag", if (get("state").asString == "0") "连载中" else "已完结")
+        addProperty("dramaSeriesTotal", novelComic.getAsJsonObject("comicChapters").getAsJsonArray(id).size().toString())
+    }
+    /** The ids of [of] (books or comics) the user collected. */
+    fun collectedOf(call: BackendStandIn.Call, of: Map<String, Any>) = contentOf(this).collects[session(call)].orEmpty().filter { it in of }
+    /** The ids of [of] (books or comics) the user has a paid order for, for the whole or a part of it. */
+    fun boughtOf(call: BackendStandIn.Call, of: Map<String, Any>) = contentOf(this).orders.values
+        .filter { it.get("user").asString == session(call) && it.get("paid").asBoolean }
+        .map { it.get("id").asString.let { id -> partOf[id] ?: id } }.filter { it in of }.distinct()
 
     route("POST /api/playRecord/add") { call ->
         val s = series(call.query["dramaSeriesId"]) ?: return@route fail(500, "剧集不存在")
@@ -80,10 +100,24 @@ internal fun BackendStandIn.playerRoutes() {
         ok(mapOf("state" to if (collected) 1 else 0))
     }
     route("GET /api/collect/pageList") { call ->
+        // dramaType 1: the comics the user collected, as the content area keeps them
+        if (call.query["dramaType"] == "1") return@route ok(page(collectedOf(call, comics).map { mapOf("dramaId" to it, "dramaInfoVo" to comicRow(it)) }, call))
         ok(page(of(state.collected, call) { mutableListOf() }.map { mapOf("dramaId" to it, "dramaInfoVo" to dramaRow(it)) }, call))
     }
     route("GET /api/drama/buyDramaList") { call ->
         ok(page(of(state.bought, call) { mutableListOf() }.map { mapOf("dramaId" to it, "dramaInfoVo" to dramaRow(it)) }, call))
+    }
+    route("GET /api/drama/buyComicsList") { call ->
+        ok(page(boughtOf(call, comics).map { mapOf("dramaId" to it, "dramaInfoVo" to comicRow(it)) }, call))
+    }
+    route("GET /api/book/collectHistoryList") { call ->
+        ok(collectedOf(call, books).map { id ->
+            val last = novelComic.getAsJsonObject("bookChapters").getAsJsonArray(id).last().asJsonObject
+            books.getValue(id).deepCopy().apply { addProperty("picUrl", ""); add("indexId", last.get("indexId")); add("indexName", last.get("indexName")) }
+        })
+    }
+    route("GET /api/book/queryBugBookListPageList") { call ->
+        ok(page(boughtOf(call, books).map { books.getValue(it).deepCopy().apply { addProperty("picUrl", "") } }, call))
     }
 
     // the seed's episode addresses (media.example) are served here, so episodes can be downloaded
@@ -93,6 +127,7 @@ internal fun BackendStandIn.playerRoutes() {
     dramas.keys.forEach { route("GET /media/$it/*") { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody(okio.Buffer().write(AUDIO)) } }
 
     route("GET /api/member/freeDuration") { call ->
-        ok(mapOf("freeDuration" to of(state.freeSeconds, call) { 1800L }, "memberIdentity" to 1))
+        val until = of(state.freeUntil, call) { System.currentTimeMillis() + 1_800_000L }
+        ok(mapOf("freeDuration" to maxOf(0L, (until - System.currentTimeMillis()) / 1000), "memberIdentity" to 1))
     }
 }

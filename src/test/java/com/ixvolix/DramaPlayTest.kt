@@ -156,4 +156,33 @@ class DramaPlayTest {
         tap { row(list!!, 1) }
         assertTrue(playing("第2集"))
     }
+
+    @Test
+    fun freeListeningCountsDownInTheBottomPlayerAndWhenItEndsOnlyVipIsOffered() {
+        PlayerServiceTest.startLoggedIn("p8")
+        // the user's free listening time runs out eight seconds from now
+        backend.playerOf(AppRun.backend).freeUntil["p8"] = System.currentTimeMillis() + 8_000
+        val detail = Robolectric.buildActivity(DramaDetailActivity::class.java,
+            android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), DramaDetailActivity::class.java).putExtra("dramaId", "101"))
+            .setup().visible().get()
+        fun pop(v: View): com.ixvolix.view.pop.MusicBottomPop? = v as? com.ixvolix.view.pop.MusicBottomPop
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pop(g.getChildAt(it)) } }
+        var time: TextView? = null
+        assertTrue(AppRun.runUntil { time = pop(detail.window.decorView)?.tv_time; time != null })
+        assertTrue(AppRun.runUntil { time!!.text.matches(Regex("00:00:0[0-8]")) })
+        assertTrue(AppRun.runUntil { time!!.text == "到期时间：00:00" && !MyApplication.hasDuration })
+        // once the stand-in has no time left either, my downloads' bottom player offers VIP
+        assertTrue(AppRun.runUntil(10_000) { System.currentTimeMillis() > backend.playerOf(AppRun.backend).freeUntil["p8"]!! })
+        val downloads = Robolectric.buildActivity(com.ixvolix.ui.user.DownManagerListActivity::class.java,
+            android.content.Intent(detail, com.ixvolix.ui.user.DownManagerListActivity::class.java).putExtra("dramaId", "101")).setup().visible().get()
+        var vip: View? = null
+        assertTrue(AppRun.runUntil {
+            vip = org.robolectric.shadows.ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.window?.decorView?.findViewById(R.id.btn_vip) }
+            vip != null
+        })
+        vip!!.performClick()
+        val next = shadowOf(downloads).nextStartedActivity
+        assertEquals(com.ixvolix.ui.user.VipBuyActivity::class.java.name, next.component!!.className)
+        assertEquals("0", next.getStringExtra("status"))
+    }
 }
