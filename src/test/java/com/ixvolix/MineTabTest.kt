@@ -25,6 +25,8 @@ object MineSteps {
         AppRun.backend.tokens["token-of-$userId"] = userId
         CacheUtil.setToken("token-of-$userId")
         CacheUtil.setIsLogin(true)
+        // a fresh process starts with the list tap guard unset; an earlier test's clock would hold it
+        Class.forName("com.ixvolix.ext.AppExtKt").getDeclaredField("lastNbClickTime").apply { isAccessible = true }.setLong(null, 0L)
         return AppRun.startFromLauncher().second as MainActivity
     }
 

@@ -1664,13 +1664,11 @@ class RequestHomeModel : BaseViewModel() {
     fun getImg(str: String){
         var map = HashMap<String, String>()
         map["configKey"] = str
-        // The suffix checks run before the exact-key matches, so any key ending in "1" or "2" goes
-        // to getImgResult1 or getImgResult2 whatever its full name. Keys that match nothing go to
-        // getImgResult3.
-        request({ apiService.getImg(map) }, if(str.endsWith("1")) getImgResult1 else if(str.endsWith("2")) getImgResult2
+        // "mall_text1" is matched before the suffix checks; other keys ending in "1" or "2" go to
+        // getImgResult1 or getImgResult2. Keys that match nothing go to getImgResult3.
+        request({ apiService.getImg(map) }, if(str == "mall_text1") getImgResult6 else if(str.endsWith("1")) getImgResult1 else if(str.endsWith("2")) getImgResult2
         else if(str == "mall_img") getImgResult4
         else if(str == "mall_text") getImgResult5
-        else if(str == "mall_text1") getImgResult6
         else if(str == "vip_ad_img") getImgResult7
         else if(str == "mimi_index_img") getImgResult8
         else if(str == "invite_url") getImgResult9
