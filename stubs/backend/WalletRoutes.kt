@@ -26,6 +26,21 @@ class WalletState {
     val feedbacks = CopyOnWriteArrayList<JsonObject>()
     /** user id -> the days (yyyy-MM-dd) that user signed in */
     val signedDays = ConcurrentHashMap<String, MutableSet<String>>()
+    /** user id -> the server's side of that user's open websockets */
+    val sockets = ConcurrentHashMap<String, MutableList<okhttp3.WebSocket>>()
+    /** heartbeats (the byte 0x0A) received on the websockets */
+    val heartbeats = java.util.concurrent.atomic.AtomicInteger()
+
+    /** Customer service answers feedback [id]: the reply is stored unseen and its owner is told over the websocket. */
+    fun replyToFeedback(id: String, text: String) {
+        val f = feedbacks.first { it.get("id").asString == id }
+        f.getAsJsonArray("replyVoList").add(JsonObject().apply {
+            addProperty("id", "$id${f.getAsJsonArray("replyVoList").size() + 1}"); addProperty("memberId", "0")
+            addProperty("problemFeedbackId", id); addProperty("replyContent", text); add("fileList", com.google.gson.JsonArray())
+        })
+        f.addProperty("badge", 1); f.addProperty("isRead", 0)
+        sockets[f.get("memberId").asString].orEmpty().forEach { it.send("{\"type\":\"feedbackReply\",\"id\":\"$id\"}") }
+    }
 }
 
 private val wallets = ConcurrentHashMap<BackendStandIn, WalletState>()
@@ -58,6 +73,49 @@ internal fun BackendStandIn.walletRoutes() {
         fields.forEach { (k, v) -> if (v is Number) addProperty(k, v) else addProperty(k, v.toString()) }
     })
 
+    // the promotion centre: channels, what is left to claim, materials (a downloaded one is used)
+    route("GET /api/popularize/accountTypeList") { ok(data.getAsJsonArray("accountTypes")) }
+    route("GET /api/popularize/getAvailableGold") { call -> user(call)?.let { ok(mapOf("goldNum" to 0, "svipNum" to 3)) } ?: fail(500, "请先登录") }
+    val materials = data.getAsJsonArray("materials").map { it.asJsonObject }
+    route("GET /api/popularize/videoList") { call ->
+        ok(page(materials.map { it.deepCopy().apply { addProperty("resultVideoUrl", "$baseUrl/material/${get("image").asString}"); remove("image") } }, call))
+    }
+    route("GET /material/*") { MockResponse().setHeader("Content-Type", "image/jpeg").setBody(okio.Buffer().write(ByteArray(2048) { it.toByte() })) }
+    route("POST /api/popularize/updateVideo") { call ->
+        val m = materials.firstOrNull { it.get("id").asString == call.query["id"] } ?: return@route fail(500, "素材不存在")
+        m.addProperty("isDownload", 1)
+        ok(true)
+    }
+    // the lucky draw: one draw a day for a user who signed in today, the prizes in turn; beans won are added
+    val prizes = data.getAsJsonArray("lotteryPrizes").map { it.asJsonObject }
+    val drawn = ConcurrentHashMap<String, String>()
+    route("GET /api/lottery/list") { ok(prizes) }
+    route("POST /api/lottery/start") { call ->
+        val u = user(call) ?: return@route fail(500, "请先登录")
+        val id = u.get("memberId").asString
+        val today = java.time.LocalDate.now().toString()
+        if (today !in state.signedDays[id].orEmpty()) return@route fail(500, "签到后才能抽奖")
+        if (drawn.put(id, today) == today) return@route fail(500, "今日已抽奖")
+        val prize = prizes[(drawn.size - 1) % prizes.size]
+        u.addProperty("bambooBeanBalance", (amount(u, "bambooBeanBalance") + BigDecimal(prize.get("prizeNum").asInt)).toPlainString())
+        ok(prize)
+    }
+    // the websocket: a token of a logged-in user opens it, any other answers 401
+    route("GET /ws/") { call ->
+        val u = call.query["token"]?.let { tokens[it] }
+        if (u.isNullOrEmpty()) return@route MockResponse().setResponseCode(401)
+        MockResponse().withWebSocketUpgrade(object : okhttp3.WebSocketListener() {
+            override fun onOpen(webSocket: okhttp3.WebSocket, response: okhttp3.Response) {
+                state.sockets.getOrPut(u) { CopyOnWriteArrayList() }.add(webSocket)
+            }
+            override fun onMessage(webSocket: okhttp3.WebSocket, bytes: okio.ByteString) {
+                if (bytes == okio.ByteString.of(0x0A)) state.heartbeats.incrementAndGet()
+            }
+            override fun onClosing(webSocket: okhttp3.WebSocket, code: Int, reason: String) {
+                state.sockets[u]?.remove(webSocket); webSocket.close(1000, null)
+            }
+        })
+    }
     // web pages the app's screens open (agreements, rules, activity pages)
     route("GET /h5/*") { call ->
         MockResponse().setHeader("Content-Type", "text/html;charset=utf-8")

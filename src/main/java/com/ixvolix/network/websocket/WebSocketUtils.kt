@@ -1,7 +1,6 @@
 package com.ixvolix.network.websocket
 
 import com.ixvolix.MyApplication
-import com.ixvolix.network.okHttpClient
 import com.ixvolix.objectbox.ObjectBox
 import com.ixvolix.utils.CacheUtil
 import com.ixvolix.utils.HttpApiService
@@ -26,10 +25,9 @@ class WebSocketUtils {
         else
             "${HttpApiService.SOCKET_URL}${CacheUtil.getToken()}"
 
-        // Shares the app-wide okHttpClient, so the manager's cancelAll() also affects other
-        // requests made through it.
+        // No client is handed over: the manager builds its own, so its cancelAll() before each
+        // connect leaves the app's other requests alone.
         wsManagerOrNull = SocketManager.Builder(MyApplication.instance)
-            .client(okHttpClient)
             .needReconnect(true)
             .wsUrl("$wsBaseUrl&username=${CacheUtil.userName}&avatar=${CacheUtil.avatar}&memberId=${CacheUtil.getUserId()}&groupId=${CacheUtil.dramaId}&dataSource=${HttpApiService.dataSource}")
             .build()

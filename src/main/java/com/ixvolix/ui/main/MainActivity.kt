@@ -26,6 +26,7 @@ import com.ixvolix.eventViewModel
 import com.ixvolix.ext.init
 import com.ixvolix.ext.initMain
 import com.ixvolix.musicplayer.PlayManager
+import com.ixvolix.network.websocket.WebSocketUtils
 import com.ixvolix.network.websocket.wsManager
 import com.ixvolix.objectbox.ObjectBox
 import com.ixvolix.ui.drama.ClassificationIndexActivity
@@ -195,6 +196,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
             userRequest.newCouponAlert()
             userRequest.couponAlert()
             requestHomeModel.getNewMsg()
+            connectSocket()
             // Only the first stored music entry is used. Its albumId becomes dramaId, and the
             // detail result later marks the stored entries as allowed to play.
             val list = ObjectBox.queryMusicList()
@@ -255,6 +257,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
                 eventViewModel.buyDramaSuccessEvent.value = mList
             })
         }
+        eventViewModel.networkStatusEvent.observeForever(networkStatusObserver)
         eventViewModel.socketNotificationEvent.observe(this) {
             if (it) {
                 requestHomeModel.getNewMsg()
@@ -336,6 +339,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
             if (it) {
                 mDatabind.bottomBar.setCurrentItem(0)
                 requestHomeModel.getNewMsg()
+                connectSocket()
                 // Asking for permission again also triggers queryUpdate, because that request is
                 // only made inside requestPermission.
                 requestPermission()
@@ -740,12 +744,10 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
         }
     }
 
-    private var rxTimer: RxTimer? = null
+    private var rxTimer: RxTimer? = RxTimer()
     override fun onDestroy() {
         super.onDestroy()
         rxTimer?.cancel()
-        // rxTimer is never assigned in this class, so the cancel calls are no-ops unless it is set
-        // elsewhere.
         eventViewModel.networkStatusEvent.removeObserver(networkStatusObserver)
     }
 
@@ -753,9 +755,15 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
         super.onNewIntent(intent)
     }
 
+    /** Opens the logged-in user's websocket (the manager rebuilds its address from the token). */
+    private fun connectSocket() {
+        WebSocketUtils.INSTANCE.initWebSocket()
+        wsManager.startConnect()
+    }
+
     /**
      * On network up, this restarts a 10 s heartbeat that sends the single byte 0x0A while the
-     * websocket is connected. It acts only if rxTimer is non-null.
+     * websocket is connected.
      */
     private val networkStatusObserver = Observer<Boolean> {
         if (it) {
