@@ -376,19 +376,25 @@ class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutB
         }
 
         requestHomeModel.dramaSubjectListResult.observe(this) { result ->
-            parseState(result, HomeRadioSubjectIdObserver, HomeRadioSubjectErrorObserver)
+            parseState(result, HomeRadioSubjectIdObserver, {
+                ToastUtils.showShort(it.errorMsg)
+            })
         }
 
         // The first subject is chosen and its rows shown, with its subjectId kept for tv_bd_more.
         requestHomeModel.subjectListDataResult.observe(this) { result ->
-            parseState(result, HomeRadioSubjectListObserver(this), HomeRadioSubjectListErrorObserver)
+            parseState(result, HomeRadioSubjectListObserver(this), {
+                ToastUtils.showShort(it.errorMsg)
+            })
         }
 
 
 
         // The first class is chosen and its "-1" list requested.
         requestHomeModel.queryHostClassDataResult.observe(this) { result ->
-            parseState(result, HomeRadioDramaClassObserver(this), HomeRadioDramaClassErrorObserver)
+            parseState(result, HomeRadioDramaClassObserver(this), {
+                ToastUtils.showShort(it.errorMsg)
+            })
         }
 
 
@@ -605,7 +611,9 @@ class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutB
         }
 
         requestInviteModel.inviteImageData.observe(this, Observer { resultState ->
-            parseState(resultState, HomeRadioShareObserver(this), HomeRadioShareErrorObserver)
+            parseState(resultState, HomeRadioShareObserver(this), {
+                ToastUtils.showShort(it.errorMsg)
+            })
         })
 
         requestHomeModel.getImgResult1.observe(this) {
