@@ -134,8 +134,8 @@ class MineFragment : BaseFragment<BaseViewModel, FragmentNewMineBinding>(),
                         startActivity(Intent(mActivity, BambooBuyActivity::class.java))
                     }
                     "qq"->{
-                        // This only sends the request. The QQ screen or QR popup opens from
-                        // queryConfigQQResult in createObserver.
+                        // This only sends the request. The QR popup opens once queryConfigQQResult
+                        // and then queryConfigQQEwmResult answer in createObserver.
                         requestHomeModel.queryConfigQQ()
                     }
                 }
