@@ -70,6 +70,18 @@ class CollectTest {
     }
 
     @Test
+    fun theSixthTapOnTheNameOpensTheNameEditorAndSavesTheName() {
+        val user = CollectSteps.openUserMain("100001")
+        repeat(5) { user.mDatabind.userName.performClick() }
+        assertTrue(MineSteps.shownPopups<android.widget.EditText>().isEmpty())
+        user.mDatabind.userName.performClick()
+        AppRun.runUntil(2_000) { MineSteps.shownPopups<android.widget.EditText>().isNotEmpty() }
+        MineSteps.shownPopups<android.widget.EditText>().single().setText("新名字")
+        MineSteps.shownPopups<com.coorchice.library.SuperTextView>().single().performClick()
+        assertTrue(AppRun.runUntil { AccountSteps.account.users.getValue("100001").get("userName").asString == "新名字" })
+    }
+
+    @Test
     fun myCollectionsListTheCollectedDramaAndUncollectingRemovesIt() {
         playerOf(AppRun.backend).collected["100001"] = mutableListOf("101")
         val user = CollectSteps.openUserMain("100001")
