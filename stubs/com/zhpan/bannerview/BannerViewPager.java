@@ -1,7 +1,7 @@
 // Stand-in for bannerviewpager (not served by any registry): a ViewPager2 showing the adapter's
 // pages, looping on its own every interval while its lifecycle is resumed (unless told not to loop
-// or not to play on), with side pages
-// revealed, an optional IndicatorView kept in step and clicks reported by real position.
+// or not to play on), with side pages revealed, an optional IndicatorView kept in step and clicks
+// reported by real position.
 package com.zhpan.bannerview;
 
 import android.content.Context;
