@@ -222,8 +222,6 @@ internal fun BackendStandIn.mineRoutes() {
         ok(mapOf("vip" to texts.filter { it.get("textType").asInt == 0 }.map { it.get("text").asString },
             "svip" to texts.filter { it.get("textType").asInt != 0 }.map { it.get("text").asString }))
     }
-    // the invite posters the share popup shows, the first one first
-    route("GET /api/member/getInviteImgList") { ok(listOf("$baseUrl/poster/invite.png")) }
     // new replies to the user's feedback, each announced once
     route("GET /api/problemFeedback/getMsg") { call ->
         val list = session(call)?.let { state.replies.remove(it) }.orEmpty()
