@@ -7,6 +7,7 @@ import com.ixvolix.ui.main.MainActivity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +81,56 @@ class PlayerListenTest {
         ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.tv_sure).performClick()
         assertTrue(AppRun.runUntil { "星河旧梦" !in AppRun.texts(history) })
         assertTrue(state.history["u8"]!!.isEmpty())
+    }
+
+    /** The Listen tab's [kind] page (1 novels, 2 comics) at tag [tag] (1 favourites, 2 bought), once its list shows. */
+    private fun contentPage(main: MainActivity, kind: Int, tag: Int): RecyclerView {
+        main.mDatabind.bottomBar.tabs[3].performClick()
+        fun all(f: List<Fragment>): List<Fragment> = f + f.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
+        var listen: com.ixvolix.ui.fragment.ListenFragment? = null
+        assertTrue(AppRun.runUntil { listen = all(main.supportFragmentManager.fragments).filterIsInstance<com.ixvolix.ui.fragment.ListenFragment>().firstOrNull { it.view != null }; listen != null })
+        listen!!.mDatabind.viewPager.currentItem = kind
+        var second: com.ixvolix.ui.fragment.ListenSecondFragment? = null
+        assertTrue(AppRun.runUntil {
+            second = all(main.supportFragmentManager.fragments).filterIsInstance<com.ixvolix.ui.fragment.ListenSecondFragment>()
+                .firstOrNull { it.arguments?.getInt("type") == kind && it.view != null && it.mDatabind.rvList.childCount > tag }
+            second != null
+        })
+        second!!.mDatabind.rvList.getChildAt(tag).performClick()
+        var page: Fragment? = null
+        assertTrue(AppRun.runUntil {
+            page = all(main.supportFragmentManager.fragments).firstOrNull {
+                (if (kind == 1) it is com.ixvolix.ui.fragment.ListenNovelChildFragment else it is com.ixvolix.ui.fragment.ListenComicChildFragment) &&
+                    it.arguments?.getInt("type") == tag + 1 && it.view != null
+            }
+            page != null
+        })
+        return page!!.requireView().findViewById(R.id.rv_list)
+    }
+
+    @Test
+    fun novelAndComicFavouritesAndPurchasesFollowTheUsersCollectionsAndPaidOrders() {
+        // the user's collected novel and comic, and orders: paid for a novel and a comic's episode, unpaid for another novel
+        val content = backend.contentOf(AppRun.backend)
+        content.collects["u10"] = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { addAll(listOf("202", "301")) }
+        listOf("201" to true, "3021" to true, "202" to false).forEach { (id, paid) ->
+            content.orders["t$id"] = com.google.gson.JsonObject().apply { addProperty("user", "u10"); addProperty("id", id); addProperty("paid", false) }
+            if (paid) content.markPaid("t$id")
+        }
+        val main = PlayerServiceTest.startLoggedIn("u10")
+
+        val novelFavourites = contentPage(main, 1, 1)
+        assertTrue(AppRun.runUntil { AppRun.texts(novelFavourites).contains("深海来信") })
+        val novelsBought = contentPage(main, 1, 2)
+        assertTrue(AppRun.runUntil { AppRun.texts(novelsBought).contains("长安小记") })
+        assertFalse("深海来信" in AppRun.texts(novelsBought))
+
+        val comicFavourites = contentPage(main, 2, 1)
+        assertTrue(AppRun.runUntil { AppRun.texts(comicFavourites).contains("猫咪侦探") })
+        comicFavourites.getChildAt(0).findViewById<View>(R.id.iv_del).performClick()
+        assertTrue(AppRun.runUntil { "猫咪侦探" !in AppRun.texts(comicFavourites) })
+        assertFalse("301" in content.collects["u10"]!!)
+        val comicsBought = contentPage(main, 2, 2)
+        assertTrue(AppRun.runUntil { AppRun.texts(comicsBought).contains("云上少年") })
     }
 }
