@@ -1333,10 +1333,8 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             .isDestroyOnDismiss(true)
             .asCustom(pop)
             .show()
-        // chooseSeriesV2 receives -1 as the episode number, so any buy popup opened from here
-        // shows no real episode number.
         pop.positiveCallBack = { it ->
-            chooseSeriesV2(it,-1)
+            chooseSeriesV2(it,dramaSeriesAdapter.data.indexOf(it)+1)
         }
         pop.downCallBack = {
             val bean = downDramaList.firstOrNull { item ->

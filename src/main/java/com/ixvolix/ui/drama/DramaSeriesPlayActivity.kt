@@ -831,8 +831,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
         SeriesListBottomPop(this, listData, seriesNum, memberIdentity, mDatabind.tvTitle.text.toString()).run {
             XPopup.Builder(this@DramaSeriesPlayActivity).isDestroyOnDismiss(true).asCustom(this).show()
             positiveCallBack = {
-                // -1 is passed as the episode number because the popup returns only the bean.
-                chooseSeriesV2(it, -1)
+                chooseSeriesV2(it, dramaSeriesAdapter.data.indexOf(it) + 1)
             }
             downCallBack = OnSeriesSelected
         }
