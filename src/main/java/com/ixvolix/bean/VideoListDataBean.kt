@@ -18,6 +18,10 @@ data class VideoListDataBean(
     var isCollection: Boolean,
     val dramaInfoVo: RadioDramaBean? = null
 ) : Parcelable {
+    /** Beans fed to the video in all and by the current user; the feed's video pages show them (not parcelled). */
+    var feedNum: Int = 0
+    var myFeedNum: Int = 0
+
     /**
      * Fields must be read in exactly the order writeToParcel writes them; reordering either side
      * shifts every later value onto the wrong property.
