@@ -49,6 +49,22 @@ class VideoFeedTest {
         assertEquals(13, AppRun.backend.let { videoOf(it).videos.getValue("1").get("likeNum").asInt })
     }
 
+    @Test
+    fun anotherBottomTabPausesTheVideoAndComingBackResumesIt() {
+        AppRun.backend.tokens["token-of-100001"] = "100001"
+        CacheUtil.setToken("token-of-100001")
+        CacheUtil.setIsLogin(true)
+        val main = openMain()
+        main.page<HomeV3Fragment>().mDatabind.tvVideo.performClick()
+        val list = main.page<HomeChildVideoFragment>().mDatabind.auiVideoListView
+        assertTrue(waitFor(list, "竹林初遇"))
+        assertTrue(AppRun.runUntil { list.controller.currentPlayerState == 3 })
+        main.mDatabind.bottomBar.setCurrentItem(1)
+        assertTrue(AppRun.runUntil { list.controller.currentPlayerState == 4 })
+        main.mDatabind.bottomBar.setCurrentItem(0)
+        assertTrue(AppRun.runUntil { list.controller.currentPlayerState == 3 })
+    }
+
     private fun firstPage(list: android.view.ViewGroup) =
         (list.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).getChildAt(0)
 }

@@ -9,6 +9,8 @@ import com.ixvolix.HomeFeedTest.Companion.waitFor
 import com.ixvolix.ui.fragment.HomeChildVideoFragment
 import com.ixvolix.ui.fragment.HomeV3Fragment
 import com.ixvolix.ui.other.ToushiListActivity
+import com.ixvolix.ui.wallet.BambooBuyActivity
+import com.alivc.player.videolist.auivideolistcommon.AUIVideoListView
 import com.ixvolix.utils.CacheUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,8 +32,7 @@ class VideoToushiTest {
         CacheUtil.setIsLogin(false)
     }
 
-    @Test
-    fun feedingAVideoSpendsBeansCountsOnThePageAndRanksIt() {
+    private fun openVideoTab(): AUIVideoListView {
         AppRun.backend.tokens["token-of-100001"] = "100001"
         CacheUtil.setToken("token-of-100001")
         CacheUtil.setIsLogin(true)
@@ -39,6 +40,12 @@ class VideoToushiTest {
         main.page<HomeV3Fragment>().mDatabind.tvVideo.performClick()
         val list = main.page<HomeChildVideoFragment>().mDatabind.auiVideoListView
         assertTrue(waitFor(list, "竹林初遇"))
+        return list
+    }
+
+    @Test
+    fun feedingAVideoSpendsBeansCountsOnThePageAndRanksIt() {
+        val list = openVideoTab()
         fun page() = (list.getChildAt(0) as RecyclerView).getChildAt(0)
         page().findViewById<TextView>(R.id.tv_toushi).performClick()
 
@@ -63,5 +70,20 @@ class VideoToushiTest {
         assertTrue(waitFor(ranking.mDatabind.rvList, "30投食"))
         assertEquals(listOf("竹林初遇", "江湖再见"), (0 until 2).map {
             ranking.mDatabind.rvList.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() })
+    }
+
+    @Test
+    fun anAmountAboveTheBalanceOpensTheRechargePageAndFeedsNothing() {
+        val list = openVideoTab()
+        (list.getChildAt(0) as RecyclerView).getChildAt(0).findViewById<TextView>(R.id.tv_toushi).performClick()
+        val pop = lastDialog()
+        assertTrue(waitFor(pop, "给TA投食"))
+        pop.findViewById<TextView>(R.id.et_amount).text = "500"
+        assertEquals("蛙币余额不足，请充值", pop.findViewById<TextView>(R.id.tv_cancel).text.toString())
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        pop.findViewById<TextView>(R.id.tv_cancel).performClick()
+        assertEquals(BambooBuyActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        AppRun.runUntil(1_000) { false }
+        assertTrue("/api/video/feed" !in AppRun.backend.served)
     }
 }

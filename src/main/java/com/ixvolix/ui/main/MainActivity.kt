@@ -143,12 +143,12 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
         // it is the newly chosen tab and pre is the tab before it. prePos is kept so a cancelled
         // login can jump back to the earlier tab.
         mDatabind.bottomBar.init { it, pre ->
-            // 首页 第二个tab 视频正常播放
+            // 首页 视频tab 视频正常播放
             currentBottomPos = it
             prePos = pre
-            // True only on tab 0 while the home inner pager shows its second page; before the home
-            // fragment has a view (the first selection) it is on its first page.
-            val videoPage = it==0 && homeV3Fragment.view != null && homeV3Fragment.mDatabind.viewPager.currentItem==1
+            // True only on tab 0 while the home inner pager shows its video page (HomeV3Fragment's
+            // page 3); before the home fragment has a view (the first selection) it is on its first page.
+            val videoPage = it==0 && homeV3Fragment.view != null && homeV3Fragment.mDatabind.viewPager.currentItem==3
             eventViewModel.bottomChangeEvent.value = videoPage
             eventViewModel.videoIsPlayEvent.value = videoPage
             if (videoPage){
