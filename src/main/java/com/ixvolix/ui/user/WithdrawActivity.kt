@@ -14,8 +14,10 @@ import com.ixvolix.base.BaseActivity
 import com.ixvolix.bean.BankBean
 import com.ixvolix.databinding.ActivityWithdrawBinding
 import com.ixvolix.utils.CacheUtil
+import com.ixvolix.view.pop.BankShowPopup
 import com.ixvolix.viewmodel.request.RequestInviteModel
 import com.ixvolix.viewmodel.request.RequestUserModel
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -151,6 +153,13 @@ class WithdrawActivity : BaseActivity<BaseViewModel, ActivityWithdrawBinding>(),
                         )
                     }
                 }
+            }
+
+            R.id.ed_bank_name -> {
+                // the bank is chosen from the bank list
+                val popup = BankShowPopup(this, mDatabind.edBankName.text.toString(), bankList)
+                popup.positiveCallBack = { mDatabind.edBankName.setText(it.bankName) }
+                XPopup.Builder(this).asCustom(popup).show()
             }
 
             R.id.tv_send -> {

@@ -85,12 +85,14 @@ class SignListPop(val mContext: AppCompatActivity, var signList: ArrayList<SignL
         tv_rule.setOnClickListener {
             showUnRafflePopup()
         }
-        // Tapping closes the dialog only when there is no signBean or its lottery flag is false;
-        // with lottery true the tap does nothing.
+        // Tapping closes the dialog when there is no signBean or its lottery flag is false; with
+        // lottery true it opens the lucky draw.
         tv_bg.setOnClickListener {
             if (this.signBean != null) {
                 if (!this.signBean.lottery) {
                     dismiss()
+                } else {
+                    showRafflePopup()
                 }
             } else {
                 dismiss()
