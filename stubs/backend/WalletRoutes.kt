@@ -59,6 +59,7 @@ internal fun BackendStandIn.walletRoutes() {
         }
     }
     data.getAsJsonArray("commissions").forEach { state.commissions.add(it.asJsonObject.deepCopy()) }
+    data.getAsJsonArray("withdrawals").forEach { state.withdrawals.add(it.asJsonObject.deepCopy()) }
     data.getAsJsonArray("integralLogs").forEach { state.integralLogs.add(it.asJsonObject.deepCopy()) }
     data.getAsJsonObject("cards").entrySet().forEach { state.cards[it.key] = "${it.value.asString}竹豆" to it.value.asInt }
     data.getAsJsonObject("configs").entrySet().forEach { state.configs[it.key] = it.value.asString }
