@@ -101,10 +101,11 @@ internal fun BackendStandIn.walletRoutes() {
         u.addProperty("bambooBeanBalance", (amount(u, "bambooBeanBalance") + BigDecimal(prize.get("prizeNum").asInt)).toPlainString())
         ok(prize)
     }
-    // the websocket: a token of a logged-in user opens it, any other answers 401
-    route("GET /ws/") { call ->
+    // the websocket, at the config's address (/ws/) and at the code's own one pointed here (/):
+    // a token of a logged-in user opens it, any other answers 401
+    val socket: (BackendStandIn.Call) -> MockResponse = socket@{ call ->
         val u = call.query["token"]?.let { tokens[it] }
-        if (u.isNullOrEmpty()) return@route MockResponse().setResponseCode(401)
+        if (u.isNullOrEmpty()) return@socket MockResponse().setResponseCode(401)
         MockResponse().withWebSocketUpgrade(object : okhttp3.WebSocketListener() {
             override fun onOpen(webSocket: okhttp3.WebSocket, response: okhttp3.Response) {
                 state.sockets.getOrPut(u) { CopyOnWriteArrayList() }.add(webSocket)
@@ -117,6 +118,8 @@ internal fun BackendStandIn.walletRoutes() {
             }
         })
     }
+    route("GET /ws/", socket)
+    route("GET /", socket)
     // web pages the app's screens open (agreements, rules, activity pages)
     route("GET /h5/*") { call ->
         MockResponse().setHeader("Content-Type", "text/html;charset=utf-8")
