@@ -39,6 +39,10 @@ class MineBuyTest {
         MineSteps.mine.markPaid(pay.orderId)
         assertTrue(AppRun.runUntil { pay.mDatabind.tvOrderStatusValue.text.toString() == "已完成" })
         assertEquals("600", AccountSteps.account.users["100022"]!!.get("bambooBeanBalance").asString)
+        // the top-up is listed in the bean records
+        beans.findViewById<View>(R.id.tv_record).performClick()
+        val records = AccountSteps.followStart<com.ixvolix.ui.wallet.BambooRecordActivity>()!!
+        assertTrue(MineSteps.seen(records.window.decorView), AppRun.runUntil { AppRun.texts(records.window.decorView).containsAll(listOf("竹豆充值", "600")) })
     }
 
     @Test

@@ -29,6 +29,7 @@ class MineRecordsTest {
         MineSteps.tapText(MineSteps.openMineTab(main).mDatabind.rvServer, "邀请好友")
         val invite = AccountSteps.followStart<UserInvitePageActivity>()!!
         assertTrue(MineSteps.seen(invite.window.decorView), AppRun.runUntil { invite.mDatabind.tvSvipNum.text.toString() == "2" })
+        MineSteps.rowsSeen(invite.mDatabind.rvRecord, "1天SVIP", "3天SVIP")
         assertEquals("https://invite.example/r/", invite.mDatabind.tvLinkUrl.text.toString())
         invite.mDatabind.tvReceive.performClick()
         assertTrue(AppRun.runUntil { invite.mDatabind.tvReceive.text.toString() == "已领取" })
@@ -45,6 +46,14 @@ class MineRecordsTest {
         assertEquals(setOf(LocalDate.now().toString()), MineSteps.mine.signed.getValue("100001").toSet())
     }
 
+
+    @Test
+    fun lotteryRecordsListTheSignInWinsOfTheUser() {
+        val main = MineSteps.startLoggedIn("100002")
+        MineSteps.tapText(MineSteps.openMineTab(main).mDatabind.rvServer, "中奖记录")
+        val records = AccountSteps.followStart<com.ixvolix.ui.wallet.LotteryRecordActivity>()!!
+        assertTrue(MineSteps.seen(records.window.decorView), AppRun.runUntil { "签到抽奖：3天VIP" in AppRun.texts(records.window.decorView) })
+    }
 
     @Test
     fun inviteTaskCentreShowsRulesAndTheTopListAndItsRecordsTheInvitedMembers() {

@@ -50,6 +50,15 @@ object MineSteps {
     /** What a failed wait saw: the texts under [root] and the last paths served. */
     fun seen(root: View) = "texts=" + AppRun.texts(root) + " served=" + AppRun.backend.served.takeLast(12)
 
+    /** The texts of [list]'s rows as the user scrolls it to its end, once [wanted] are all seen (fails otherwise). */
+    fun rowsSeen(list: androidx.recyclerview.widget.RecyclerView, vararg wanted: String): Set<String> {
+        val seen = HashSet<String>()
+        AppRun.runUntil { seen.addAll(AppRun.texts(list)); (list.adapter?.itemCount ?: 0) > 0 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        org.junit.Assert.assertTrue(seen(list), AppRun.runUntil { seen.addAll(AppRun.texts(list)); seen.containsAll(wanted.toList()) })
+        return seen
+    }
+
     /** The popups of type [T] shown now. */
     inline fun <reified T : View> shownPopups(): List<T> =
         ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { d -> d.window?.decorView?.let { find(it, T::class.java) } }
@@ -97,7 +106,8 @@ class MineTabTest {
         assertTrue(AppRun.runUntil { "我的优惠券" in AppRun.texts(root) && "下载管理" in AppRun.texts(root) })
         MineSteps.tapText(root, "我的优惠券")
         val coupons = AccountSteps.followStart<CouponMainActivity>()!!
-        assertTrue(AppRun.runUntil { "/api/coupon/list" in AppRun.backend.served.takeLast(5) })
+        val rows = MineSteps.rowsSeen(coupons.supportFragmentManager.fragments.filterIsInstance<com.ixvolix.ui.coupon.CouponChildFragment>().single().mDatabind.rvList, "VIP立减券", "新人大额券")
+        assertTrue("used coupons are not listed", "已用券" !in rows)
         mine.mDatabind.clSvip1.performClick()
         val buy = AccountSteps.followStart<VipBuyActivity>()!!
         assertEquals("SVIP", buy.intent.getStringExtra("type"))
@@ -142,5 +152,21 @@ class MineTabTest {
         assertTrue(AppRun.runUntil {
             ShadowDialog.getShownDialogs().any { it is com.ixvolix.view.natification.NotificationDialog && it.isShowing && "您求的剧已上架" in AppRun.texts(it.window!!.decorView) }
         })
+    }
+
+    @Test
+    fun aNewerBuildIsOfferedAtStartOnceThePermissionsAreGranted() {
+        // the user granted what the main screen asks for (Android 13 and later) on an earlier start
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+            "android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE")
+        AccountSteps.account.newestVersionCode = 115
+        try {
+            MineSteps.startLoggedIn("100002")
+            assertTrue(AppRun.runUntil { MineSteps.shownPopups<com.ixvolix.view.pop.AppUpdatePopup>().isNotEmpty() })
+            assertTrue(AppRun.texts(MineSteps.shownPopups<com.ixvolix.view.pop.AppUpdatePopup>().single()).any { "1.1.5" in it })
+        } finally {
+            AccountSteps.account.newestVersionCode = 114
+        }
     }
 }
