@@ -197,12 +197,19 @@ internal fun BackendStandIn.accountRoutes() {
         val account = call.query["account"].orEmpty()
         if (account.isNotEmpty() && state.sentCodes[account] == call.query["captchaCode"]) ok(true) else fail(500, "验证码错误")
     }
-    // profile edits: plain fields are set; a new email or phone needs the code sent to it
+    // profile edits: plain fields are set; a new email or phone needs the code sent to it, a new
+    // phone also the one sent to the old; liked labels are kept as the home routes' labels
+    val labelList = routeOf("GET /api/drama/labelList")
     route("POST /api/member/editUsername") { call ->
         val u = user(call) ?: return@route fail(500, "请先登录")
         val q = call.query
         if (q.containsKey("email") && !codeMatches(q["email"], q["emailCode"])) return@route fail(500, "验证码错误")
         if (q.containsKey("newPhonenumber") && !codeMatches(q["newPhonenumber"], q["newPhonenumberCode"])) return@route fail(500, "验证码错误")
+        if (q.containsKey("newPhonenumber") && !codeMatches(u.get("phonenumber")?.asString, q["oldPhonenumberCode"])) return@route fail(500, "原手机验证码错误")
+        q["likeLabels"]?.split(",")?.let { ids ->
+            val labels = com.google.gson.JsonParser.parseString(labelList?.invoke(call)?.getBody()?.readUtf8() ?: "{}").asJsonObject.getAsJsonArray("data")
+            u.add("labelVoList", com.google.gson.JsonArray().apply { labels?.filter { it.asJsonObject.get("labelId").asString in ids }?.forEach { add(it) } })
+        }
         mapOf("userName" to "userName", "sex" to "sex", "birthday" to "birthday", "email" to "email", "newPhonenumber" to "phonenumber")
             .forEach { (param, field) -> q[param]?.let { u.addProperty(field, it) } }
         if (q.containsKey("email")) u.addProperty("isBindEmail", true)

@@ -66,6 +66,32 @@ class AccountSettingsTest {
     }
 
     @Test
+    fun userAddsAShippingAddressWithTheAreaPicker() {
+        AccountSteps.account.users["100018"] = JsonObject().apply { addProperty("memberId", "100018"); addProperty("phonenumber", "13700000018") }
+        val settings = openSettings("100018")
+        settings.mDatabind.tvAddress.performClick()
+        val list = AccountSteps.followStart<AddressListActivity>()!!
+        list.mDatabind.btnSubmit.performClick()
+        val add = AccountSteps.followStart<AddressAddOrEditActivity>()!!
+        add.mDatabind.editName.setText("郑收货")
+        add.mDatabind.editPhone.setText("13600000018")
+        add.mDatabind.editAddress.setText("解放路3号")
+        add.mDatabind.btnSubmit.performClick()
+        AppRun.runUntil(1_000) { false }
+        assertTrue("no area chosen yet: nothing is sent", AccountSteps.account.addresses["100018"].isNullOrEmpty())
+        add.mDatabind.tvArea.performClick()
+        val picker = MineSteps.shownPopups<com.ixvolix.view.pop.DialogAddressChooseAreaPopup>().single()
+        MineSteps.tapText(picker, "浙江省")
+        MineSteps.tapText(picker, "宁波市")
+        MineSteps.tapText(picker, "海曙区")
+        assertEquals("浙江省宁波市海曙区", add.mDatabind.tvArea.text.toString())
+        add.mDatabind.btnSubmit.performClick()
+        assertTrue(AppRun.runUntil { add.isFinishing })
+        val saved = AccountSteps.account.addresses["100018"]!!.values.single()
+        assertEquals(listOf("浙江省", "宁波市", "海曙区", "解放路3号", "郑收货"), listOf("province", "city", "area", "detailAddr", "fullName").map { saved.get(it).asString })
+    }
+
+    @Test
     fun deletingTheAccountAfterConfirmingRemovesIt() {
         AccountSteps.account.users["100009"] = JsonObject().apply {
             addProperty("memberId", "100009"); addProperty("phonenumber", "13700000009"); addProperty("password", "gone1")

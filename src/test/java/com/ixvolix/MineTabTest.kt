@@ -72,8 +72,8 @@ object MineSteps {
     /** Taps the visible view under [root] whose text is [text] (or its clickable parent). */
     fun tapText(root: View, text: String) {
         AppRun.runUntil(5_000) { findText(root, text) != null }
-        // the app's item clicks ignore a second tap within half a second, as a user's pause passes
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        // the app's item clicks ignore a second tap within half a second (of the wall clock), as a user's pause passes
+        AppRun.runUntil(600) { false }
         var v: View? = findText(root, text) ?: error("no view shows $text")
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
