@@ -197,6 +197,12 @@ internal fun BackendStandIn.accountRoutes() {
         val account = call.query["account"].orEmpty()
         if (account.isNotEmpty() && state.sentCodes[account] == call.query["captchaCode"]) ok(true) else fail(500, "验证码错误")
     }
+    // the avatar becomes the uploaded file of that id
+    route("POST /api/member/editAvatar") { call ->
+        val u = user(call) ?: return@route fail(500, "请先登录")
+        val id = call.query["ossId"]
+        if (id.isNullOrEmpty()) fail(500, "请先上传头像") else { u.addProperty("avatar", "https://oss.example/avatar/$id.jpg"); ok(true) }
+    }
     // profile edits: plain fields are set; a new email or phone needs the code sent to it, a new
     // phone also the one sent to the old; liked labels are kept as the home routes' labels
     val labelList = routeOf("GET /api/drama/labelList")

@@ -103,6 +103,18 @@ class AccountProfileTest {
     }
 
     @Test
+    fun userUploadsAPhotoPickedInTheGalleryAsTheirAvatar() {
+        val edit = openProfile("100019", "userName" to "听友小冯")
+        edit.mDatabind.ivHead.performClick()
+        // the gallery (PictureSelector's own screens) answers with the photo the user picked
+        val photo = java.io.File.createTempFile("avatar", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }); deleteOnExit() }
+        val picked = com.luck.picture.lib.entity.LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/jpeg" }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
+        assertTrue(AppRun.runUntil { AccountSteps.account.users["100019"]!!.get("avatar")?.asString?.startsWith("https://oss.example/avatar/oss") == true })
+        assertTrue(AppRun.runUntil { "/api/member/getMemberInfo" in AppRun.backend.served.takeLast(2) })
+    }
+
+    @Test
     fun completeProfileClaimsItsRewardOnce() {
         AccountSteps.account.users["100012"] = com.google.gson.JsonObject().apply {
             addProperty("memberId", "100012"); addProperty("userName", "听友小吴"); addProperty("sex", "1"); addProperty("birthday", "1998-05-06")
