@@ -53,7 +53,9 @@ object MineSteps {
     /** The texts of [list]'s rows as the user scrolls it to its end, once [wanted] are all seen (fails otherwise). */
     fun rowsSeen(list: androidx.recyclerview.widget.RecyclerView, vararg wanted: String): Set<String> {
         val seen = HashSet<String>()
-        AppRun.runUntil { seen.addAll(AppRun.texts(list)); (list.adapter?.itemCount ?: 0) > 0 }
+        AppRun.runUntil { list.childCount > 0 }
+        AppRun.runUntil(500) { false } // the first rows are laid out
+        seen.addAll(AppRun.texts(list))
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         org.junit.Assert.assertTrue(seen(list), AppRun.runUntil { seen.addAll(AppRun.texts(list)); seen.containsAll(wanted.toList()) })
         return seen
