@@ -55,6 +55,26 @@ class MinePayTest {
     }
 
     @Test
+    fun purchaseRecordsListTheUsersOrdersAndOneOpensItsDetail() {
+        MineSteps.freshUser("100033")
+        val main = MineSteps.startLoggedIn("100033")
+        MineSteps.mine.orders["O-rec-1"] = com.google.gson.JsonObject().apply {
+            addProperty("orderId", "O-rec-1"); addProperty("memberId", "100033"); addProperty("kind", "vip"); addProperty("itemId", "p-svip-month")
+            addProperty("productName", "月度SVIP"); addProperty("price", "50.00"); addProperty("createTime", "2026-12-11 09:00:00")
+            addProperty("payMethod", "zhudou"); addProperty("tradeState", 1)
+        }
+        MineSteps.openMineTab(main).mDatabind.clVip.performClick()
+        val buy = AccountSteps.followStart<VipBuyActivity>()!!
+        buy.findViewById<View>(R.id.tv_record).performClick()
+        val records = AccountSteps.followStart<com.ixvolix.ui.user.VipBuyRecordActivity>()!!
+        MineSteps.tapText(records.window.decorView, "月度SVIP")
+        val detail = AccountSteps.followStart<com.ixvolix.ui.user.VipRecordDetailActivity>()!!
+        assertTrue(AppRun.runUntil { detail.mDatabind.tv1.text.toString() == "购买成功" })
+        assertEquals("5000.0竹豆", detail.mDatabind.tvAmount.text.toString())
+        assertEquals("O-rec-1", detail.mDatabind.tvNo.text.toString())
+    }
+
+    @Test
     fun anUnpaidOrderInMyOrdersOpensItsPaymentPage() {
         MineSteps.freshUser("100032")
         val main = MineSteps.startLoggedIn("100032")
