@@ -50,6 +50,17 @@ object MineSteps {
     /** What a failed wait saw: the texts under [root] and the last paths served. */
     fun seen(root: View) = "texts=" + AppRun.texts(root) + " served=" + AppRun.backend.served.takeLast(12)
 
+    /** The texts of [list]'s rows as the user scrolls it to its end, once [wanted] are all seen (fails otherwise). */
+    fun rowsSeen(list: androidx.recyclerview.widget.RecyclerView, vararg wanted: String): Set<String> {
+        val seen = HashSet<String>()
+        AppRun.runUntil { list.childCount > 0 }
+        AppRun.runUntil(500) { false } // the first rows are laid out
+        seen.addAll(AppRun.texts(list))
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        org.junit.Assert.assertTrue(seen(list), AppRun.runUntil { seen.addAll(AppRun.texts(list)); seen.containsAll(wanted.toList()) })
+        return seen
+    }
+
     /** The popups of type [T] shown now. */
     inline fun <reified T : View> shownPopups(): List<T> =
         ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { d -> d.window?.decorView?.let { find(it, T::class.java) } }
@@ -63,8 +74,8 @@ object MineSteps {
     /** Taps the visible view under [root] whose text is [text] (or its clickable parent). */
     fun tapText(root: View, text: String) {
         AppRun.runUntil(5_000) { findText(root, text) != null }
-        // the app's item clicks ignore a second tap within half a second, as a user's pause passes
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        // the app's item clicks ignore a second tap within half a second (of the wall clock), as a user's pause passes
+        AppRun.runUntil(600) { false }
         var v: View? = findText(root, text) ?: error("no view shows $text")
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
@@ -97,7 +108,8 @@ class MineTabTest {
         assertTrue(AppRun.runUntil { "我的优惠券" in AppRun.texts(root) && "下载管理" in AppRun.texts(root) })
         MineSteps.tapText(root, "我的优惠券")
         val coupons = AccountSteps.followStart<CouponMainActivity>()!!
-        assertTrue(AppRun.runUntil { "/api/coupon/list" in AppRun.backend.served.takeLast(5) })
+        val rows = MineSteps.rowsSeen(coupons.supportFragmentManager.fragments.filterIsInstance<com.ixvolix.ui.coupon.CouponChildFragment>().single().mDatabind.rvList, "VIP立减券", "新人大额券")
+        assertTrue("used coupons are not listed", "已用券" !in rows)
         mine.mDatabind.clSvip1.performClick()
         val buy = AccountSteps.followStart<VipBuyActivity>()!!
         assertEquals("SVIP", buy.intent.getStringExtra("type"))
@@ -142,5 +154,21 @@ class MineTabTest {
         assertTrue(AppRun.runUntil {
             ShadowDialog.getShownDialogs().any { it is com.ixvolix.view.natification.NotificationDialog && it.isShowing && "您求的剧已上架" in AppRun.texts(it.window!!.decorView) }
         })
+    }
+
+    @Test
+    fun aNewerBuildIsOfferedAtStartOnceThePermissionsAreGranted() {
+        // the user granted what the main screen asks for (Android 13 and later) on an earlier start
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+            "android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE")
+        AccountSteps.account.newestVersionCode = 115
+        try {
+            MineSteps.startLoggedIn("100002")
+            assertTrue(AppRun.runUntil { MineSteps.shownPopups<com.ixvolix.view.pop.AppUpdatePopup>().isNotEmpty() })
+            assertTrue(AppRun.texts(MineSteps.shownPopups<com.ixvolix.view.pop.AppUpdatePopup>().single()).any { "1.1.5" in it })
+        } finally {
+            AccountSteps.account.newestVersionCode = 114
+        }
     }
 }
