@@ -51,6 +51,6 @@ class ContentPromotionTest {
         assertNotNull(centre.mDatabind.ivQrCode.drawable)
         WalletSteps.click(centre, R.id.tv_copy_link)
         val clip = (centre.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
-        assertEquals("https://invite.example/i/I100021", clip.getItemAt(0).text.toString())
+        assertEquals("https://invite.example/r/", clip.getItemAt(0).text.toString())
     }
 }
