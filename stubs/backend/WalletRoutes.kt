@@ -350,7 +350,14 @@ internal fun BackendStandIn.walletRoutes() {
         if (call.request.bodySize <= 0) fail(500, "文件为空") else ok(mapOf("ossId" to "oss${System.nanoTime() % 1000000}"))
     }
 
-    // daily sign-in: one a day, 10 points each, shown as a week of days
+    // daily sign-in: one a day, 10 points each, shown as a week of days; the sign that completes a
+    // week in a row offers the lucky draw (its page), while today's draw is still open
+    fun streak(u: JsonObject): Int {
+        val days = state.signedDays[u.get("memberId").asString].orEmpty()
+        var d = java.time.LocalDate.now(); var n = 0
+        while (d.toString() in days) { n++; d = d.minusDays(1) }
+        return n
+    }
     val signBefore = routeOf("POST /api/sign/sign")
     route("POST /api/sign/sign") { call ->
         val u = user(call) ?: return@route fail(500, "请先登录")
@@ -359,13 +366,8 @@ internal fun BackendStandIn.walletRoutes() {
         if (!state.signedDays.getOrPut(u.get("memberId").asString) { ConcurrentHashMap.newKeySet() }.add(today)) return@route fail(500, "今日已签到")
         u.addProperty("integralAmount", (amount(u, "integralAmount") + BigDecimal(10)).toPlainString())
         log(state.integralLogs, u, "remark" to "每日签到", "amount" to "10", "incomeType" to "0")
-        ok(mapOf("lottery" to false, "isSuccess" to true, "lotteryUrl" to "", "integralAmount" to 10))
-    }
-    fun streak(u: JsonObject): Int {
-        val days = state.signedDays[u.get("memberId").asString].orEmpty()
-        var d = java.time.LocalDate.now(); var n = 0
-        while (d.toString() in days) { n++; d = d.minusDays(1) }
-        return n
+        val lottery = streak(u) % 7 == 0 && drawn[u.get("memberId").asString] != today
+        ok(mapOf("lottery" to lottery, "isSuccess" to true, "lotteryUrl" to if (lottery) "$baseUrl/h5/lottery.html" else "", "integralAmount" to 10))
     }
     route("GET /api/sign/consecutiveDays") { call -> ok(user(call)?.let { streak(it) } ?: 0) }
     chain("GET /api/sign/list") { call ->
