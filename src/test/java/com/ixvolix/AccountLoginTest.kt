@@ -126,6 +126,31 @@ class AccountLoginTest {
     }
 
     @Test
+    fun weChatLoginWithoutWeChatWaitsUntilWeChatAnswersAndItsRefusalClosesTheWait() {
+        AppRun.freshProcessEvents()
+        val (_, login) = AccountSteps.guestOpensLogin()
+        login.mDatabind.loginCheck.isChecked = true
+        login.findViewById<android.view.View>(R.id.cl_wx).performClick()
+        fun waiting() = org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it is com.ixvolix.view.CustomizeProgressDialog && it.isShowing }
+        assertTrue("waits for WeChat", waiting())
+        // WeChat is not installed here: the SDK sends nothing to it and the wait stays
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertFalse(app.broadcastIntents.any { it.`package` == "com.tencent.mm" })
+        assertFalse(generateSequence { app.nextStartedActivity }.any { it.component?.packageName == "com.tencent.mm" })
+        assertFalse(AppRun.runUntil(1_000) { !waiting() })
+        // WeChat answers through the app's entry activity that the user refused
+        val entry = Robolectric.buildActivity(com.velvovo.wxapi.WXEntryActivity::class.java).setup().get()
+        entry.onResp(com.tencent.mm.opensdk.modelmsg.SendAuth.Resp().apply { errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_AUTH_DENIED })
+        assertTrue(entry.isFinishing)
+        assertTrue(AppRun.runUntil { !waiting() })
+        // ToastUtils shows its text in a view of its own
+        assertTrue(AppRun.runUntil { ShadowToast.getLatestToast()?.view?.let { "登录失败" in AppRun.texts(it) } == true })
+        assertFalse(login.isFinishing)
+        assertFalse(CacheUtil.isLogin())
+        assertFalse(AppRun.backend.served.any { it.contains("getTokenByWxOpenid") })
+    }
+
+    @Test
     fun wrongFormulaAnswerSendsNoCode() {
         val (_, login) = AccountSteps.guestOpensLogin()
         login.mDatabind.etAccount.setText("13800000009")
