@@ -1,8 +1,11 @@
 package com.ixvolix
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import com.ixvolix.musicplayer.PlayManager
+import com.ixvolix.ui.comic.ComicDetailsActivity
+import com.ixvolix.ui.comic.ComicReadActivity
 import com.ixvolix.ui.drama.DramaSeriesNewPlayActivity
 import com.ixvolix.view.pop.MusicBottomPop
 import org.junit.Assert.assertEquals
@@ -32,5 +35,28 @@ class PlayerBottomTest {
         val next = shadowOf(detail).nextStartedActivity
         assertEquals(DramaSeriesNewPlayActivity::class.java.name, next.component!!.className)
         assertEquals("1012", next.getStringExtra("dramaSeriesId"))
+    }
+
+    @Test
+    fun comicReaderBottomPlayerControlsThePlayingDrama() {
+        PlayerServiceTest.startLoggedIn("u7")
+        PlayerServiceTest.playDrama("101")
+        val details = Content.open(ComicDetailsActivity::class.java, Intent().putExtra("dramaId", "301"))
+        assertTrue(AppRun.runUntil { details.dramaSeriesList.isNotEmpty() })
+        details.mDatabind.llRead.performClick()
+        val reader = Content.followStart(ComicReadActivity::class.java).get()
+        assertTrue(AppRun.runUntil { reader.mDatabind.tvNum.text.toString() == "第1话  1/3" })
+        val bottom = reader.mDatabind.novelComicPlayView
+        val next = bottom.findViewById<View>(R.id.next_view)
+        assertEquals(View.GONE, next.visibility)
+        bottom.findViewById<View>(R.id.iv_cover).performClick()
+        assertEquals(View.VISIBLE, next.visibility)
+        assertEquals("第1集", PlayManager.getPlayingMusic().title)
+        next.performClick()
+        assertTrue(AppRun.runUntil { PlayManager.getPlayingMusic().title == "第2集" && PlayManager.isPlaying() })
+        bottom.findViewById<View>(R.id.playPauseIv).performClick()
+        assertTrue(AppRun.runUntil { !PlayManager.isPlaying() })
+        bottom.findViewById<View>(R.id.iv_close).performClick()
+        assertEquals(View.GONE, bottom.visibility)
     }
 }
