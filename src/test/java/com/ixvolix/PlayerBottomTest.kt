@@ -48,14 +48,16 @@ class PlayerBottomTest {
         assertTrue(AppRun.runUntil { reader.mDatabind.tvNum.text.toString() == "第1话  1/3" })
         val bottom = reader.mDatabind.novelComicPlayView
         val next = bottom.findViewById<View>(R.id.next_view)
-        assertEquals(View.GONE, next.visibility)
-        bottom.findViewById<View>(R.id.iv_cover).performClick()
+        val cover = bottom.findViewById<View>(R.id.iv_cover)
+        // the playing episode's cover spins; a tap opens the controls
+        assertTrue(cover.animation != null && next.visibility == View.GONE)
+        cover.performClick()
         assertEquals(View.VISIBLE, next.visibility)
         assertEquals("第1集", PlayManager.getPlayingMusic().title)
         next.performClick()
         assertTrue(AppRun.runUntil { PlayManager.getPlayingMusic().title == "第2集" && PlayManager.isPlaying() })
         bottom.findViewById<View>(R.id.playPauseIv).performClick()
-        assertTrue(AppRun.runUntil { !PlayManager.isPlaying() })
+        assertTrue(AppRun.runUntil { !PlayManager.isPlaying() && cover.animation == null })
         bottom.findViewById<View>(R.id.iv_close).performClick()
         assertEquals(View.GONE, bottom.visibility)
     }
