@@ -92,8 +92,9 @@ internal fun BackendStandIn.mineRoutes() {
         val list = couponsOf(call)
         synchronized(list) { ok(list.filter { it.get("alert")?.asBoolean == true }.onEach { it.addProperty("alert", false) }.map { it.deepCopy() }) }
     }
+    // the best usable coupon; with none an empty one (no key), as the buy screens read "none"
     route("GET /api/coupon/select") { call ->
-        couponsOf(call).filter { usable(it, call.query["productId"]) }.maxByOrNull { price(it) }?.let { ok(it) } ?: fail(500, "暂无可用优惠券")
+        ok(couponsOf(call).filter { usable(it, call.query["productId"]) }.maxByOrNull { price(it) } ?: mapOf("key" to ""))
     }
     route("GET /api/product/list") { call -> ok(state.products.values.filter { it.get("productClass").asString == call.query["productClass"] }.sortedBy { it.get("price").asDouble }) }
     route("GET /api/config/getPayChannel/v2") { ok(data.getAsJsonArray("payChannels")) }
