@@ -3,8 +3,6 @@ package com.ixvolix
 import android.content.Intent
 import android.view.View
 import com.ixvolix.ui.user.OrderPayDetailsActivity
-import com.ixvolix.ui.user.VipBuyActivity
-import com.ixvolix.ui.user.VipBuyFragment
 import com.ixvolix.ui.wallet.BambooBuyActivity
 import com.ixvolix.utils.CacheUtil
 import org.junit.After
@@ -48,12 +46,7 @@ class MineBuyTest {
     @Test
     fun payingWithTooFewBeansOffersToPayTheDifference() {
         MineSteps.freshUser("100023")
-        val main = MineSteps.startLoggedIn("100023")
-        MineSteps.openMineTab(main).mDatabind.clVip.performClick()
-        val buy = AccountSteps.followStart<VipBuyActivity>()!!
-        var found: VipBuyFragment? = null
-        assertTrue(AppRun.runUntil { found = buy.supportFragmentManager.fragments.filterIsInstance<VipBuyFragment>().firstOrNull { it.type == "VIP" && it.view != null }; found != null })
-        val vip = found!!
+        val vip = MineSteps.openVipPage("100023")
         assertTrue(AppRun.runUntil { vip.vipInfo != null && vip.mDatabind.btnPay.text.startsWith("￥") })
         vip.payType = 4 // beans, as BambooPayPopup's choice sets it
         vip.mDatabind.vBtnPay.performClick()

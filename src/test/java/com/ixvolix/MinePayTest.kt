@@ -4,7 +4,6 @@ import android.view.View
 import com.ixvolix.ui.user.OrderListActivity
 import com.ixvolix.ui.user.OrderPayDetailsActivity
 import com.ixvolix.ui.user.VipBuyActivity
-import com.ixvolix.ui.user.VipBuyFragment
 import com.ixvolix.utils.CacheUtil
 import com.ixvolix.view.pop.DialogMsgTipsPopup
 import com.ixvolix.view.pop.WxPayImgPopup
@@ -25,12 +24,7 @@ class MinePayTest {
     @Test
     fun vipPaidByWeChatShowsItsQrAndIsReportedPaidOnlyOnceTheOrderIsPaid() {
         MineSteps.freshUser("100031")
-        val main = MineSteps.startLoggedIn("100031")
-        MineSteps.openMineTab(main).mDatabind.clVip.performClick()
-        val buy = AccountSteps.followStart<VipBuyActivity>()!!
-        var found: VipBuyFragment? = null
-        assertTrue(AppRun.runUntil { found = buy.supportFragmentManager.fragments.filterIsInstance<VipBuyFragment>().firstOrNull { it.type == "VIP" && it.view != null }; found != null })
-        val vip = found!!
+        val vip = MineSteps.openVipPage("100031")
         assertTrue(AppRun.runUntil { vip.vipInfo != null && vip.mDatabind.btnPay.text.startsWith("￥") })
         // both tips blocks are filled from their own config keys
         assertTrue(AppRun.runUntil { vip.mDatabind.tvTips2.text.toString() == "会员到期后可随时续费" })

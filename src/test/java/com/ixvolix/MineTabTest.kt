@@ -6,6 +6,7 @@ import backend.mineOf
 import com.ixvolix.ui.coupon.CouponMainActivity
 import com.ixvolix.ui.main.MainActivity
 import com.ixvolix.ui.user.VipBuyActivity
+import com.ixvolix.ui.user.VipBuyFragment
 import com.ixvolix.utils.CacheUtil
 import com.ixvolix.view.pop.SysNoticePopup
 import com.ixvolix.view.pop.UserCouponPopup
@@ -28,6 +29,15 @@ object MineSteps {
         // a fresh process starts with the list tap guard unset; an earlier test's clock would hold it
         Class.forName("com.ixvolix.ext.AppExtKt").getDeclaredField("lastNbClickTime").apply { isAccessible = true }.setLong(null, 0L)
         return AppRun.startFromLauncher().second as MainActivity
+    }
+
+    /** Signs [userId] in, taps the Mine tab's VIP card and returns the VIP page of VipBuyActivity. */
+    fun openVipPage(userId: String): VipBuyFragment {
+        openMineTab(startLoggedIn(userId)).mDatabind.clVip.performClick()
+        val buy = AccountSteps.followStart<VipBuyActivity>()!!
+        var found: VipBuyFragment? = null
+        org.junit.Assert.assertTrue(AppRun.runUntil { found = buy.supportFragmentManager.fragments.filterIsInstance<VipBuyFragment>().firstOrNull { it.type == "VIP" && it.view != null }; found != null })
+        return found!!
     }
 
     /** A new plain user [id] of this test alone, with copies of the seeded coupons when [withCoupons]. */

@@ -34,12 +34,7 @@ class MineVipTest {
         MineSteps.mine.coupons.getValue("100034").add(MineSteps.mine.coupons.getValue("100034")[0].deepCopy().apply {
             addProperty("key", "K-50"); addProperty("couponName", "满50券"); addProperty("price", "20"); addProperty("couldPrice", "50")
         })
-        val main = MineSteps.startLoggedIn("100034")
-        MineSteps.openMineTab(main).mDatabind.clVip.performClick()
-        val buy = AccountSteps.followStart<VipBuyActivity>()!!
-        var found: VipBuyFragment? = null
-        assertTrue(AppRun.runUntil { found = buy.supportFragmentManager.fragments.filterIsInstance<VipBuyFragment>().firstOrNull { it.type == "VIP" && it.view != null }; found != null })
-        val vip = found!!
+        val vip = MineSteps.openVipPage("100034")
         // 月度VIP at 30: both 5 (from 20) and 10.5 (from 30) fit; the larger is taken
         assertTrue(AppRun.runUntil { vip.mDatabind.btnPay.text.toString() == "￥19.5" })
         assertEquals("-10.5", vip.mDatabind.tvCoupon.text.toString())
