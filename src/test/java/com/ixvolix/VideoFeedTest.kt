@@ -2,7 +2,6 @@ package com.ixvolix
 
 import android.widget.TextView
 import backend.videoOf
-import com.ixvolix.HomeFeedTest.Companion.openMain
 import com.ixvolix.HomeFeedTest.Companion.page
 import com.ixvolix.HomeFeedTest.Companion.waitFor
 import com.ixvolix.ui.fragment.HomeChildVideoFragment
@@ -27,10 +26,7 @@ class VideoFeedTest {
 
     @Test
     fun videoTabPlaysTheFeedAndALikeCountsOnThePage() {
-        AppRun.backend.tokens["token-of-100001"] = "100001"
-        CacheUtil.setToken("token-of-100001")
-        CacheUtil.setIsLogin(true)
-        val main = openMain()
+        val main = MineSteps.startLoggedIn("100001")
         val home = main.page<HomeV3Fragment>()
         home.mDatabind.tvVideo.performClick()
         assertEquals(3, home.mDatabind.viewPager.currentItem)
@@ -51,10 +47,7 @@ class VideoFeedTest {
 
     @Test
     fun anotherBottomTabPausesTheVideoAndComingBackResumesIt() {
-        AppRun.backend.tokens["token-of-100001"] = "100001"
-        CacheUtil.setToken("token-of-100001")
-        CacheUtil.setIsLogin(true)
-        val main = openMain()
+        val main = MineSteps.startLoggedIn("100001")
         main.page<HomeV3Fragment>().mDatabind.tvVideo.performClick()
         val list = main.page<HomeChildVideoFragment>().mDatabind.auiVideoListView
         assertTrue(waitFor(list, "竹林初遇"))

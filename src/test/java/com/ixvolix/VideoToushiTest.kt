@@ -3,7 +3,6 @@ package com.ixvolix
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvolix.DramaDetailTest.Companion.lastDialog
-import com.ixvolix.HomeFeedTest.Companion.openMain
 import com.ixvolix.HomeFeedTest.Companion.page
 import com.ixvolix.HomeFeedTest.Companion.waitFor
 import com.ixvolix.ui.fragment.HomeChildVideoFragment
@@ -33,10 +32,7 @@ class VideoToushiTest {
     }
 
     private fun openVideoTab(): AUIVideoListView {
-        AppRun.backend.tokens["token-of-100001"] = "100001"
-        CacheUtil.setToken("token-of-100001")
-        CacheUtil.setIsLogin(true)
-        val main = openMain()
+        val main = MineSteps.startLoggedIn("100001")
         main.page<HomeV3Fragment>().mDatabind.tvVideo.performClick()
         val list = main.page<HomeChildVideoFragment>().mDatabind.auiVideoListView
         assertTrue(waitFor(list, "竹林初遇"))
