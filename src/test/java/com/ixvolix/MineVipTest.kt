@@ -67,6 +67,7 @@ class MineVipTest {
         val vip = offer!!
         val products = vip.mDatabind.rvList.adapter as com.ixvolix.ui.adapter.VipBuyAdapter
         assertTrue(AppRun.runUntil { products.data.map { it.productName } == listOf("月度VIP", "年度VIP") })
+        assertTrue("the offer draws its rows", AppRun.runUntil { vip.mDatabind.rvList.childCount == 2 })
         // the products are listed; the first is chosen and priced without a coupon
         assertTrue(AppRun.runUntil { vip.mDatabind.btnPay.text.toString() == "￥30.0" })
         val app = shadowOf(RuntimeEnvironment.getApplication())
