@@ -86,5 +86,9 @@ class MinePayTest {
         assertTrue(AppRun.runUntil { pay.mDatabind.tvOrderStatusValue.text.toString() == "待支付" })
         assertEquals("O-list-1", pay.mDatabind.tvOrderNoValue.text.toString())
         assertTrue("the WeChat QR is drawn", pay.mDatabind.ivQrc.drawable != null)
+        // no lottery product is known for a listed order, so settling again places no new order
+        pay.findViewById<View>(R.id.tv_sure).performClick()
+        assertTrue(AppRun.runUntil { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.let { "订单有误" in AppRun.texts(it) } == true })
+        assertEquals(1, MineSteps.mine.orders.values.count { it.get("memberId").asString == "100032" })
     }
 }
