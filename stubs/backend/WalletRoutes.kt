@@ -370,13 +370,6 @@ internal fun BackendStandIn.walletRoutes() {
         ok(mapOf("lottery" to lottery, "isSuccess" to true, "lotteryUrl" to if (lottery) "$baseUrl/h5/lottery.html" else "", "integralAmount" to 10))
     }
     route("GET /api/sign/consecutiveDays") { call -> ok(user(call)?.let { streak(it) } ?: 0) }
-    chain("GET /api/sign/list") { call ->
-        if (!call.query["date"].isNullOrEmpty()) return@chain null // a month of the sign calendar
-        val u = user(call) ?: return@chain fail(500, "请先登录")
-        val n = streak(u)
-        ok((1..7).map { i -> mapOf("dayNum" to i.toString(), "isSign" to (i <= n), "integralNum" to "10",
-            "date" to java.time.LocalDate.now().plusDays((i - n).toLong()).toString()) })
-    }
 
     // the replies the user has not seen yet, as notifications
     chain("GET /api/problemFeedback/getMsg") { call ->
