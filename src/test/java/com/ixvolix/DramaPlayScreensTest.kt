@@ -90,6 +90,9 @@ class DramaPlayScreensTest {
     fun play3BuyingALockedEpisodePlacesAnOrderAndLeavesItLocked() {
         // no price known, so the purchase popup offers the unlock button straight away
         AppRun.backend.failing.add("/api/drama/getPrice/1013")
+        // a registered user: the purchase popup reads the bean balance of the user's info
+        MineSteps.freshUser("dp6")
+        AccountSteps.account.users.getValue("dp6").addProperty("bambooBeanBalance", "0")
         try {
             val screen = open(DramaSeriesPlay3Activity::class.java, "dp6", "1013")
             val decor = screen.window.decorView
