@@ -350,7 +350,7 @@ internal fun BackendStandIn.walletRoutes() {
         if (call.request.bodySize <= 0) fail(500, "文件为空") else ok(mapOf("ossId" to "oss${System.nanoTime() % 1000000}"))
     }
 
-    // daily sign-in: one a day, 10 points each, shown as a week of days; the sign that completes a
+    // daily sign-in: one a day, 10 points each; the sign that completes a
     // week in a row offers the lucky draw (its page), while today's draw is still open
     fun streak(u: JsonObject): Int {
         val days = state.signedDays[u.get("memberId").asString].orEmpty()

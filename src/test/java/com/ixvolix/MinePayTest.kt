@@ -88,7 +88,7 @@ class MinePayTest {
         assertTrue("the WeChat QR is drawn", pay.mDatabind.ivQrc.drawable != null)
         // no lottery product is known for a listed order, so settling again places no new order
         pay.findViewById<View>(R.id.tv_sure).performClick()
-        assertTrue(AppRun.runUntil { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.let { "订单有误" in AppRun.texts(it) } == true })
+        assertTrue(WalletSteps.toasted("订单有误"))
         assertEquals(1, MineSteps.mine.orders.values.count { it.get("memberId").asString == "100032" })
     }
 }

@@ -45,9 +45,7 @@ class MineSignTest {
         MineSteps.freshUser("100038")
         // a guest start, so the home tab signs nobody in; the user then holds a token
         val main = HomeFeedTest.openMain()
-        AppRun.backend.tokens["token-of-100038"] = "100038"
-        CacheUtil.setToken("token-of-100038")
-        CacheUtil.setIsLogin(true)
+        MineSteps.signIn("100038")
         val home = HomeFragment()
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         home.requireView().findViewById<View>(R.id.iv_sign).performClick()

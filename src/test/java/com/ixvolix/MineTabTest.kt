@@ -23,12 +23,17 @@ object MineSteps {
     val mine get() = mineOf(AppRun.backend)
 
     fun startLoggedIn(userId: String): MainActivity {
-        AppRun.backend.tokens["token-of-$userId"] = userId
-        CacheUtil.setToken("token-of-$userId")
-        CacheUtil.setIsLogin(true)
+        signIn(userId)
         // a fresh process starts with the list tap guard unset; an earlier test's clock would hold it
         Class.forName("com.ixvolix.ext.AppExtKt").getDeclaredField("lastNbClickTime").apply { isAccessible = true }.setLong(null, 0L)
         return AppRun.startFromLauncher().second as MainActivity
+    }
+
+    /** Gives [userId] a token the stand-in knows and marks the app signed in, without starting it. */
+    fun signIn(userId: String) {
+        AppRun.backend.tokens["token-of-$userId"] = userId
+        CacheUtil.setToken("token-of-$userId")
+        CacheUtil.setIsLogin(true)
     }
 
     /** Signs [userId] in, taps the Mine tab's VIP card and returns the VIP page of VipBuyActivity. */
