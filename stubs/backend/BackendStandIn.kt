@@ -68,6 +68,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         route("GET /api/config/appConfig") { call ->
             ok(seed.getAsJsonObject("appConfig").deepCopy().apply {
                 addProperty("wsUrl", baseUrl.replace("http://", "ws://") + "/ws")
+                addProperty("h5", "$baseUrl/h5")
             })
         }
     }
@@ -79,9 +80,9 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     internal fun dramaRow(id: String): JsonObject =
         dramas.getValue(id).deepCopy().apply { remove("dramaSeriesList"); addProperty("dramaSeriesTotal", dramas.getValue(id).getAsJsonArray("dramaSeriesList").size().toString()) }
 
-    /** The page the paging params (pageNum from 1, pageSize) ask for, in ApiPagerResponse's form. */
+    /** The page the paging params (pageNum from 1, pageSize; 0 for all rows) ask for, in ApiPagerResponse's form. */
     internal fun page(all: List<Any>, call: Call): Map<String, Any> {
-        val size = call.query["pageSize"]?.toIntOrNull() ?: 10
+        val size = call.query["pageSize"]?.toIntOrNull()?.let { if (it <= 0) maxOf(all.size, 1) else it } ?: 10
         val num = call.query["pageNum"]?.toIntOrNull() ?: 1
         return mapOf("rows" to all.drop((num - 1) * size).take(size), "total" to all.size.toString())
     }

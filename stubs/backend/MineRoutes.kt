@@ -188,14 +188,22 @@ internal fun BackendStandIn.mineRoutes() {
     }
     // invites: free VIP days earned, claimed one by one or all at once
     fun invitesOf(call: BackendStandIn.Call) = session(call)?.let { state.invites.getOrPut(it) { mutableListOf() } } ?: mutableListOf()
-    route("GET /api/giveVip/query") { call -> ok(invitesOf(call).count { it.get("status").asInt == 0 }) }
+    route("GET /api/giveVip/query") { call -> ok(invitesOf(call).filter { it.get("status").asInt == 0 }.sumOf { it.get("dayNum").asInt }) }
     route("GET /api/giveVip/list") { call -> ok(page(invitesOf(call), call)) }
+    // a claimed gift adds its days to the user's SVIP time
+    fun claim(call: BackendStandIn.Call, gifts: List<JsonObject>) {
+        val u = user(call) ?: return
+        val from = u.get("svipValidTime")?.asString?.take(10)?.let { LocalDate.parse(it) }?.takeIf { it.isAfter(LocalDate.now()) } ?: LocalDate.now()
+        u.addProperty("svipValidTime", from.plusDays(gifts.sumOf { it.get("dayNum").asLong }).toString())
+        u.addProperty("memberIdentity", maxOf(u.get("memberIdentity")?.asInt ?: 1, 3))
+        gifts.forEach { it.addProperty("status", 1) }
+    }
     route("POST /api/giveVip/receive") { call ->
-        invitesOf(call).firstOrNull { it.get("id").asString == call.query["id"] && it.get("status").asInt == 0 }?.let { it.addProperty("status", 1); ok(true) } ?: fail(500, "已领取")
+        invitesOf(call).firstOrNull { it.get("id").asString == call.query["id"] && it.get("status").asInt == 0 }?.let { claim(call, listOf(it)); ok(true) } ?: fail(500, "已领取")
     }
     route("POST /api/giveVip/fastReceive") { call ->
         val open = invitesOf(call).filter { it.get("status").asInt == 0 }
-        if (open.isEmpty()) fail(500, "暂无可领取的会员") else { open.forEach { it.addProperty("status", 1) }; ok(true) }
+        if (open.isEmpty()) fail(500, "暂无可领取的会员") else { claim(call, open); ok(true) }
     }
     // a published notice pops up once
     route("GET /api/notice/topNotice") { call -> ok(session(call)?.let { state.notices.remove(it) } ?: emptyMap<String, Any>()) }

@@ -37,6 +37,7 @@ class WalletState {
         f.getAsJsonArray("replyVoList").add(JsonObject().apply {
             addProperty("id", "$id${f.getAsJsonArray("replyVoList").size() + 1}"); addProperty("memberId", "0")
             addProperty("problemFeedbackId", id); addProperty("replyContent", text); add("fileList", com.google.gson.JsonArray())
+            addProperty("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
         })
         f.addProperty("badge", 1); f.addProperty("isRead", 0)
         sockets[f.get("memberId").asString].orEmpty().forEach { it.send("{\"type\":\"feedbackReply\",\"id\":\"$id\"}") }
@@ -76,7 +77,11 @@ internal fun BackendStandIn.walletRoutes() {
 
     // the promotion centre: channels, what is left to claim, materials (a downloaded one is used)
     route("GET /api/popularize/accountTypeList") { ok(data.getAsJsonArray("accountTypes")) }
-    route("GET /api/popularize/getAvailableGold") { call -> user(call)?.let { ok(mapOf("goldNum" to 0, "svipNum" to 3)) } ?: fail(500, "请先登录") }
+    // what is left to claim: the SVIP days of the user's unclaimed invite gifts (giveVip/fastReceive claims them)
+    route("GET /api/popularize/getAvailableGold") { call ->
+        val u = user(call) ?: return@route fail(500, "请先登录")
+        ok(mapOf("goldNum" to 0, "svipNum" to mineOf(this).invites[u.get("memberId").asString].orEmpty().filter { it.get("status").asInt == 0 }.sumOf { it.get("dayNum").asInt }))
+    }
     val materials = data.getAsJsonArray("materials").map { it.asJsonObject }
     route("GET /api/popularize/videoList") { call ->
         ok(page(materials.map { it.deepCopy().apply { addProperty("resultVideoUrl", "$baseUrl/material/${get("image").asString}"); remove("image") } }, call))
@@ -120,10 +125,14 @@ internal fun BackendStandIn.walletRoutes() {
     }
     route("GET /ws/", socket)
     route("GET /", socket)
-    // web pages the app's screens open (agreements, rules, activity pages)
+    // web pages the app's screens open (rules, activity pages); the site's root (appConfig.h5) is a
+    // one-page app showing the agreement its hash route names (#/pages/protocol/user, privacy, minors)
+    val agreements = mapOf("user" to "用户协议", "privacy" to "隐私政策", "minors" to "未成年保护政策")
     route("GET /h5/*") { call ->
-        MockResponse().setHeader("Content-Type", "text/html;charset=utf-8")
-            .setBody("<html><body><h3>${call.path.substringAfterLast('/')}</h3></body></html>")
+        val name = call.path.substringAfterLast('/')
+        MockResponse().setHeader("Content-Type", "text/html;charset=utf-8").setBody(if (name.isNotEmpty()) "<html><body><h3>$name</h3></body></html>"
+            else "<html><body>" + agreements.entries.joinToString("") { (k, v) -> "<div id=\"$k\" hidden><h3>$v</h3><p>使用本应用即表示您同意本$v。</p></div>" } +
+                "<script>var p=document.getElementById(location.hash.split('/').pop());if(p)p.hidden=false</script></body></html>")
     }
     chain("GET /api/config/queryConfig") { call -> state.configs[call.query["configKey"]]?.let { ok(it) } }
     data.getAsJsonObject("rules").entrySet().forEach { (path, html) -> route("GET /api/$path") { ok(html.asString) } }
@@ -346,6 +355,13 @@ internal fun BackendStandIn.walletRoutes() {
         ok(mapOf("problemCount" to mine.count { it.get("problemClass").asString != "0" && it.get("badge").asInt == 1 },
             "seekDramaCount" to mine.count { it.get("problemClass").asString == "0" && it.get("badge").asInt == 1 }))
     }
+    // a novel request: a listed book of that name (state 1) or none (state 0)
+    route("GET /api/book/checkBook") { call ->
+        val name = call.query["bookName"].orEmpty()
+        seed.getAsJsonArray("books").map { it.asJsonObject }.firstOrNull { name.isNotEmpty() && it.get("bookName").asString.contains(name) }
+            ?.let { ok(mapOf("state" to 1, "bookId" to it.get("bookId").asString, "bookName" to it.get("bookName").asString)) }
+            ?: ok(mapOf("state" to 0, "bookId" to "", "bookName" to name))
+    }
     route("POST /api/oss/upload") { call ->
         if (call.request.bodySize <= 0) fail(500, "文件为空") else ok(mapOf("ossId" to "oss${System.nanoTime() % 1000000}"))
     }
@@ -371,10 +387,11 @@ internal fun BackendStandIn.walletRoutes() {
     }
     route("GET /api/sign/consecutiveDays") { call -> ok(user(call)?.let { streak(it) } ?: 0) }
 
-    // the replies the user has not seen yet, as notifications
+    // the replies the user has not seen yet, as notifications, the newest first
     chain("GET /api/problemFeedback/getMsg") { call ->
         val u = user(call) ?: return@chain null
-        feedbacksOf(u).filter { it.get("badge").asInt == 1 }.map { f ->
+        feedbacksOf(u).filter { it.get("badge").asInt == 1 }.reversed()
+            .sortedByDescending { it.getAsJsonArray("replyVoList").last().asJsonObject.get("createTime")?.asString.orEmpty() }.map { f ->
             mapOf("title" to "客服回复了你的反馈", "msgContent" to f.getAsJsonArray("replyVoList").last().asJsonObject.get("replyContent").asString)
         }.takeIf { it.isNotEmpty() }?.let { ok(it) }
     }

@@ -53,4 +53,13 @@ class ContentPromotionTest {
         val clip = (centre.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("https://invite.example/r/", clip.getItemAt(0).text.toString())
     }
+
+    @Test
+    fun theInviteCentreSavesItsQrCodeWithTheDays() {
+        WalletSteps.loggedIn()
+        val centre = WalletSteps.open(PromotionCenterAc::class.java, "isStarPromoter" to 1)
+        assertTrue(AppRun.runUntil { centre.mDatabind.ivQrCode.drawable != null && centre.mDatabind.tvDayNum.text.toString() == "3天SVIP" })
+        WalletSteps.click(centre, R.id.tv_down_qrc)
+        assertTrue(WalletSteps.toasted("已保存到相册"))
+    }
 }

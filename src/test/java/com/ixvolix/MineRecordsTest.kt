@@ -28,7 +28,7 @@ class MineRecordsTest {
         val main = MineSteps.startLoggedIn("100002")
         MineSteps.tapText(MineSteps.openMineTab(main).mDatabind.rvServer, "邀请好友")
         val invite = AccountSteps.followStart<UserInvitePageActivity>()!!
-        assertTrue(MineSteps.seen(invite.window.decorView), AppRun.runUntil { invite.mDatabind.tvSvipNum.text.toString() == "2" })
+        assertTrue(MineSteps.seen(invite.window.decorView), AppRun.runUntil { invite.mDatabind.tvSvipNum.text.toString() == "4" })
         MineSteps.rowsSeen(invite.mDatabind.rvRecord, "1天SVIP", "3天SVIP")
         assertEquals("https://invite.example/r/", invite.mDatabind.tvLinkUrl.text.toString())
         invite.mDatabind.tvReceive.performClick()

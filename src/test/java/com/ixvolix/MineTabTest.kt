@@ -131,6 +131,17 @@ class MineTabTest {
     }
 
     @Test
+    fun theMenuOpensMessagesServiceFeedbackRequestsRoomAndPromotion() {
+        val root = MineSteps.openMineTab(MineSteps.startLoggedIn("100002")).mDatabind.rvServer
+        listOf("消息中心" to com.ixvolix.ui.message.MyMessageActivity::class.java, "客服中心" to com.ixvolix.ui.other.CustomerCenterActivity::class.java,
+            "问题反馈" to com.ixvolix.ui.other.FeedbackCustomerActivity::class.java, "求剧" to com.ixvolix.ui.other.QiuJvActivity::class.java,
+            "聊天室" to com.ixvolix.ui.other.MyRoomActivity::class.java, "推广中心" to com.ixvolix.ui.other.PromotionCenterAc::class.java).forEach { (name, screen) ->
+            MineSteps.tapText(root, name)
+            assertEquals(screen, AccountSteps.followStart<android.app.Activity>()?.javaClass)
+        }
+    }
+
+    @Test
     fun startPromptsShowTheCouponAlertOnceAndTheNoticeLeadsToSvip() {
         MineSteps.freshUser("100027", withCoupons = true)
         MineSteps.mine.coupons.getValue("100027").forEach { it.addProperty("alert", true) }

@@ -103,4 +103,14 @@ class WalletMessageTest {
         thread.mDatabind.btnSend.performClick()
         assertTrue(AppRun.runUntil { thread.mDatabind.rvReply.adapter?.itemCount == 2 })
     }
+
+    @Test
+    fun aFeedbackWithAVideoShowsItsFrameOnItsThread() {
+        WalletSteps.loggedIn()
+        walletOf(AppRun.backend).feedbacks.first { it.get("id").asString == "601" }.apply {
+            addProperty("fileType", "1"); add("imgList", com.google.gson.JsonArray().apply { add(AppRun.backend.baseUrl + "/material/clip.mp4") })
+        }
+        val thread = WalletSteps.open(FeedBackDetailsActivity::class.java, "id" to "601")
+        assertTrue(AppRun.runUntil { thread.mDatabind.rvImg.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.item_album_viedo)?.isShown == true })
+    }
 }
