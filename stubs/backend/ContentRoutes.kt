@@ -7,6 +7,11 @@
 package backend
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.mockwebserver.MockResponse
@@ -42,6 +47,32 @@ internal fun BackendStandIn.contentRoutes() {
     data.getAsJsonObject("beanBalances").entrySet().forEach { (id, balance) ->
         accountOf(this).users[id]?.takeIf { !it.has("bambooBeanBalance") }?.add("bambooBeanBalance", balance)
     }
+    // member info carries a balance for every caller, a guest's or a new user's being 0
+    val memberInfo = routeOf("GET /api/member/getMemberInfo")!!
+    route("GET /api/member/getMemberInfo") { call ->
+        val answer = JsonParser.parseString(memberInfo(call).getBody()!!.readUtf8()).asJsonObject
+        answer.getAsJsonObject("data")?.takeIf { !it.has("bambooBeanBalance") }?.addProperty("bambooBeanBalance", "0")
+        json(answer)
+    }
+    // every comic row, wherever listed, carries its state's word and its chapter count
+    comics.forEach { (id, c) ->
+        c.addProperty("stateFlag", if (c.get("state").asString == "0") "连载中" else "已完结")
+        c.addProperty("dramaSeriesTotal", episodesOf(id).size.toString())
+    }
+    // each comic page as a plain PNG in a colour of its own; dramaSeriesDetail hands out the
+    // addresses of an open chapter only
+    comics.keys.forEach { comicId ->
+        episodesOf(comicId).forEach { e ->
+            route("GET /comic/$comicId/${e.get("dramaSeriesId").asString}/*") { call ->
+                val n = call.path.substringAfterLast('/').removeSuffix(".jpg").toIntOrNull()?.takeIf { it in 1..e.get("pages").asInt }
+                    ?: return@route fail(404, "图片不存在")
+                val img = BufferedImage(360, 540, BufferedImage.TYPE_INT_RGB)
+                img.createGraphics().apply { color = Color.getHSBColor(n / 7f, 0.4f, 0.9f); fillRect(0, 0, 360, 540) }.dispose()
+                MockResponse().setHeader("Content-Type", "image/png")
+                    .setBody(okio.Buffer().write(ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()))
+            }
+        }
+    }
 
     fun user(call: BackendStandIn.Call) = session(call).orEmpty()
     data.getAsJsonArray("comments").forEach { c ->
@@ -66,7 +97,6 @@ internal fun BackendStandIn.contentRoutes() {
     }
     fun comic(id: String, user: String) = comics.getValue(id).deepCopy().apply {
         addProperty("comicsCover", "")
-        addProperty("stateFlag", if (get("state").asString == "0") "连载中" else "已完结")
         addProperty("listenPermission", if (episodesOf(id).any { it.get("listenPermission").asInt > 0 }) 1 else 0)
         add("dramaLabelNameList", gson.toJsonTree(listOf(get("className").asString)))
         add("dramaSeriesList", gson.toJsonTree(episodesOf(id).map { episode(it, id, user) }))

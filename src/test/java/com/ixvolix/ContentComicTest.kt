@@ -2,6 +2,11 @@ package com.ixvolix
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
 import backend.contentOf
 import com.ixvolix.bean.ComicItemBean
 import com.ixvolix.ui.comic.ComicDetailsActivity
@@ -92,5 +97,47 @@ class ContentComicTest {
         contentOf(Content.backend).markPaid(order.key)
         eventViewModel.paySuccess.value = true
         assertTrue(AppRun.runUntil { screen.dramaSeriesList.size == 3 && screen.dramaSeriesList[2].isAllowPlay })
+    }
+
+    @Test
+    fun readerDrawsTheChaptersPages() {
+        Content.signIn()
+        details("301").mDatabind.llRead.performClick()
+        val list = Content.followStart(ComicReadActivity::class.java).get().mDatabind.recycleView
+        assertTrue(AppRun.runUntil {
+            val page = list.getChildAt(0)?.findViewById<RelativeLayout>(R.id.imageRelativeLayout)?.getChildAt(0) as? ImageView
+            page?.drawable != null && page.height > 0
+        })
+    }
+
+    @Test
+    fun inlineCatalogueListsEveryChapterWithTheLockedOneMarked() {
+        Content.signIn()
+        val db = details("301").mDatabind
+        db.tvPaixv.performClick()
+        assertTrue(AppRun.runUntil { db.rvList.childCount == 3 })
+        val rows = (0 until 3).map { db.rvList.getChildAt(it) }
+        assertEquals(listOf("第3话", "第2话", "第1话"), rows.map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
+        assertTrue(rows.all { it.height > 0 })
+        assertEquals(listOf(true, false, false), rows.map { it.findViewById<View>(R.id.iv_suo).isShown })
+    }
+
+    /** The popup's own comment inputs, leaving out any inside its list. */
+    private fun inputs(v: View, list: View): List<EditText> = when {
+        v === list -> emptyList()
+        v is EditText && v.id == R.id.et_content -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { inputs(v.getChildAt(it), list) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aCommentTypedInThePopupReachesTheStandIn() {
+        Content.signIn()
+        details("301").mDatabind.ivCommentMore.performClick()
+        val popup = Content.dialog()
+        assertTrue(AppRun.runUntil { popup.findViewById<ViewGroup>(R.id.rv_list).childCount > 0 })
+        inputs(popup, popup.findViewById(R.id.rv_list)).single().setText("第一话就很精彩")
+        popup.findViewById<View>(R.id.tv_send).performClick()
+        assertTrue(AppRun.runUntil { contentOf(Content.backend).comments.values.any { it.get("content").asString == "第一话就很精彩" } })
     }
 }

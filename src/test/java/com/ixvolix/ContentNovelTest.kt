@@ -176,4 +176,13 @@ class ContentNovelTest {
         eventViewModel.paySuccess.value = true
         assertTrue(AppRun.runUntil { screen.dramaSeriesList.size == 2 && screen.dramaSeriesList[1].isAllowPlay })
     }
+
+    @Test
+    fun catalogueOpensTheReaderAtTheChosenChapter() {
+        Content.signIn()
+        details("201").mDatabind.llCate.performClick()
+        Content.tapRow(Content.dialog().findViewById(R.id.rv_catalog), "第二章 夜市")
+        val reader = Content.followStart(ReadActivity::class.java).get().mDatabind.activityHwTxtPlayReaderView
+        assertTrue(AppRun.runUntil { reader.getCurrentChapter()?.getTitle()?.trim() == "第二章 夜市" })
+    }
 }

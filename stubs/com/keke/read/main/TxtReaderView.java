@@ -24,7 +24,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class TxtReaderView extends View {
     private final TxtReaderContext readerContext = new TxtReaderContext();
@@ -119,7 +121,7 @@ public class TxtReaderView extends View {
         pageChanged();
     }
 
-    /** Wraps the paragraphs into lines of the view's width and groups them into pages of its height. */
+    /** Wraps the paragraphs into lines of the view's width and groups them into pages of its height, a chapter starting a new page. */
     private void paginate() {
         TxtReaderContext.ParagraphData data = readerContext.paragraphData;
         List<TxtReaderContext.TxtPage> pages = readerContext.pageData.pages;
@@ -128,9 +130,16 @@ public class TxtReaderView extends View {
         float width = (getWidth() > 0 ? getWidth() : 1080) - 2 * padding();
         float height = (getHeight() > 0 ? getHeight() : 1920) - topPx - padding();
         int linesPerPage = Math.max(1, (int) (height / lineHeight()));
+        // each chapter starts a page of its own, so a jump to a chapter shows that chapter
+        Set<Integer> chapterStarts = new HashSet<>();
+        for (Chapter c : readerContext.chapters) chapterStarts.add(c.StartParagraphIndex);
         TxtReaderContext.TxtPage page = new TxtReaderContext.TxtPage();
         for (int p = 0; p < data.paragraphs.size(); p++) {
             String s = data.paragraphs.get(p);
+            if (chapterStarts.contains(p) && !page.lines.isEmpty()) {
+                pages.add(page);
+                page = new TxtReaderContext.TxtPage();
+            }
             int start = 0;
             do {
                 int n = s.isEmpty() ? 0 : Math.max(1, paint.breakText(s, start, s.length(), true, width, null));

@@ -590,7 +590,7 @@ class ReadActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), View.OnCl
                 mDatabind.tvChapterName.text = currentChapterName.trim()
 
                 novelCategoryAdapter.data.forEachIndexed { index, chapter ->
-                    if (chapter.getTitle().trim() == currentChapterName.replace(" ", "").trim()) {
+                    if (chapter.getTitle().replace(" ", "").trim() == currentChapterName.replace(" ", "").trim()) {
                         currentPos = index
                         currentChapterId = chapter.indexId()
                         novelCategoryAdapter.setChapter(currentPos)
