@@ -17,6 +17,12 @@ class MineState(private val users: Map<String, JsonObject>) {
     val orders = ConcurrentHashMap<String, JsonObject>()
     /** user id -> the days signed, yyyy-MM-dd */
     val signed = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** The days in a row up to today that [user] signed. */
+    fun streak(user: String?): Int {
+        val days = user?.let { signed[it] }.orEmpty()
+        return generateSequence(LocalDate.now()) { it.minusDays(1) }.takeWhile { it.toString() in days }.count()
+    }
     /** user id -> free VIP gifts earned by invites, in InviteRecordListBean's fields */
     val invites = ConcurrentHashMap<String, MutableList<JsonObject>>()
     /** user id -> the top notice published to them and not yet shown, in NoticeBean's fields */
@@ -161,24 +167,19 @@ internal fun BackendStandIn.mineRoutes() {
             .map { o -> val p = state.packages.getValue(o.get("itemId").asString)
                 mapOf("logId" to o.get("orderId").asString, "amount" to (p.get("bambooBeanNum").asInt + p.get("giveBambooBeanNum").asInt).toString(), "incomeType" to "0", "remark" to "竹豆充值", "createTime" to o.get("successTime").asString) }, call))
     }
-    // sign-in: one sign a day; a missed day of this month may be signed afterwards
+    // sign-in: one store of signed days (the sign itself, with its points, is the wallet's route);
+    // a missed day of this month may be signed afterwards and then counts in the streak
     fun signedOf(call: BackendStandIn.Call) = session(call)?.let { state.signed.getOrPut(it) { java.util.concurrent.ConcurrentHashMap.newKeySet() } }
-    route("POST /api/sign/sign") { call ->
-        val days = signedOf(call) ?: return@route fail(500, "请先登录")
-        if (!days.add(LocalDate.now().toString())) fail(500, "今日已签到") else ok(mapOf("lottery" to false, "isSuccess" to true, "lotteryUrl" to "", "integralAmount" to 10))
-    }
     route("GET /api/sign/todayIsSign") { call -> ok(if (signedOf(call)?.contains(LocalDate.now().toString()) == true) 1 else 0) }
-    route("GET /api/sign/consecutiveDays") { call ->
-        val days = signedOf(call).orEmpty()
-        ok(generateSequence(LocalDate.now()) { it.minusDays(1) }.takeWhile { it.toString() in days }.count())
-    }
+    route("GET /api/sign/consecutiveDays") { call -> ok(state.streak(session(call))) }
     route("GET /api/sign/list") { call ->
         val month = call.query["date"].orEmpty().take(7).ifEmpty { LocalDate.now().toString().take(7) }
         val first = LocalDate.parse("$month-01")
         val days = signedOf(call).orEmpty()
-        // one entry per signed day of the month
+        val streak = state.streak(session(call)).toString()
+        // one entry per signed day of the month, each with the streak the screens read as dayNum
         ok((0 until first.lengthOfMonth()).map { first.plusDays(it.toLong()) }.filter { it.toString() in days }.map { d ->
-            mapOf("signDate" to d.toString(), "date" to d.toString(), "isSign" to true, "isRepair" to false, "dayNum" to d.dayOfMonth.toString(), "integralNum" to "10")
+            mapOf("signDate" to d.toString(), "date" to d.toString(), "isSign" to true, "isRepair" to false, "dayNum" to streak, "integralNum" to "10")
         })
     }
     route("POST /api/sign/repairSign") { call ->

@@ -24,8 +24,6 @@ class WalletState {
     /** user id -> ids of the notices that user has read */
     val readNotices = ConcurrentHashMap<String, MutableSet<String>>()
     val feedbacks = CopyOnWriteArrayList<JsonObject>()
-    /** user id -> the days (yyyy-MM-dd) that user signed in */
-    val signedDays = ConcurrentHashMap<String, MutableSet<String>>()
     /** user id -> the server's side of that user's open websockets */
     val sockets = ConcurrentHashMap<String, MutableList<okhttp3.WebSocket>>()
     /** heartbeats (the byte 0x0A) received on the websockets */
@@ -87,17 +85,28 @@ internal fun BackendStandIn.walletRoutes() {
         m.addProperty("isDownload", 1)
         ok(true)
     }
-    // the lucky draw: one draw a day for a user who signed in today, the prizes in turn; beans won are added
+    // the lucky draw, its prizes by type (0 sign-in, 1 top-up) and given in turn; beans won are added.
+    // Without an order: one draw a day for a user who signed in today; with one: one draw per paid order.
     val prizes = data.getAsJsonArray("lotteryPrizes").map { it.asJsonObject }
+    val signed = mineOf(this).signed
+    /** user id -> the day of that user's sign-in draw; order id -> the user who drew on it */
     val drawn = ConcurrentHashMap<String, String>()
-    route("GET /api/lottery/list") { ok(prizes) }
+    route("GET /api/lottery/list") { call -> ok(prizes.filter { it.get("type").asString == call.query["type"] }) }
     route("POST /api/lottery/start") { call ->
         val u = user(call) ?: return@route fail(500, "请先登录")
         val id = u.get("memberId").asString
-        val today = java.time.LocalDate.now().toString()
-        if (today !in state.signedDays[id].orEmpty()) return@route fail(500, "签到后才能抽奖")
-        if (drawn.put(id, today) == today) return@route fail(500, "今日已抽奖")
-        val prize = prizes[(drawn.size - 1) % prizes.size]
+        val orderId = call.query["orderId"].orEmpty()
+        if (orderId.isEmpty()) {
+            val today = java.time.LocalDate.now().toString()
+            if (today !in signed[id].orEmpty()) return@route fail(500, "签到后才能抽奖")
+            if (drawn.put(id, today) == today) return@route fail(500, "今日已抽奖")
+        } else {
+            val order = mineOf(this).orders[orderId]
+            if (order?.get("memberId")?.asString != id || order.get("tradeState").asInt != 1) return@route fail(500, "订单未支付")
+            if (drawn.putIfAbsent(orderId, id) != null) return@route fail(500, "该订单已抽奖")
+        }
+        val pool = prizes.filter { it.get("type").asString == if (orderId.isEmpty()) "0" else "1" }
+        val prize = pool[(drawn.size - 1) % pool.size]
         u.addProperty("bambooBeanBalance", (amount(u, "bambooBeanBalance") + BigDecimal(prize.get("prizeNum").asInt)).toPlainString())
         ok(prize)
     }
@@ -214,7 +223,7 @@ internal fun BackendStandIn.walletRoutes() {
                     "phonenumber" to (if (virtual) q["phonenumber"]!! else addr!!.get("phonenumber").asString),
                     "fullName" to (addr?.get("fullName")?.asString ?: ""),
                     "addr" to (addr?.let { a -> listOf("province", "city", "area", "detailAddr").joinToString("") { a.get(it).asString } } ?: ""),
-                    "cardKey" to if (virtual) "CK${System.nanoTime() % 100000000}".also { state.cards[it] = p.get("productName").asString to 0 } else "")
+                    "cardKey" to if (virtual) "CK${System.nanoTime() % 100000000}".also { state.cards[it] = p.get("productName").asString to (p.get("bambooBeanNum")?.asInt ?: 0) } else "")
                 ok(true)
             }
         }
@@ -237,6 +246,8 @@ internal fun BackendStandIn.walletRoutes() {
         val u = user(call) ?: return@route fail(500, "请先登录")
         val card = call.query["cardKey"]?.let { state.cards.remove(it) } ?: return@route fail(500, "兑换码不存在或已使用")
         u.addProperty("bambooBeanBalance", (amount(u, "bambooBeanBalance") + BigDecimal(card.second)).toPlainString())
+        // an order's card key, once used, completes its order
+        state.orders.firstOrNull { it.get("cardKey").asString == call.query["cardKey"] }?.addProperty("state", "2")
         ok(true)
     }
 
@@ -350,26 +361,18 @@ internal fun BackendStandIn.walletRoutes() {
         if (call.request.bodySize <= 0) fail(500, "文件为空") else ok(mapOf("ossId" to "oss${System.nanoTime() % 1000000}"))
     }
 
-    // daily sign-in: one a day, 10 points each; the sign that completes a
-    // week in a row offers the lucky draw (its page), while today's draw is still open
-    fun streak(u: JsonObject): Int {
-        val days = state.signedDays[u.get("memberId").asString].orEmpty()
-        var d = java.time.LocalDate.now(); var n = 0
-        while (d.toString() in days) { n++; d = d.minusDays(1) }
-        return n
-    }
-    val signBefore = routeOf("POST /api/sign/sign")
+    // daily sign-in, into the mine routes' signed days: one a day, 10 points each; the sign that
+    // completes a week in a row offers the lucky draw (its page), while today's draw is still open
     route("POST /api/sign/sign") { call ->
         val u = user(call) ?: return@route fail(500, "请先登录")
-        signBefore?.invoke(call) // the sign calendar's record of the day
+        val id = u.get("memberId").asString
         val today = java.time.LocalDate.now().toString()
-        if (!state.signedDays.getOrPut(u.get("memberId").asString) { ConcurrentHashMap.newKeySet() }.add(today)) return@route fail(500, "今日已签到")
+        if (!signed.getOrPut(id) { ConcurrentHashMap.newKeySet() }.add(today)) return@route fail(500, "今日已签到")
         u.addProperty("integralAmount", (amount(u, "integralAmount") + BigDecimal(10)).toPlainString())
         log(state.integralLogs, u, "remark" to "每日签到", "amount" to "10", "incomeType" to "0")
-        val lottery = streak(u) % 7 == 0 && drawn[u.get("memberId").asString] != today
+        val lottery = mineOf(this).streak(id) % 7 == 0 && drawn[id] != today
         ok(mapOf("lottery" to lottery, "isSuccess" to true, "lotteryUrl" to if (lottery) "$baseUrl/h5/lottery.html" else "", "integralAmount" to 10))
     }
-    route("GET /api/sign/consecutiveDays") { call -> ok(user(call)?.let { streak(it) } ?: 0) }
 
     // the replies the user has not seen yet, as notifications
     chain("GET /api/problemFeedback/getMsg") { call ->

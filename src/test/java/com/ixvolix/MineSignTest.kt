@@ -1,19 +1,23 @@
 package com.ixvolix
 
-import backend.walletOf
 import android.view.View
 import com.ixvolix.ui.fragment.HomeFragment
 import com.ixvolix.ui.other.WebActivity
+import com.ixvolix.ui.user.SignCalenderActivity
+import com.ixvolix.ui.welfare.SignActivity
 import com.ixvolix.utils.CacheUtil
 import com.ixvolix.view.pop.ChoujiangPopup
 import com.ixvolix.view.pop.SignListPop
+import com.ixvolix.view.pop.SupplementarySignaturePopup
 import com.ixvolix.view.pop.UnRafflePopup
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +32,7 @@ class MineSignTest {
     @Test
     fun theSignThatCompletesAWeekOffersTheLuckyDrawPage() {
         // the wallet user signed the six days before today
-        walletOf(AppRun.backend).signedDays["100021"] = (1L..6L).map { LocalDate.now().minusDays(it).toString() }.toMutableSet()
+        MineSteps.mine.signed["100021"] = (1L..6L).map { LocalDate.now().minusDays(it).toString() }.toMutableSet()
         // the home tab signs in at the start
         MineSteps.startLoggedIn("100021")
         assertTrue("served=" + AppRun.backend.served.takeLast(12), AppRun.runUntil { MineSteps.shownPopups<ChoujiangPopup>().isNotEmpty() })
@@ -53,7 +57,8 @@ class MineSignTest {
         val signed = MineSteps.shownPopups<SignListPop>().single()
         // the days signed this month: today
         assertTrue(AppRun.runUntil { signed.rv_list.adapter?.itemCount == 1 })
-        assertEquals(LocalDate.now().dayOfMonth.toString(), signed.tv_day.text.toString())
+        // the streak: today alone
+        assertEquals("1", signed.tv_day.text.toString())
         assertTrue("已签到" in AppRun.texts(signed.rv_list))
         signed.tv_rule.performClick()
         assertTrue(AppRun.runUntil { MineSteps.shownPopups<UnRafflePopup>().any { it.luckyView.data.size == 4 } })
@@ -61,5 +66,24 @@ class MineSignTest {
         // no sign data was handed to the list, so its draw button only closes it
         signed.tv_bg.performClick()
         assertTrue(AppRun.runUntil { MineSteps.shownPopups<SignListPop>().isEmpty() })
+    }
+
+    /** Yesterday, missed and signed afterwards on the sign calendar, joins the streak that the calendar and the sign screen show. */
+    @Test
+    fun aMakeUpSignCountsInTheStreak() {
+        val today = LocalDate.now()
+        assumeTrue("the calendar makes up days of this month only", today.dayOfMonth > 1)
+        MineSteps.mine.signed["100021"] = mutableSetOf(today.minusDays(2).toString())
+        MineSteps.startLoggedIn("100021")
+        val calendar = Robolectric.buildActivity(SignCalenderActivity::class.java,
+            android.content.Intent(RuntimeEnvironment.getApplication(), SignCalenderActivity::class.java)).setup().visible().get()
+        assertTrue(AppRun.runUntil { calendar.mDatabind.tvSignTimes.text.toString() == "已连续签到 1 天" })
+        val cell = calendar.signCalendarAdapter.data.indexOfFirst { it.isSameMonth && it.day.toInt() == today.dayOfMonth - 1 }
+        calendar.mDatabind.rvCalendar.findViewHolderForAdapterPosition(cell)!!.itemView.performClick()
+        assertTrue(AppRun.runUntil { MineSteps.shownPopups<SupplementarySignaturePopup>().isNotEmpty() })
+        MineSteps.shownPopups<SupplementarySignaturePopup>().single().findViewById<View>(R.id.tv_sure).performClick()
+        assertTrue(AppRun.runUntil { calendar.mDatabind.tvSignTimes.text.toString() == "已连续签到 3 天" })
+        val sign = WalletSteps.open(SignActivity::class.java)
+        assertTrue(AppRun.runUntil { sign.mDatabind.tvDay.text.toString() == "已连续签到3天" })
     }
 }

@@ -108,7 +108,7 @@ class WalletMallTest {
     fun signingInOnTheSignScreenEarnsTheDaysPoints() {
         WalletSteps.loggedIn()
         // today's sign-in is still to be made (the main screen may have made it at the start)
-        walletOf(AppRun.backend).signedDays.remove("100021")
+        MineSteps.mine.signed.remove("100021")
         val before = WalletSteps.user.get("integralAmount").asInt
         val sign = WalletSteps.open(SignActivity::class.java)
         assertTrue(AppRun.runUntil { WalletSteps.user.get("integralAmount").asInt == before + 10 })

@@ -99,6 +99,13 @@ class LuckyView @JvmOverloads constructor(
         startListener?.invoke()
     }
 
+    /** A square wheel: 280dp when wrapped, never more than the room given. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val want = (280 * resources.displayMetrics.density).toInt()
+        val size = min(resolveSize(want, widthMeasureSpec), resolveSize(want, heightMeasureSpec))
+        setMeasuredDimension(size, size)
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val r = min(width, height) / 2f
         val inButton = hypot(event.x - width / 2f, event.y - height / 2f) < r * 0.3f
