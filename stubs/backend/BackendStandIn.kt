@@ -101,8 +101,6 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         }
         route("GET /api/drama/getLabelClassList") { ok(seed.getAsJsonArray("labelClasses")) }
         route("GET /api/class/stateList") { ok(listOf(mapOf("state" to 0, "name" to "连载"), mapOf("state" to 1, "name" to "完结"))) }
-        route("GET /api/coupon/newCouponAlert") { ok(emptyList<Any>()) }
-        route("GET /api/drama/getDramaUpFlag") { ok(0) }
         route("GET /api/drama/dramaDetail/*") { call ->
             dramas[call.path.substringAfterLast('/')]?.let { ok(dramaFor(session(call), it)) } ?: fail(500, "短剧不存在")
         }

@@ -158,19 +158,19 @@ internal fun BackendStandIn.contentRoutes() {
             .takeIf { it in comicOfEpisode || it in comics }?.let { placeOrder(call, it) }
     }
     chain("GET /api/drama/dramaList") { call ->
-        // a subject's comics are the home area's
-        if (call.query["dramaType"] != "1" || !call.query["subjectId"].isNullOrEmpty()) return@chain null
+        // a subject's comics, a day's updates and the sorted lists are the home area's, which keeps their dates and counts
         val q = call.query
+        if (q["dramaType"] != "1" || listOf("subjectId", "publishDate", "orderByColumn").any { !q[it].isNullOrEmpty() }) return@chain null
         ok(page(comics.keys.map { comic(it, user(call)).apply { remove("dramaSeriesList") } }.filter { c ->
             (q["name"].isNullOrEmpty() || c.get("name").asString.contains(q["name"]!!)) &&
                 (q["state"].isNullOrEmpty() || c.get("state").asString == q["state"]) &&
+                (q["listenPermission"].isNullOrEmpty() || c.get("listenPermission").asString == q["listenPermission"]) &&
                 (q["classId"].isNullOrEmpty() || c.get("className").asString == q["classId"])
         }, call))
     }
-    // the comic classes (type 1), named by the comics' own class names, where no route answers them yet
-    val classesBefore = routeOf("GET /api/class/queryList")
-    route("GET /api/class/queryList") { call ->
-        classesBefore?.invoke(call) ?: if (call.query["type"] != "1") fail(404, "接口不存在: ${call.path}")
+    // the comic classes (type 1), named by the comics' own class names; the drama classes are the home area's
+    chain("GET /api/class/queryList") { call ->
+        if (call.query["type"] != "1") null
         else ok(comics.values.map { it.get("className").asString }.distinct().map { mapOf("classId" to it, "className" to it) })
     }
     chain("GET /api/collect/query/*") { call ->

@@ -4,9 +4,11 @@ package backend
 import com.google.gson.JsonObject
 import java.util.concurrent.ConcurrentHashMap
 
-/** The home state of one stand-in: banner clicks counted by subject id. */
+/** The home state of one stand-in: banner clicks counted by subject id, the coupons each user was alerted of, the users who saw today's updates. */
 class HomeState {
     val clicks = ConcurrentHashMap<String, Int>()
+    val alerted: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val sawUpdates: MutableSet<String> = ConcurrentHashMap.newKeySet()
 }
 
 private val homes = ConcurrentHashMap<BackendStandIn, HomeState>()
@@ -43,9 +45,18 @@ internal fun BackendStandIn.homeRoutes() {
         add("dramaInfoVoList", gson.toJsonTree(getAsJsonArray("dramaIds").map { dramaRow(it.asString) })); remove("dramaIds")
     }
     // the home rows: the shared seed's and the zone rows of this area
-    route("GET /api/index/data") {
+    // a rank row's charts, each with the dramas sorted by the chart's first field
+    val ranks = seed.getAsJsonArray("ranks").map { it.asJsonObject }
+    route("GET /api/index/data") { call ->
         ok((seed.getAsJsonArray("homeColumns") + home.getAsJsonArray("homeColumns")).map { c ->
-            c.asJsonObject.deepCopy().apply { add("data", gson.toJsonTree(getAsJsonArray("dramaIds").map { dramaRow(it.asString) })); remove("dramaIds") }
+            c.asJsonObject.deepCopy().apply {
+                add("data", gson.toJsonTree(getAsJsonArray("dramaIds").map { dramaRow(it.asString) })); remove("dramaIds")
+                remove("rankIds")?.asJsonArray?.let { ids -> add("ranksVos", gson.toJsonTree(ranks.filter { it.get("rankId") in ids }.map { r -> r.deepCopy().apply {
+                    val field = getAsJsonArray("orderDataVos")[0].asJsonObject.get("field").asString
+                    add("dramaInfoVos", gson.toJsonTree(dramas.keys.map { withNums(dramaRow(it), it, "dramaNums", call) }
+                        .sortedByDescending { it.get(field)?.asString?.toDoubleOrNull() ?: 0.0 }))
+                } })) }
+            }
         })
     }
     // banners and zone subjects of one category ("0" drama home, "1" free, "2" member, "4" novel, "5" comic)
@@ -64,6 +75,7 @@ internal fun BackendStandIn.homeRoutes() {
     // the drama list with every filter the list screens send; dramaType "1" lists the comics
     val dramaList: (BackendStandIn.Call) -> okhttp3.mockwebserver.MockResponse = { call ->
         val q = call.query
+        if (q["dramaType"] != "1" && q["publishDate"] == day(0).toString()) session(call)?.let { homeOf(this).sawUpdates.add(it) }
         val all = if (q["dramaType"] == "1") comics.map { withNums(it.value, it.key, "comicNums", call) }
         else dramas.keys.map { withNums(dramaRow(it), it, "dramaNums", call) }
         val label = q["labelIds"]?.takeIf { it.isNotEmpty() }?.let { labels()[it]?.get("labelName")?.asString ?: "" }
@@ -100,12 +112,22 @@ internal fun BackendStandIn.homeRoutes() {
         ok(home.getAsJsonObject("albums").getAsJsonArray(call.path.substringAfterLast('/'))?.map { books.getValue(it.asString) } ?: emptyList<Any>())
     }
     // a user's unused coupons, ending the given hours from now (users without any have none)
+    fun couponsOf(user: String): List<JsonObject> = home.getAsJsonObject("coupons").getAsJsonArray(user)?.map { it.asJsonObject.deepCopy() }.orEmpty()
+        .onEach { it.addProperty("endTime", java.time.LocalDateTime.now().plusHours(it.remove("endInHours").asLong).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))) }
     route("GET /api/coupon/list") { call ->
-        val fmt = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-        val mine = home.getAsJsonObject("coupons").getAsJsonArray(session(call).orEmpty())?.map { it.asJsonObject.deepCopy() }.orEmpty()
+        val mine = couponsOf(session(call).orEmpty())
             .filter { call.query["state"].isNullOrEmpty() || it.get("state").asString == call.query["state"] }
-            .onEach { it.addProperty("endTime", java.time.LocalDateTime.now().plusHours(it.remove("endInHours").asLong).format(fmt)) }
         ok(page(byColumn(mine, call.query["orderByColumn"], call), call))
+    }
+    // the user's unused coupons not alerted yet, each alerted once
+    route("GET /api/coupon/newCouponAlert") { call ->
+        val user = session(call).orEmpty()
+        ok(couponsOf(user).filter { it.get("state").asString == "0" && homeOf(this).alerted.add(user + ":" + it.get("couponId").asString) })
+    }
+    // 1 while today's schedule has drama updates the user has not listed yet
+    route("GET /api/drama/getDramaUpFlag") { call ->
+        val today = updatesOn(day(0).toString())?.keySet().orEmpty().filter { it in dramas }
+        ok(if (today.isNotEmpty() && session(call).orEmpty() !in homeOf(this).sawUpdates) 1 else 0)
     }
     // the update schedule's days
     route("GET /api/date/dateList") {
@@ -116,7 +138,7 @@ internal fun BackendStandIn.homeRoutes() {
     route("GET /api/rank/comicList") { call -> ok(page(byColumn(comics.map { withNums(it.value, it.key, "comicNums", call) }, call.query["orderByColumn"], call), call)) }
     // "more" on a home row: the row's dramas, page by page
     route("GET /api/index/columnDramaList") { call ->
-        val column = seed.getAsJsonArray("homeColumns").map { it.asJsonObject }
+        val column = (seed.getAsJsonArray("homeColumns") + home.getAsJsonArray("homeColumns")).map { it.asJsonObject }
             .firstOrNull { it.get("columnId").asString == call.query["columnId"] } ?: return@route fail(500, "栏目不存在")
         ok(page(column.getAsJsonArray("dramaIds").map { dramaRow(it.asString) }, call))
     }

@@ -18,6 +18,8 @@ import com.ixvolix.objectbox.ObjectBox
 import com.ixvolix.utils.CacheUtil
 import com.ixvolix.view.natification.ForegroundActivityManager
 import com.lzy.okgo.OkGo
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper
 import com.tencent.bugly.library.Bugly
 import com.tencent.bugly.library.BuglyBuilder
 import com.tencent.bugly.library.BuglyLogLevel
@@ -35,6 +37,9 @@ class MyApplication : BaseApp() {
     override fun onCreate() {
         super.onCreate()
         initActivityLife()
+        // SmartRefreshLayout 2.x ships no footer: without one a load-more never leaves its loading
+        // state, and finishLoadMoreWithNoMoreData() recurses into itself until the stack overflows
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> RefreshFooterWrapper(android.widget.ProgressBar(context)) }
         //初始化mmkv
         MMKV.initialize(this.filesDir.absolutePath + "/mmkv")
         // These shared view models must be assigned before any activity reads them; the companion

@@ -8,6 +8,7 @@ import com.ixvolix.ui.drama.WaQuPhbActivity
 import com.ixvolix.ui.drama.WeekHotActivity
 import com.ixvolix.ui.fragment.HomeChildV4Fragment
 import com.ixvolix.ui.main.MainActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -127,6 +128,11 @@ class HomeFeedTest {
         val more = Robolectric.buildActivity(WeekHotActivity::class.java, intent).setup().visible().get()
         assertEquals("新剧上线", more.mDatabind.tvToolbarTitle.text.toString())
         assertTrue(waitFor(more.mDatabind.rvWeekHot, "雪落无声"))
+        assertEquals(listOf("雪落无声", "星河旧梦"), AppRun.texts(more.mDatabind.rvWeekHot).filter { it in listOf("星河旧梦", "城南夜话", "雪落无声") })
+        // pulling up at the end finds an empty page: loading stops and the list stays
+        val pages = AppRun.backend.served.count { it == "/api/index/columnDramaList" }
+        more.mDatabind.srlRefresh.autoLoadMore()
+        assertTrue(AppRun.runUntil { AppRun.backend.served.count { it == "/api/index/columnDramaList" } > pages && more.mDatabind.srlRefresh.state == RefreshState.None })
         assertEquals(listOf("雪落无声", "星河旧梦"), AppRun.texts(more.mDatabind.rvWeekHot).filter { it in listOf("星河旧梦", "城南夜话", "雪落无声") })
     }
 

@@ -12,6 +12,7 @@ import com.ixvolix.ui.fragment.HomeV3Fragment
 import com.ixvolix.ui.novel.NovelDetailsActivity
 import com.ixvolix.ui.novel.NovelMoreActivity
 import com.ixvolix.ui.comic.ComicMoreActivity
+import android.view.View
 import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
@@ -68,5 +69,24 @@ class HomeNovelComicTest {
         val comicList = Robolectric.buildActivity(ComicMoreActivity::class.java, comics).setup().visible().get().mDatabind.rvList
         assertTrue(waitFor(comicList, "云上少年"))
         assertFalse("猫咪侦探" in AppRun.texts(comicList))
+    }
+
+    @Test
+    fun moreOnTheNovelAndComicRowsListsThemMostReadFirst() {
+        val main = openMain()
+        val home = main.page<HomeV3Fragment>()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        tapTitle(home.mDatabind.magicIndicator, "小说")
+        val novel = main.page<HomeChildNovelFragment>()
+        assertTrue(waitFor(novel.mDatabind.rvList, "热门小说"))
+        novel.mDatabind.rvList.getChildAt(0).findViewById<View>(R.id.tv_more).performClick()
+        val novels = Robolectric.buildActivity(NovelMoreActivity::class.java, app.nextStartedActivity).setup().visible().get().mDatabind.rvList
+        assertTrue(AppRun.runUntil { AppRun.texts(novels).filter { it in listOf("长安小记", "深海来信") } == listOf("长安小记", "深海来信") })
+        tapTitle(home.mDatabind.magicIndicator, "漫画")
+        val comic = main.page<HomeChildComicFragment>()
+        assertTrue(waitFor(comic.mDatabind.rvList, "人气漫画"))
+        comic.mDatabind.rvList.getChildAt(0).findViewById<View>(R.id.tv_more).performClick()
+        val comics = Robolectric.buildActivity(ComicMoreActivity::class.java, app.nextStartedActivity).setup().visible().get().mDatabind.rvList
+        assertTrue(AppRun.runUntil { AppRun.texts(comics).filter { it in listOf("猫咪侦探", "云上少年") } == listOf("云上少年", "猫咪侦探") })
     }
 }

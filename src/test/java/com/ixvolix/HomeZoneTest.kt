@@ -35,7 +35,7 @@ class HomeZoneTest {
     @Test
     fun moreOnTheFreeRowOpensTheFreeZoneListingOnlyFreeDramas() {
         val feed = openMain().page<HomeChildV4Fragment>()
-        assertTrue(AppRun.runUntil { feed.mDatabind.rvList.adapter!!.itemCount == 3 })
+        assertTrue(AppRun.runUntil { feed.mDatabind.rvList.adapter!!.itemCount == 6 })
         feed.mDatabind.rvList.scrollToPosition(2)
         assertTrue(waitFor(feed.mDatabind.rvList, "免费专区"))
         val row = (0 until feed.mDatabind.rvList.childCount).map { feed.mDatabind.rvList.getChildAt(it) }

@@ -26,7 +26,7 @@ class DialogInitFailedPopup(context: Context) : CenterPopupView(context) {
             positiveCallBack()
         }
         val spannableBuilder = SpannableStringBuilder(
-            "可向contact@app.example邮箱发送任意内容获取最新app下载地址"
+            "可向feedback@app.example邮箱发送任意内容获取最新app下载地址"
         )
         val foregroundColorSpan = ForegroundColorSpan(
             ContextCompat.getColor(
@@ -35,7 +35,7 @@ class DialogInitFailedPopup(context: Context) : CenterPopupView(context) {
             )
         )
         // highlights the e-mail address
-        spannableBuilder.setSpan(foregroundColorSpan, 2, 21, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+        spannableBuilder.setSpan(foregroundColorSpan, 2, 22, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         tv_txt.text = spannableBuilder
     }
 

@@ -50,6 +50,7 @@ class SysNoticePopup(context: Context, var data: NoticeBean) : CenterPopupView(c
         iv_cancel=findViewById(R.id.iv_cancel)
         load_progress=findViewById(R.id.load_progress)
         tv1=findViewById(R.id.tv1)
+        tv1.text = data.noticeTitle
         val radius = ScreenUtil.dip2px(this.context, 16f)
         var options = RequestOptions().transform(RoundedCorners(radius))
         // Replaces the first transform; center-crop runs before rounding so corners are cut on the
