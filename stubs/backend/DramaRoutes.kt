@@ -3,14 +3,20 @@
 // episodes unlocked by paid orders; it stores comments (seeded from seed-dramadetail.json) with their
 // replies, and the danmaku of each episode. Orders are created unpaid; a test's own call to
 // markDramaOrderPaid pays one from the user's bean balance and unlocks what it bought.
+// An episode's audio address goes only to a user who may play it (free, paid or by membership),
+// on the line the user chose; covers and share posters are plain generated pictures.
 package backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import javax.imageio.ImageIO
+import okhttp3.mockwebserver.MockResponse
 
 /** The drama screens' state of one stand-in. */
 class DramaState {
@@ -30,6 +36,8 @@ class DramaState {
     val barrages = ConcurrentHashMap<String, MutableList<JsonObject>>()
     /** user -> chosen playback line */
     val lines = ConcurrentHashMap<String, String>()
+    /** lineId -> where that line serves the episodes' audio */
+    internal val lineDomains = LinkedHashMap<String, String>()
     internal val seq = AtomicInteger(1000)
 }
 
@@ -57,16 +65,42 @@ fun BackendStandIn.markDramaOrderPaid(orderId: String) {
     if (seriesId.isEmpty()) playerOf(this).bought.getOrPut(user) { mutableListOf() }.add(drama.get("dramaId").asString)
 }
 
-/** Drama [drama] as user [user] sees it: episodes they unlocked are playable; like and collect counts. */
+/**
+ * Whether [user] may play episode [s]: a free one (isAllowPlay in the seed), one a paid order
+ * unlocked, or by membership (VIP, memberIdentity 2, hears listenPermission 1; SVIP, 3, also 2).
+ */
+internal fun BackendStandIn.mayPlay(user: String?, s: JsonObject): Boolean = s.get("isAllowPlay").asBoolean || user != null &&
+    (s.get("dramaSeriesId").asString in dramaOf(this).unlocked[user].orEmpty() ||
+        s.get("listenPermission").asInt in 1 until (accountOf(this).users[user]?.get("memberIdentity")?.asInt ?: 1))
+
+/** Episode [s] as [user] gets it: its audio address on their line (spareUrl on another) only when they may play it. */
+internal fun BackendStandIn.episodeFor(user: String?, s: JsonObject): JsonObject = s.deepCopy().apply {
+    val domains = dramaOf(this@episodeFor).lineDomains
+    val path = remove("url").asString.substringAfter("/media")
+    addProperty("isAllowPlay", mayPlay(user, s))
+    if (!get("isAllowPlay").asBoolean) return@apply
+    val line = dramaOf(this@episodeFor).lines[user ?: ""] ?: "1"
+    addProperty("url", domains.getValue(line) + path)
+    addProperty("spareUrl", domains.getValue(domains.keys.firstOrNull { it != line } ?: line) + path)
+}
+
+/** Drama [drama] as user [user] sees it: the episodes as [episodeFor] gives them; like and collect counts. */
 internal fun BackendStandIn.dramaFor(user: String?, drama: JsonObject): JsonObject = drama.deepCopy().apply {
     val state = dramaOf(this@dramaFor)
     val id = get("dramaId").asString
-    getAsJsonArray("dramaSeriesList")?.forEach { s ->
-        if (user != null && s.asJsonObject.get("dramaSeriesId").asString in state.unlocked[user].orEmpty())
-            s.asJsonObject.addProperty("isAllowPlay", true)
-    }
+    add("dramaSeriesList", JsonArray().also { a -> getAsJsonArray("dramaSeriesList").forEach { a.add(episodeFor(user, it.asJsonObject)) } })
+    addProperty("dramaSeriesTotal", getAsJsonArray("dramaSeriesList").size().toString())
     addProperty("dramaLikeNum", state.likedDramas.values.count { id in it }.toString())
     addProperty("collectNum", playerOf(this@dramaFor).collected.values.count { id in it }.toString())
+}
+
+/** A plain picture of [w] x [h] in one colour that tells [name] apart, as the image host serves it (PNG). */
+private fun plainPicture(name: String, w: Int, h: Int): MockResponse {
+    val image = BufferedImage(w, h, BufferedImage.TYPE_INT_RGB)
+    val rgb = 0x406080 + (name.hashCode() and 0x3F3F3F)
+    for (x in 0 until w) for (y in 0 until h) image.setRGB(x, y, rgb)
+    val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(png))
 }
 
 internal fun BackendStandIn.dramaRoutes() {
@@ -96,6 +130,17 @@ internal fun BackendStandIn.dramaRoutes() {
         c.remove("likedBy")
     }
     val data = seedOf("seed-dramadetail.json")
+    // the seed's hosts (http://<name>.example) are served here under /<name>
+    fun served(url: String) = url.replace(Regex("^http://(\\w+)\\.example"), "$baseUrl/$1")
+    data.getAsJsonArray("cdnLines").forEach { l ->
+        val domain = served(l.asJsonObject.get("lineDomain").asString).also { l.asJsonObject.addProperty("lineDomain", it) }
+        state.lineDomains[l.asJsonObject.get("lineId").asString] = domain
+        // each line serves the same audio as the media host
+        dramas.keys.forEach { id -> route("GET ${domain.removePrefix(baseUrl)}/$id/*", routeOf("GET /media/$id/*")!!) }
+    }
+    dramas.values.forEach { it.addProperty("coverImgUrl", served(it.get("coverImgUrl").asString)) }
+    route("GET /media/cover/*") { call -> plainPicture(call.path, 300, 400) }
+    route("GET /poster/*") { call -> plainPicture(call.path, 600, 1000) }
     data.getAsJsonArray("comments").forEach { store(it.asJsonObject.deepCopy()) }
     data.getAsJsonArray("barrages").forEach { b ->
         state.barrages.getOrPut(b.asJsonObject.get("dramaSeriesId").asString) { mutableListOf() }.add(b.asJsonObject.deepCopy())
@@ -200,13 +245,16 @@ internal fun BackendStandIn.dramaRoutes() {
         val s = seriesOf(call.query["dramaSeriesId"])
         val dramaId = s?.get("dramaId")?.asString ?: call.query["dramaId"]?.takeIf { it in dramas } ?: return@route fail(500, "短剧不存在")
         val locked = dramas.getValue(dramaId).getAsJsonArray("dramaSeriesList").map { it.asJsonObject }.filter { !it.get("isAllowPlay").asBoolean }
+        val beans = (s?.let { listOf(it) } ?: locked).sumOf { it.get("price").asString.toDouble() } * 100
+        val balance = users[session(call)]?.get("bambooBeanBalance")?.asString?.toDoubleOrNull() ?: 0.0
+        if (balance < beans) return@route fail(500, "金币不足，请先充值")
         val orderId = "o" + state.seq.incrementAndGet()
         state.orders[orderId] = JsonObject().apply {
             addProperty("orderId", orderId)
             addProperty("user", session(call))
             addProperty("dramaId", dramaId)
             addProperty("dramaSeriesId", s?.get("dramaSeriesId")?.asString ?: "")
-            addProperty("beans", (s?.let { listOf(it) } ?: locked).sumOf { it.get("price").asString.toDouble() } * 100)
+            addProperty("beans", beans)
             addProperty("paid", false)
         }
         ok(mapOf("isUnlock" to false))

@@ -66,7 +66,7 @@ internal fun BackendStandIn.playerRoutes() {
             dramaRow(dramaId).apply {
                 addProperty("id", dramaId)
                 addProperty("dramaSeriesId", seriesId)
-                add("lastDramaSeries", series(seriesId))
+                add("lastDramaSeries", series(seriesId)?.let { episodeFor(session(call), it) })
             }
         }, call))
     }
@@ -85,7 +85,7 @@ internal fun BackendStandIn.playerRoutes() {
         ok(true)
     }
     route("GET /api/playList/query") { call ->
-        ok(of(state.playList, call) { mutableListOf() }.flatMap { dramas.getValue(it).getAsJsonArray("dramaSeriesList") })
+        ok(of(state.playList, call) { mutableListOf() }.flatMap { dramas.getValue(it).getAsJsonArray("dramaSeriesList").map { s -> episodeFor(session(call), s.asJsonObject) } })
     }
     route("POST /api/playList/clearAll") { call -> of(state.playList, call) { mutableListOf() }.clear(); ok(true) }
 
@@ -128,6 +128,6 @@ internal fun BackendStandIn.playerRoutes() {
 
     route("GET /api/member/freeDuration") { call ->
         val until = of(state.freeUntil, call) { System.currentTimeMillis() + 1_800_000L }
-        ok(mapOf("freeDuration" to maxOf(0L, (until - System.currentTimeMillis()) / 1000), "memberIdentity" to 1))
+        ok(mapOf("freeDuration" to maxOf(0L, (until - System.currentTimeMillis()) / 1000), "memberIdentity" to (accountOf(this).users[session(call)]?.get("memberIdentity")?.asInt ?: 1)))
     }
 }

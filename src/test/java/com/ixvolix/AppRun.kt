@@ -60,7 +60,8 @@ object AppRun {
      */
     fun hostPlayer(durationMs: Int = 60_000) {
         val app = RuntimeEnvironment.getApplication()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(durationMs, 0) }
+        // an empty address is no media: setting it fails, as on a device
+        ShadowMediaPlayer.setMediaInfoProvider { if (it == org.robolectric.shadows.util.DataSource.toDataSource("")) null else ShadowMediaPlayer.MediaInfo(durationMs, 0) }
         shadowOf(app).setComponentNameAndServiceForBindService(
             android.content.ComponentName(app, com.ixvolix.musicplayer.MusicPlayerService::class.java),
             Robolectric.setupService(com.ixvolix.musicplayer.MusicPlayerService::class.java).onBind(null))

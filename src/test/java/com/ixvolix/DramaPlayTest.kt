@@ -68,6 +68,19 @@ class DramaPlayTest {
     }
 
     @Test
+    fun aDanmakuSentAfterNextIsStoredUnderThatEpisode() {
+        val play = openPlayScreen("p9")
+        assertTrue(playing("第1集"))
+        play.findViewById<View>(R.id.next_view).performClick()
+        assertTrue(playing("第2集"))
+        play.findViewById<View>(R.id.tv_open_danmu).performClick()
+        lastDialog().findViewById<EditText>(R.id.ed_comment).setText("第二集好听")
+        lastDialog().findViewById<View>(R.id.btn_send).performClick()
+        assertTrue(AppRun.runUntil { dramaOf(AppRun.backend).barrages["1012"].orEmpty().any { it.get("content").asString == "第二集好听" } })
+        assertFalse(dramaOf(AppRun.backend).barrages["1011"]!!.any { it.get("content").asString == "第二集好听" })
+    }
+
+    @Test
     fun likeOnThePlayScreenCountsAndTogglesPerUser() {
         val play = openPlayScreen("p2")
         val likes = play.findViewById<TextView>(R.id.tv_likes)
@@ -113,6 +126,21 @@ class DramaPlayTest {
     }
 
     @Test
+    fun aReplyThreadOpensAfterALikeInTheCommentPopup() {
+        val play = openPlayScreen("p10")
+        play.findViewById<View>(R.id.tv_comment).performClick()
+        val comments = lastDialog().findViewById<RecyclerView>(R.id.rv_list)
+        assertTrue(AppRun.runUntil { "配音太好听了" in AppRun.texts(row(comments, 0)) })
+        tap { row(comments, 0).findViewById(R.id.tv_likes) }
+        assertTrue(AppRun.runUntil { "p10" in dramaOf(AppRun.backend).commentLikes["c1"].orEmpty() })
+        AppRun.runUntil(500) { false }
+        row(comments, 0).findViewById<View>(R.id.tv_reply_num).performClick()
+        assertTrue(AppRun.runUntil {
+            (lastDialog().findViewById<RecyclerView>(R.id.rv_list)?.adapter as? com.ixvolix.ui.adapter.ReplyDialogAdapter)?.data?.any { it.content == "同感" } == true
+        })
+    }
+
+    @Test
     fun commentThreadShowsItsRepliesTakesAReplyAndALike() {
         CacheUtil.setToken(AppRun.backend.issue("p5"))
         CacheUtil.setIsLogin(true)
@@ -155,6 +183,10 @@ class DramaPlayTest {
         assertTrue(AppRun.runUntil { list = lastDialog().findViewById(R.id.rv_list); (list?.adapter?.itemCount ?: 0) == 3 })
         tap { row(list!!, 1) }
         assertTrue(playing("第2集"))
+        // a locked episode: the stand-in gave this user no address for it, so it does not play
+        tap { row(list!!, 2) }
+        AppRun.runUntil(1_000) { false }
+        assertFalse(PlayManager.isPlaying() && PlayManager.getPlayingMusic()?.title == "第3集")
     }
 
     @Test

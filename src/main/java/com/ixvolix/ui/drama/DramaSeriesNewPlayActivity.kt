@@ -1097,6 +1097,7 @@ class DramaSeriesNewPlayActivity :
                             // An unlocked episode is played through the queue; a locked one goes
                             // through chooseSeriesV2, which shows the VIP or purchase flow.
                             if (series.isAllowPlay) {
+                                dramaSeriesId = series.dramaSeriesId ?: ""
                                 requestHomeModel.dramaCommentList(
                                     true,
                                     series.dramaSeriesId ?: ""
@@ -1137,6 +1138,7 @@ class DramaSeriesNewPlayActivity :
                             // the player's position lies inside the adapter list.
                             val series = dramaSeriesAdapter.data[this.playPosition]
                             if (series.isAllowPlay) {
+                                dramaSeriesId = series.dramaSeriesId ?: ""
                                 requestHomeModel.dramaCommentList(
                                     true,
                                     series.dramaSeriesId ?: ""

@@ -83,7 +83,10 @@ class ReplyListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val co
             })
         })
 
+        // The view model is the activity's: the like result an earlier popup left there is not this list's.
+        val earlierLike = mViewModel.commentLikeResult.value
         mViewModel.commentLikeResult.observe(this, Observer { resultState ->
+            if (resultState === earlierLike) return@Observer
             parseState(resultState, {
                 it?.let {
                     // A result of 1 means the comment is now liked; any other non-null value is
