@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendStandIn.kt): the endpoints of the mine tab, coupons, orders, invites, sign-in and buying VIP and beans.
-// Data comes from seed-account.json. Orders are created unpaid and stay so: only a test's own
-// call to mineOf(standIn).markPaid(orderId) pays one, which then grants what was bought.
+// Data comes from seed-account.json. An order paid from the bean balance ("zhudou") is paid at once,
+// as the backend does it; an order paid outside (Alipay/WeChat) stays unpaid: only a test's own
+// call to mineOf(standIn).markPaid(orderId) pays one, which then takes the beans it counts on and grants what was bought.
 package backend
 
 import com.google.gson.JsonObject
@@ -13,12 +14,14 @@ import java.util.concurrent.ConcurrentHashMap
 class MineState(private val users: Map<String, JsonObject>) {
     /** user id -> coupons, in CouponBean's fields plus "alert" (not yet shown in a coupon alert) */
     val coupons = ConcurrentHashMap<String, MutableList<JsonObject>>()
-    /** orderId -> order, in OrderBean's fields plus "memberId", "kind" (vip/bamboo) and "itemId" */
+    /** orderId -> order, in OrderBean's fields plus "memberId", "kind" (vip/bamboo), "itemId" and "beans" (taken from the balance when paid) */
     val orders = ConcurrentHashMap<String, JsonObject>()
     /** user id -> the days signed, yyyy-MM-dd */
     val signed = ConcurrentHashMap<String, MutableSet<String>>()
     /** user id -> free VIP gifts earned by invites, in InviteRecordListBean's fields */
     val invites = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    /** invited member id -> when the stand-in first listed them, for members with no createTime */
+    val joined = ConcurrentHashMap<String, String>()
     /** user id -> the top notice published to them and not yet shown, in NoticeBean's fields */
     val notices = ConcurrentHashMap<String, JsonObject>()
     /** user id -> replies to their feedback not yet announced, in NotificationBean's fields */
@@ -32,6 +35,8 @@ class MineState(private val users: Map<String, JsonObject>) {
         o.addProperty("tradeState", 1)
         o.addProperty("successTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
         val u = users[o.get("memberId").asString] ?: return
+        val balance = u.get("bambooBeanBalance")?.asString?.toIntOrNull() ?: 0
+        u.addProperty("bambooBeanBalance", maxOf(0, balance - (o.get("beans")?.asInt ?: 0)).toString())
         if (o.get("kind").asString == "bamboo") {
             val p = packages.getValue(o.get("itemId").asString)
             val add = p.get("bambooBeanNum").asInt + p.get("giveBambooBeanNum").asInt
@@ -123,30 +128,36 @@ internal fun BackendStandIn.mineRoutes() {
             val need = (pay * 100).toInt() - beans
             return fail(500, "竹豆余额不足;${"%.2f".format(need / 100.0)};$need")
         }
+        // a bean order pays with beans all of it ("zhudou") or what they cover, the rest outside
+        val used = if (method.startsWith("zhudou")) minOf(beans, Math.round(pay * 100).toInt()) else 0
+        val rest = pay - used / 100.0
         val id = "O" + (System.nanoTime() % 1_000_000_000_000)
         val link = "https://pay.example/$id"
         val order = JsonObject().apply {
             addProperty("orderId", id); addProperty("memberId", u.get("memberId").asString); addProperty("kind", kind)
             addProperty("itemId", item.get(if (kind == "vip") "productId" else "bambooBeanId").asString)
-            addProperty("productName", name); addProperty("price", "%.2f".format(pay)); addProperty("currentPrice", "%.2f".format(pay))
+            addProperty("productName", name); addProperty("price", "%.2f".format(rest)); addProperty("currentPrice", "%.2f".format(rest))
+            addProperty("beans", used)
             addProperty("couponPrice", if (coupon == null) "-0" else coupon.get("price").asString)
             addProperty("createTime", now()); addProperty("payMethod", method); addProperty("tradeState", 0)
             addProperty("payChannel", q["payChannel"].orEmpty())
-            // a bean order's rest is paid like its channel: zhudou_wxpay as WeChat, others in the browser
-            addProperty("payType", if (method.endsWith("wxpay")) "wx" else "ali")
+            // a bean order's rest is paid like its channel: zhudou_wxpay as WeChat, others in the browser;
+            // paid from the balance alone it is "bamboo" with nothing to open
+            addProperty("payType", if (method == "zhudou") "bamboo" else if (method.endsWith("wxpay")) "wx" else "ali")
             addProperty("pullUpType", if (method.endsWith("wxpay")) "scanCode" else "h5")
-            addProperty("codeUrl", link); addProperty("payUrl", link)
+            addProperty("codeUrl", link); addProperty("payUrl", if (method == "zhudou") "" else link)
             addProperty("payExpirationTime", LocalDateTime.now().plusMinutes(15).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
         }
         coupon?.addProperty("state", "1")
         state.orders[id] = order
+        if (method == "zhudou") state.markPaid(id)
         return ok(order)
     }
     fun orderOf(call: BackendStandIn.Call) = state.orders[call.path.substringAfterLast('/')]?.takeIf { it.get("memberId").asString == session(call) }
     route("POST /api/product/placeOrder") { call -> placeOrder(call, "vip", state.products[call.query["productId"]], state.products[call.query["productId"]]?.get("productName")?.asString.orEmpty()) }
     route("POST /api/product/detail/*") { call -> orderOf(call)?.let { ok(it) } ?: fail(500, "订单不存在") }
     route("GET /api/product/payOrderList") { call ->
-        ok(state.orders.values.filter { it.get("memberId").asString == session(call) }.sortedByDescending { it.get("createTime").asString }
+        ok(state.orders.values.filter { it.get("memberId").asString == session(call) && it.get("kind").asString == "vip" }.sortedByDescending { it.get("createTime").asString }
             .map { it.deepCopy().apply { addProperty("tradeState", get("tradeState").asInt.toString()) } })
     }
     route("GET /api/bambooBeanLog/selectList") { ok(state.packages.values.sortedBy { it.get("price").asDouble }) }
@@ -206,10 +217,13 @@ internal fun BackendStandIn.mineRoutes() {
     route("GET /api/promotion/getExplain") { ok(data.getAsJsonObject("inviteExplain")) }
     route("GET /api/member/getInviteRule") { ok(data.getAsJsonArray("inviteRules")) }
     route("GET /api/member/getInviteTop") { ok(data.getAsJsonArray("inviteTop")) }
+    fun invitedBy(u: JsonObject?) = u?.get("inviteCode")?.asString?.let { me -> account.users.values.filter { it.get("invitedBy")?.asString == me } }.orEmpty()
     route("GET /api/member/getInviteData") { call ->
-        val me = user(call)?.get("inviteCode")?.asString
-        ok(account.users.values.filter { me != null && it.get("invitedBy")?.asString == me }.map { mapOf("userName" to it.get("userName").asString, "createTime" to "2026-12-01 10:00:00") })
+        ok(invitedBy(user(call)).map { mapOf("userName" to it.get("userName").asString,
+            "createTime" to (it.get("createTime")?.asString ?: state.joined.getOrPut(it.get("memberId").asString) { now() })) })
     }
+    // the member info (the account area's) with the count of members the user invited
+    chain("GET /api/member/getMemberInfo") { call -> user(call)?.addProperty("currentInviteNum", invitedBy(user(call)).size.toString()); null }
     // a membership ending within three days is announced; validTime counts, else svipValidTime
     route("GET /api/member/checkValidTime") { call ->
         val u = user(call)

@@ -55,5 +55,28 @@ class MineBuyTest {
         assertTrue(AppRun.runUntil { MineSteps.shownPopups<com.ixvolix.view.pop.DialogMsgTipsPopup>().any { "还需支付3000竹豆" in AppRun.texts(it) } })
         assertTrue(MineSteps.shownPopups<com.ixvolix.view.pop.DialogMsgTipsPopup>().any { "支付差价￥30.00" in AppRun.texts(it) })
         assertTrue(MineSteps.mine.orders.values.none { it.get("memberId").asString == "100023" })
+        // 确定 offers Alipay / WeChat for the difference; 取消 closes that popup
+        MineSteps.shownPopups<com.ixvolix.view.pop.DialogMsgTipsPopup>().first { "还需支付3000竹豆" in AppRun.texts(it) }.findViewById<View>(R.id.tv_sure).performClick()
+        assertTrue(AppRun.runUntil { MineSteps.shownPopups<com.ixvolix.view.pop.BambooPayPopup>().isNotEmpty() })
+        MineSteps.shownPopups<com.ixvolix.view.pop.BambooPayPopup>().single().tv_cancel.performClick()
+        assertTrue(AppRun.runUntil { MineSteps.shownPopups<com.ixvolix.view.pop.BambooPayPopup>().isEmpty() })
+    }
+
+    @Test
+    fun aVipBoughtWithEnoughBeansIsPaidFromTheBalance() {
+        MineSteps.freshUser("100036")
+        AccountSteps.account.users.getValue("100036").addProperty("bambooBeanBalance", "5000")
+        val vip = MineSteps.openVipPage("100036")
+        assertTrue(AppRun.runUntil { vip.vipInfo != null && vip.mDatabind.btnPay.text.startsWith("￥") })
+        vip.payType = 4
+        vip.mDatabind.vBtnPay.performClick()
+        MineSteps.shownPopups<com.ixvolix.view.pop.DialogMsgTipsPopup>().last().findViewById<View>(R.id.tv_sure).performClick()
+        assertTrue(AppRun.runUntil { MineSteps.mine.orders.values.any { it.get("memberId").asString == "100036" } })
+        val order = MineSteps.mine.orders.values.single { it.get("memberId").asString == "100036" }
+        assertEquals("bamboo", order.get("payType").asString)
+        assertEquals(1, order.get("tradeState").asInt)
+        val user = AccountSteps.account.users.getValue("100036")
+        assertEquals("30 yuan are 3000 beans", "2000", user.get("bambooBeanBalance").asString)
+        assertEquals(2, user.get("memberIdentity").asInt)
     }
 }

@@ -35,6 +35,19 @@ class MineRecordsTest {
         assertTrue(AppRun.runUntil { invite.mDatabind.tvReceive.text.toString() == "已领取" })
         assertFalse(invite.mDatabind.tvReceive.isEnabled)
         assertTrue(MineSteps.mine.invites.getValue("100002").all { it.get("status").asInt == 1 })
+        // 下载二维码 saves a picture of the QR card (Robolectric's media store takes no image/*, so the picture alone)
+        assertTrue(com.blankj.utilcode.util.ImageUtils.view2Bitmap(invite.mDatabind.clQrc).height > 0)
+    }
+
+    @Test
+    fun tappingAMissedDayOffersTheMakeUpSign() {
+        org.junit.Assume.assumeTrue("a day of this month before today", LocalDate.now().dayOfMonth > 1)
+        MineSteps.startLoggedIn("100001")
+        val sign = Robolectric.buildActivity(SignCalenderActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SignCalenderActivity::class.java)).setup().visible().get()
+        MineSteps.tapText(sign.mDatabind.rvCalendar, "1")
+        assertTrue(AppRun.runUntil { MineSteps.shownPopups<com.ixvolix.view.pop.SupplementarySignaturePopup>().isNotEmpty() })
+        assertTrue("本次补签将消耗1张补签卡吗？" in AppRun.texts(MineSteps.shownPopups<com.ixvolix.view.pop.SupplementarySignaturePopup>().single()))
     }
 
     @Test
@@ -67,5 +80,9 @@ class MineRecordsTest {
         centre.findViewById<android.view.View>(R.id.tv_right).performClick()
         val members = AccountSteps.followStart<com.ixvolix.ui.user.WithdrawRecordActivity1>()!!
         assertTrue(AppRun.runUntil { "用户100026" in AppRun.texts(members.window.decorView) })
+        // the invite task's button shows the invite QR code
+        members.finish()
+        MineSteps.tapText(centre.mDatabind.rvGz, "邀请")
+        assertTrue(AppRun.runUntil { MineSteps.shownPopups<com.ixvolix.view.pop.InviteEwmImgPopup>().isNotEmpty() })
     }
 }

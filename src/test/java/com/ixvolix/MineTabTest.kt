@@ -131,6 +131,23 @@ class MineTabTest {
     }
 
     @Test
+    fun theCardsHoldTheirTextsAndTheEntriesBelowScrollIntoView() {
+        val mine = MineSteps.openMineTab(MineSteps.startLoggedIn("100002")).mDatabind
+        assertTrue(AppRun.runUntil { mine.tvCouponTips.text.isNotEmpty() && mine.rvServer.childCount > 0 })
+        AppRun.runUntil(500) { false }
+        // the VIP user's card row and the coupon bar show their texts inside them
+        listOf(mine.clVip1, mine.clSvip1, mine.clGold1, mine.clCoupon).forEach { assertTrue(it.height > 0) }
+        assertTrue(mine.tvVipTime1.parent === mine.clVip1 && mine.tvCouponTips.parent === mine.clCoupon)
+        // the page scrolls down to the last entries
+        assertTrue(mine.nestScroll.height > 0)
+        mine.nestScroll.scrollTo(0, mine.nestScroll.getChildAt(0).height)
+        AppRun.runUntil(300) { false }
+        val shown = android.graphics.Rect()
+        assertTrue("$shown ${mine.tvYuming.height} ${mine.nestScroll.scrollY} ${mine.nestScroll.height} ${mine.nestScroll.getChildAt(0).height}",
+            mine.tvYuming.getGlobalVisibleRect(shown) && shown.height() == mine.tvYuming.height && shown.height() > 0)
+    }
+
+    @Test
     fun startPromptsShowTheCouponAlertOnceAndTheNoticeLeadsToSvip() {
         MineSteps.freshUser("100027", withCoupons = true)
         MineSteps.mine.coupons.getValue("100027").forEach { it.addProperty("alert", true) }

@@ -32,10 +32,9 @@ class BambooPayPopup(context: Context, val txt : String = "") : CenterPopupView(
     var payType ="zhudou_alipay"
 
     /**
-     * Both callbacks are lateinit and must be assigned before the buttons are tapped, or the click
-     * throws.
+     * positiveCallBack must be assigned before 确定 is tapped; cancelCallBack does nothing unless set.
      */
-    lateinit var cancelCallBack: () -> Unit
+    var cancelCallBack: () -> Unit = {}
 
     lateinit var positiveCallBack: (String) ->Unit
 
