@@ -3,6 +3,7 @@ package com.ixvolix
 import android.view.View
 import com.ixvolix.HomeFeedTest.Companion.openMain
 import com.ixvolix.HomeFeedTest.Companion.page
+import com.ixvolix.HomeFeedTest.Companion.waitFor
 import com.ixvolix.ui.fragment.HomeChildV4Fragment
 import com.ixvolix.ui.user.VipBuyActivity
 import com.ixvolix.utils.CacheUtil
@@ -33,6 +34,9 @@ class HomeCouponTest {
         assertTrue(AppRun.runUntil { db.clCoupon.visibility == View.VISIBLE })
         assertEquals("限时特惠：8.50元全额代金券可使用", db.tvCouponTips.text.toString())
         assertEquals("04", db.tvHours.text.toString())
+        // the bar is one line high and the feed shows under it
+        assertTrue(waitFor(db.rvList, "星河旧梦"))
+        assertTrue(db.tvCouponTips.height > 0 && db.clCoupon.height < db.rvList.height)
         db.clCoupon.performClick()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(VipBuyActivity::class.java.name, next.component!!.className)

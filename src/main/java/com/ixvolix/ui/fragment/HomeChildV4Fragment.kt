@@ -337,6 +337,9 @@ class HomeChildV4Fragment : BaseFragment<BaseViewModel, FragmentHomeChildV4Layou
                 countDownTimer?.cancel()
                 //有代金券展示顶部说明
                 mDatabind.clCoupon.visibility = View.VISIBLE
+                // ConstraintLayout rebuilds its constraints only for children that ask for a
+                // layout, so the bar's row asks; otherwise the shown bar fills the page, its row 0x0
+                mDatabind.clCoupon.getChildAt(0).requestLayout()
                 var num: Double = 0.0
                 val data = it.listData[0]
                 for (bean in it.listData) {
