@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendStandIn.kt): the endpoints of the account screens.
 // It issues formula captcha images, "sends" SMS and email codes that it keeps (tests read them
 // from accountOf(standIn).sentCodes), stores users and passwords, and only a right code or
-// password logs in. Users are seeded from seed.json's "accountUsers".
+// password logs in. Users are seeded from seed.json's "accountUsers". It also serves uploaded files
+// (/oss/) and the published app package (/package/).
 package backend
 
 import com.google.gson.JsonObject
@@ -23,6 +24,12 @@ class AccountState {
     val users = ConcurrentHashMap<String, JsonObject>()
     /** user id -> addrId -> address, in AddressBean's fields */
     val addresses = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
+    /** ossId -> an uploaded file: its content type and bytes, served under /oss/ */
+    val files = ConcurrentHashMap<String, Pair<String, ByteArray>>()
+    /** the number of the last user made, so a new user never takes a deleted one's id */
+    val lastUserId = java.util.concurrent.atomic.AtomicLong(100000)
+    /** Geetest lot numbers already used: each passed check sends one code */
+    val usedLots: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** the versionCode of the newest published build (the installed one is 114) */
     @Volatile var newestVersionCode = 114
 }
@@ -50,6 +57,11 @@ private fun formulaPng(text: String): String {
     return Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray())
 }
 
+/** The published package of build [v]: a zip that names its version (no real build is made here). */
+private fun packageOf(v: Int): ByteArray = ByteArrayOutputStream().also { out ->
+    java.util.zip.ZipOutputStream(out).use { it.putNextEntry(java.util.zip.ZipEntry("version.txt")); it.write("versionCode=$v\n".toByteArray()) }
+}.toByteArray()
+
 internal fun BackendStandIn.accountRoutes() {
     val state = AccountState().also { accounts[this] = it }
     seed.getAsJsonArray("accountUsers")?.forEach { u ->
@@ -65,13 +77,17 @@ internal fun BackendStandIn.accountRoutes() {
     /** True when [code] is the code last sent to [account]; a right code is used up. */
     fun codeMatches(account: String?, code: String?) =
         !account.isNullOrEmpty() && !code.isNullOrEmpty() && state.sentCodes.remove(account, code)
-    /** A captcha answer is checked when the request carries a uuid; each captcha is used once. */
+    /** A captcha answer is checked when the request carries a uuid, a Geetest response when it
+     *  carries a lot_number (its pass_token must be the service's for it); each is used once. */
     fun captchaPasses(call: BackendStandIn.Call): Boolean {
         val uuid = call.query["uuid"].orEmpty()
+        val lot = call.query["lot_number"].orEmpty()
+        if (lot.isNotEmpty()) return call.query["pass_token"] == com.geetest.captcha.GTCaptcha4Client.passToken(lot, call.query["captcha_id"].orEmpty()) && state.usedLots.add(lot)
         return uuid.isEmpty() || (!call.query["code"].isNullOrEmpty() && state.captchas.remove(uuid, call.query["code"]))
     }
     fun newUser(fields: Map<String, String?>): JsonObject {
-        val id = (100000 + state.users.size + 1).toString()
+        state.lastUserId.accumulateAndGet(state.users.keys.mapNotNull { it.toLongOrNull() }.maxOrNull() ?: 0) { a, b -> maxOf(a, b) }
+        val id = state.lastUserId.incrementAndGet().toString()
         return JsonObject().apply {
             addProperty("memberId", id)
             addProperty("userName", "用户$id")
@@ -165,10 +181,21 @@ internal fun BackendStandIn.accountRoutes() {
         if (id.isNullOrEmpty() || state.users.remove(id) == null) fail(500, "请先登录")
         else { tokens.entries.removeIf { it.value == id }; state.addresses.remove(id); ok(true) }
     }
-    // the newest build; unless a test publishes a newer one, the installed build (114)
+    // the newest build; unless a test publishes a newer one, the installed build (114); its package is served
     route("GET /api/package/query") {
         val v = state.newestVersionCode
-        ok(listOf(mapOf("deviceType" to 0, "versionCode" to v, "versionNumber" to v.toString().toCharArray().joinToString("."), "downloadUrl" to "", "isForce" to false)))
+        ok(listOf(mapOf("deviceType" to 0, "versionCode" to v, "versionNumber" to v.toString().toCharArray().joinToString("."), "downloadUrl" to "$baseUrl/package/app-$v.apk", "isForce" to false)))
+    }
+    route("GET /package/*") { call ->
+        val v = call.path.substringAfterLast('/').removePrefix("app-").removeSuffix(".apk").toIntOrNull()
+        if (v == null || v > state.newestVersionCode) MockResponse().setResponseCode(404)
+        else MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive").setBody(okio.Buffer().write(packageOf(v)))
+    }
+    // uploaded files, each with the type it was sent with (an avatar's or a feedback's picture or video)
+    route("GET /oss/*") { call ->
+        state.files[call.path.substringAfterLast('/').substringBefore('.')]
+            ?.let { (type, bytes) -> MockResponse().setHeader("Content-Type", type).setBody(okio.Buffer().write(bytes)) }
+            ?: MockResponse().setResponseCode(404)
     }
     // shipping addresses of the session's user; a new default address clears the old default
     fun addressesOf(call: BackendStandIn.Call) = session(call)?.let { state.addresses.getOrPut(it) { LinkedHashMap() } }
@@ -201,7 +228,7 @@ internal fun BackendStandIn.accountRoutes() {
     route("POST /api/member/editAvatar") { call ->
         val u = user(call) ?: return@route fail(500, "请先登录")
         val id = call.query["ossId"]
-        if (id.isNullOrEmpty()) fail(500, "请先上传头像") else { u.addProperty("avatar", "https://oss.example/avatar/$id.jpg"); ok(true) }
+        if (id.isNullOrEmpty()) fail(500, "请先上传头像") else { u.addProperty("avatar", "$baseUrl/oss/$id"); ok(true) }
     }
     // profile edits: plain fields are set; a new email or phone needs the code sent to it, a new
     // phone also the one sent to the old; liked labels are kept as the home routes' labels

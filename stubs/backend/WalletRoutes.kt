@@ -346,8 +346,14 @@ internal fun BackendStandIn.walletRoutes() {
         ok(mapOf("problemCount" to mine.count { it.get("problemClass").asString != "0" && it.get("badge").asInt == 1 },
             "seekDramaCount" to mine.count { it.get("problemClass").asString == "0" && it.get("badge").asInt == 1 }))
     }
+    // each uploaded part is kept with its own type (the account routes serve it under /oss/)
     route("POST /api/oss/upload") { call ->
-        if (call.request.bodySize <= 0) fail(500, "文件为空") else ok(mapOf("ossId" to "oss${System.nanoTime() % 1000000}"))
+        val boundary = call.request.getHeader("Content-Type")?.substringAfter("boundary=", "")?.trim('"').orEmpty()
+        val part = if (call.request.bodySize <= 0 || boundary.isEmpty()) null else okhttp3.MultipartReader(call.request.body.clone(), boundary).nextPart()
+        if (part == null) return@route fail(500, "文件为空")
+        val id = "oss${System.nanoTime() % 1000000}"
+        accountOf(this).files[id] = (part.headers["Content-Type"] ?: "application/octet-stream") to part.body.readByteArray()
+        ok(mapOf("ossId" to id))
     }
 
     // daily sign-in: one a day, 10 points each; the sign that completes a

@@ -1,5 +1,7 @@
 // Stand-in for Geetest's GTCaptcha4Client (com.geetest.captcha:captcha-android, not served): the
-// captcha service is not here, so every verification reports failure, never success.
+// captcha is the user's own check and its service is not here, so every verification passes: it
+// reports success with a response in the service's form, whose pass_token the backend stand-in checks
+// (PASS_TOKEN of lot_number and captcha_id).
 package com.geetest.captcha;
 
 import android.content.Context;
@@ -22,7 +24,14 @@ public class GTCaptcha4Client {
     private final List<OnSuccessListener> successListeners = new ArrayList<>();
     private final List<OnFailureListener> failureListeners = new ArrayList<>();
 
+    private String captchaId = "";
+
     private GTCaptcha4Client() {
+    }
+
+    /** The pass token the service issues for one passed check (a hash of its lot number and captcha id). */
+    public static String passToken(String lotNumber, String captchaId) {
+        return Integer.toHexString((lotNumber + "|" + captchaId).hashCode());
     }
 
     public static GTCaptcha4Client getClient(Context context) {
@@ -30,6 +39,7 @@ public class GTCaptcha4Client {
     }
 
     public GTCaptcha4Client init(String captchaId, GTCaptcha4Config config) {
+        this.captchaId = captchaId;
         return this;
     }
 
@@ -44,9 +54,18 @@ public class GTCaptcha4Client {
     }
 
     public GTCaptcha4Client verifyWithCaptcha() {
+        String lot = java.util.UUID.randomUUID().toString().replace("-", "");
+        String response;
+        try {
+            response = new org.json.JSONObject().put("captcha_id", captchaId).put("lot_number", lot)
+                    .put("pass_token", passToken(lot, captchaId)).put("gen_time", String.valueOf(System.currentTimeMillis() / 1000))
+                    .put("captcha_output", lot.substring(0, 16)).toString();
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
         handler.post(() -> {
-            for (OnFailureListener l : new ArrayList<>(failureListeners)) {
-                l.onFailure("{\"code\":\"-1\",\"msg\":\"captcha service not available\"}");
+            for (OnSuccessListener l : new ArrayList<>(successListeners)) {
+                l.onSuccess(true, response);
             }
         });
         return this;

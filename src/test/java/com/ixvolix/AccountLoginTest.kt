@@ -35,8 +35,12 @@ object AccountSteps {
         return next?.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<T>, it).also { c -> last = c }.setup().visible().get() }
     }
 
+    /** Passes over the screens an earlier flow of the same test started, so a new start follows its own. */
+    fun dropStarted() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.count()
+
     /** From the launcher, a guest taps 我的 on the main screen and gets the login screen. */
     fun guestOpensLogin(): Pair<MainActivity, LoginActivity> {
+        dropStarted()
         val main = AppRun.startFromLauncher().second as MainActivity
         main.mDatabind.bottomBar.tabs[4].performClick()
         val login = followStart<LoginActivity>()!!

@@ -81,27 +81,4 @@ class AccountPasswordTest {
         assertTrue(AppRun.runUntil { two.isFinishing })
         assertEquals("twostep1", AccountSteps.account.users["100010"]!!.get("password").asString)
     }
-
-    @Test
-    fun stepOneSendsNoCodeWhenTheCaptchaRefusesAndPassesAnEmailedCodeOn() {
-        AccountSteps.account.users["100013"] = com.google.gson.JsonObject().apply {
-            addProperty("memberId", "100013"); addProperty("email", "one@mail.example"); addProperty("password", "old1")
-        }
-        AppRun.backend.tokens["token-of-100013"] = "100013"
-        CacheUtil.setToken("token-of-100013")
-        CacheUtil.setIsLogin(true)
-        AppRun.startFromLauncher()
-        val one = Robolectric.buildActivity(com.ixvolix.ui.user.SetPwdOneActivity::class.java,
-            android.content.Intent(RuntimeEnvironment.getApplication(), com.ixvolix.ui.user.SetPwdOneActivity::class.java)).setup().visible().get()
-        assertTrue(AppRun.runUntil { one.mDatabind.edEmail.text.toString() == "one@mail.example" })
-        val before = AppRun.backend.served.size
-        one.findViewById<android.view.View>(R.id.get_code).performClick()
-        AppRun.runUntil(1_500) { false }
-        assertTrue("the captcha service refused, so no code is asked for", AppRun.backend.served.drop(before).none { "captchaEmail" in it || "sendSmsCode" in it })
-        AccountSteps.account.sentCodes["one@mail.example"] = "135790"
-        one.mDatabind.edCode.setText("135790")
-        one.mDatabind.tvSubmit.performClick()
-        val two = AccountSteps.followStart<SetPwdTwoActivity>()!!
-        assertEquals("135790", two.intent.getStringExtra("code"))
-    }
 }

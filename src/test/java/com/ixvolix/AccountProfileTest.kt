@@ -110,7 +110,7 @@ class AccountProfileTest {
         val photo = java.io.File.createTempFile("avatar", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }); deleteOnExit() }
         val picked = com.luck.picture.lib.entity.LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/jpeg" }
         com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
-        assertTrue(AppRun.runUntil { AccountSteps.account.users["100019"]!!.get("avatar")?.asString?.startsWith("https://oss.example/avatar/oss") == true })
+        assertTrue(AppRun.runUntil { AccountSteps.account.users["100019"]!!.get("avatar")?.asString?.startsWith("${AppRun.backend.baseUrl}/oss/oss") == true })
         assertTrue(AppRun.runUntil { "/api/member/getMemberInfo" in AppRun.backend.served.takeLast(2) })
     }
 

@@ -29,6 +29,7 @@ class AccountSettingsTest {
         AppRun.backend.tokens["token-of-$userId"] = userId
         CacheUtil.setToken("token-of-$userId")
         CacheUtil.setIsLogin(true)
+        AccountSteps.dropStarted()
         val main = AppRun.startFromLauncher().second as MainActivity
         main.mDatabind.bottomBar.tabs[4].performClick()
         AppRun.runUntil { main.findViewById<View>(R.id.iv_set)?.isShown == true }
@@ -81,6 +82,7 @@ class AccountSettingsTest {
         assertTrue("no area chosen yet: nothing is sent", AccountSteps.account.addresses["100018"].isNullOrEmpty())
         add.mDatabind.tvArea.performClick()
         val picker = MineSteps.shownPopups<com.ixvolix.view.pop.DialogAddressChooseAreaPopup>().single()
+        picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_province).scrollToPosition(10) // the user scrolls to the eleventh province
         MineSteps.tapText(picker, "浙江省")
         MineSteps.tapText(picker, "宁波市")
         MineSteps.tapText(picker, "海曙区")
@@ -138,5 +140,53 @@ class AccountSettingsTest {
         list.mDatabind.rvList.getChildAt(0).findViewById<View>(R.id.iv_del).performClick()
         MineSteps.shownPopups<com.ixvolix.view.pop.DialogMsgTipsPopup>().last().findViewById<View>(R.id.tv_sure).performClick()
         assertTrue(AppRun.runUntil { AccountSteps.account.addresses["100016"]!!.isEmpty() && "钱收货 13600000016" !in AppRun.texts(list.mDatabind.rvList) })
+    }
+
+    @Test
+    fun userChangesThePasswordAfterTheCaptchaAndLogsInWithIt() {
+        AccountSteps.account.users["100019"] = JsonObject().apply { addProperty("memberId", "100019"); addProperty("phonenumber", "13700000019"); addProperty("password", "old19") }
+        openSettings("100019").mDatabind.vPwd.performClick()
+        val one = AccountSteps.followStart<com.ixvolix.ui.user.SetPwdOneActivity>()!!
+        assertTrue(AppRun.runUntil { one.mDatabind.edEmail.text.toString() == "13700000019" })
+        one.mDatabind.getCode.performClick()
+        assertTrue("the captcha passes and a code is sent", AppRun.runUntil { AccountSteps.account.sentCodes["13700000019"] != null })
+        one.mDatabind.edCode.setText(AccountSteps.account.sentCodes["13700000019"])
+        one.mDatabind.tvSubmit.performClick()
+        val two = AccountSteps.followStart<com.ixvolix.ui.user.SetPwdTwoActivity>()!!
+        AppRun.runUntil(1_500) { false }
+        two.mDatabind.edPwd.setText("new19pw")
+        two.mDatabind.edPwd1.setText("new19pw")
+        two.mDatabind.tvSubmit.performClick()
+        assertTrue(AppRun.runUntil { two.isFinishing })
+        CacheUtil.setIsLogin(false)
+        val (_, login) = AccountSteps.guestOpensLogin()
+        login.mDatabind.tvPwdTitle.performClick()
+        login.mDatabind.etAccount.setText("13700000019")
+        login.mDatabind.etPwd.setText("new19pw")
+        AccountSteps.tapLogin(login)
+        assertEquals("100019", AppRun.backend.tokens[CacheUtil.getToken()])
+    }
+
+    @Test
+    fun accountsRegisteredAfterADeletionEachGetTheirOwnId() {
+        fun register(phone: String): String {
+            CacheUtil.setIsLogin(false)
+            val (_, login) = AccountSteps.guestOpensLogin()
+            login.mDatabind.tvRegisterTitle.performClick()
+            login.mDatabind.etAccount.setText(phone)
+            login.mDatabind.etPwd.setText("pw$phone")
+            login.mDatabind.etRePwd.setText("pw$phone")
+            AccountSteps.tapLogin(login)
+            return AppRun.backend.tokens[CacheUtil.getToken()]!!
+        }
+        val first = register("13900000021")
+        val second = register("13900000022")
+        val settings = openSettings(first)
+        settings.mDatabind.setZhuxiao.performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.tv_sure).performClick()
+        assertTrue(AppRun.runUntil { AccountSteps.account.users[first] == null })
+        val third = register("13900000023")
+        assertEquals(3, setOf(first, second, third).size)
+        assertEquals("13900000022", AccountSteps.account.users[second]!!.get("phonenumber").asString)
     }
 }

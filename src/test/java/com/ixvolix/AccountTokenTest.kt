@@ -44,4 +44,17 @@ class AccountTokenTest {
         assertFalse(CacheUtil.isLogin())
         assertTrue(AppRun.runUntil { AppRun.backend.tokens[CacheUtil.getToken()] == "" })
     }
+
+    @Test
+    fun aSessionEndedDuringUseOpensOneLoginScreen() {
+        MineSteps.signIn("100001")
+        val main = AppRun.startFromLauncher().second as MainActivity
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        AppRun.runUntil(1_000) { false }
+        generateSequence { app.nextStartedActivity }.count()
+        AppRun.backend.tokens.remove(CacheUtil.getToken()) // the server ends the session
+        main.mDatabind.bottomBar.tabs[4].performClick()
+        AppRun.runUntil(3_000) { false }
+        assertEquals(1, generateSequence { app.nextStartedActivity }.count { it.component?.className == LoginActivity::class.java.name })
+    }
 }

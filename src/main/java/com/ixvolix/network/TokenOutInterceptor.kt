@@ -40,7 +40,8 @@ class TokenOutInterceptor : Interceptor {
                             Settings.Secure.ANDROID_ID
                         ), TActivity.channelId, CacheUtil.outInviteId ?: ""
                     )
-                    appContext.startActivity(Intent(appContext, LoginActivity::class.java).apply {
+                    // one login screen per refused token, however many of its requests were in flight
+                    if (refusedTokens.add(request.header("Authorization").orEmpty())) appContext.startActivity(Intent(appContext, LoginActivity::class.java).apply {
                         // The activity is started from the application context, which has no task
                         // of its own, so NEW_TASK is required.
                         flags = FLAG_ACTIVITY_NEW_TASK
@@ -63,7 +64,7 @@ class TokenOutInterceptor : Interceptor {
                                 Settings.Secure.ANDROID_ID
                             ), TActivity.channelId, CacheUtil.outInviteId ?: ""
                         )
-                        appContext.startActivity(
+                        if (refusedTokens.add(request.header("Authorization").orEmpty())) appContext.startActivity(
                             Intent(
                                 appContext,
                                 LoginActivity::class.java
@@ -78,6 +79,11 @@ class TokenOutInterceptor : Interceptor {
             }
         }
         return response
+    }
+
+    companion object {
+        /** Tokens a 401 has already sent the user to the login screen for. */
+        private val refusedTokens: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     }
 
     val gson: Gson by lazy {
