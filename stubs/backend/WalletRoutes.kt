@@ -373,8 +373,14 @@ internal fun BackendStandIn.walletRoutes() {
             ?.let { ok(mapOf("state" to 1, "bookId" to it.get("bookId").asString, "bookName" to it.get("bookName").asString)) }
             ?: ok(mapOf("state" to 0, "bookId" to "", "bookName" to name))
     }
+    // each uploaded part is kept with its own type (the account routes serve it under /oss/)
     route("POST /api/oss/upload") { call ->
-        if (call.request.bodySize <= 0) fail(500, "文件为空") else ok(mapOf("ossId" to "oss${System.nanoTime() % 1000000}"))
+        val boundary = call.request.getHeader("Content-Type")?.substringAfter("boundary=", "")?.trim('"').orEmpty()
+        val part = if (call.request.bodySize <= 0 || boundary.isEmpty()) null else okhttp3.MultipartReader(call.request.body.clone(), boundary).nextPart()
+        if (part == null) return@route fail(500, "文件为空")
+        val id = "oss${System.nanoTime() % 1000000}"
+        accountOf(this).files[id] = (part.headers["Content-Type"] ?: "application/octet-stream") to part.body.readByteArray()
+        ok(mapOf("ossId" to id))
     }
 
     // daily sign-in, into the mine routes' signed days: one a day, 10 points each; the sign that
