@@ -22,7 +22,7 @@ class AppStartTest {
         assertTrue("main screen opened", next is MainActivity)
         assertTrue(splash.isFinishing)
         val tabs = (next as MainActivity).mDatabind.bottomBar.tabs.map { it.mTitle?.text?.toString() ?: "" }
-        assertEquals(listOf("首页", "剧集", "", "分类", "我的"), tabs)
+        assertEquals(listOf("首页", "剧集", "", "书架", "我的"), tabs)
         assertEquals("", AppRun.backend.tokens[CacheUtil.getToken()])
     }
 
@@ -35,7 +35,7 @@ class AppStartTest {
             assertNull(next)
             assertFalse(splash.isFinishing)
             val popup = ShadowDialog.getLatestDialog().window!!.decorView
-            assertTrue(AppRun.texts(popup).any { "contact@app.example" in it })
+            assertTrue(AppRun.texts(popup).any { "feedback@app.example" in it })
             popup.findViewById<View>(R.id.tv_copy).performClick()
             val clipboard = splash.getSystemService(ClipboardManager::class.java)
             assertEquals("feedback@app.example", clipboard.primaryClip!!.getItemAt(0).text.toString())
