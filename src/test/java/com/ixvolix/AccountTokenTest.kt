@@ -39,7 +39,7 @@ class AccountTokenTest {
         CacheUtil.setIsLogin(true)
         val (_, next) = AppRun.startFromLauncher()
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val started = listOfNotNull(next?.javaClass?.name) + generateSequence { app.nextStartedActivity }.mapNotNull { it.component?.className }
+        val started = listOfNotNull(next?.javaClass?.name) + AppRun.passedOver.mapNotNull { it.component?.className } + generateSequence { app.nextStartedActivity }.mapNotNull { it.component?.className }
         assertTrue("a 401 opens the login screen", LoginActivity::class.java.name in started)
         assertFalse(CacheUtil.isLogin())
         assertTrue(AppRun.runUntil { AppRun.backend.tokens[CacheUtil.getToken()] == "" })

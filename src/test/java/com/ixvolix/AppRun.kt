@@ -35,6 +35,9 @@ object AppRun {
         return done()
     }
 
+    /** The starts from the application context that [startFromLauncher] passed over. */
+    val passedOver = ArrayList<Intent>()
+
     /** Starts the launcher activity and follows its start of the next screen; null when none came. */
     fun startFromLauncher(timeoutMs: Long = 10_000): Pair<TActivity, Activity?> {
         backend
@@ -44,7 +47,10 @@ object AppRun {
         val splash = Robolectric.buildActivity(TActivity::class.java).setup().get()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var next: Intent? = null
-        runUntil(timeoutMs) { next = app.nextStartedActivity; next != null }
+        // the splash starts its next screen from itself; a start from the application context (a new
+        // task, e.g. an earlier test's request refused after its app was gone) is not the splash's
+        passedOver.clear()
+        runUntil(timeoutMs) { next = generateSequence { app.nextStartedActivity }.firstOrNull { (it.flags and Intent.FLAG_ACTIVITY_NEW_TASK == 0).also { own -> if (!own) passedOver.add(it) } }; next != null }
         val started = next?.let { intent ->
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<Activity>
