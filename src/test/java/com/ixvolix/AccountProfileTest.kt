@@ -111,7 +111,8 @@ class AccountProfileTest {
         val picked = com.luck.picture.lib.entity.LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/jpeg" }
         com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
         assertTrue(AppRun.runUntil { AccountSteps.account.users["100019"]!!.get("avatar")?.asString?.startsWith("${AppRun.backend.baseUrl}/oss/oss") == true })
-        assertTrue(AppRun.runUntil { "/api/member/getMemberInfo" in AppRun.backend.served.takeLast(2) })
+        // the profile is read again once the avatar is saved
+        assertTrue(AppRun.runUntil { "/api/member/getMemberInfo" in AppRun.backend.served.let { it.drop(it.lastIndexOf("/api/member/editAvatar")) } })
     }
 
     @Test
