@@ -45,7 +45,8 @@ class PlayerBottomTest {
         assertTrue(AppRun.runUntil { details.dramaSeriesList.isNotEmpty() })
         details.mDatabind.llRead.performClick()
         val reader = Content.followStart(ComicReadActivity::class.java).get()
-        assertTrue(AppRun.runUntil { reader.mDatabind.tvNum.text.toString() == "第1话  1/3" })
+        // the count names the last page in sight: on a tall screen that may be the second
+        assertTrue(AppRun.runUntil { reader.mDatabind.tvNum.text.toString().matches(Regex("第1话  [12]/3")) })
         val bottom = reader.mDatabind.novelComicPlayView
         val next = bottom.findViewById<View>(R.id.next_view)
         val cover = bottom.findViewById<View>(R.id.iv_cover)

@@ -45,6 +45,16 @@ class PlayerListenTest {
         })
     }
 
+    @Test
+    fun playingASecondDramaKeepsTheFirstOnesProgressInTheHistory() {
+        val main = PlayerServiceTest.startLoggedIn("u16")
+        PlayerServiceTest.playDrama("101")
+        PlayerServiceTest.playPast(3_000)
+        PlayerServiceTest.playDrama("103")
+        val history = listenPage(main, 1)
+        assertTrue(AppRun.runUntil { AppRun.texts(history.requireView()).any { it.matches(Regex("第1集 听至00:0[34]")) } })
+    }
+
     /** Taps tag [index] (0 history, 1 favourites, 2 bought) of the Listen tab's drama page. */
     private fun tapTag(main: MainActivity, index: Int): View {
         fun all(f: List<Fragment>): List<Fragment> = f + f.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }

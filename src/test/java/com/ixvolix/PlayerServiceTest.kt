@@ -8,6 +8,7 @@ import com.ixvolix.musicplayer.PlayManager
 import com.ixvolix.musicplayer.playback.PlayProgressListener
 import com.ixvolix.musicplayer.playqueue.PlayQueueManager
 import com.ixvolix.ui.drama.DramaDetailActivity
+import com.ixvolix.ui.drama.DramaSeriesPlay2Activity
 import com.ixvolix.ui.main.MainActivity
 import com.ixvolix.utils.CacheUtil
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AppRun.MediaPlayerHost::class])
@@ -109,5 +111,34 @@ class PlayerServiceTest {
         val next = org.robolectric.Shadows.shadowOf(main).nextStartedActivity
         assertEquals(com.ixvolix.ui.drama.DramaSeriesNewPlayActivity::class.java.name, next.component!!.className)
         assertEquals("1031", next.getStringExtra("dramaSeriesId"))
+    }
+
+    @Test
+    fun autoAdvanceOntoALockedEpisodePausesAndThePlayScreenPrompts() {
+        startLoggedIn("u14", episodeMs = 2_000)
+        Robolectric.buildActivity(DramaSeriesPlay2Activity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DramaSeriesPlay2Activity::class.java).putExtra("dramaSeriesId", "1011")).setup().visible()
+        playDrama("101")
+        // 第1集 and 第2集 end; 第3集 is not the user's to play: playback pauses and the play screen offers VIP
+        assertTrue(AppRun.runUntil(20_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_vip) != null })
+        assertFalse(PlayManager.isPlaying())
+        assertEquals("第2集", PlayManager.getPlayingMusic()!!.title)
+    }
+
+    @Test
+    fun aNewStartsCoverResumesTheStoredEpisode() {
+        startLoggedIn("u15")
+        playDrama("101").finish()
+        PlayManager.next()
+        assertTrue(AppRun.runUntil { PlayManager.isPlaying() })
+        PlayManager.playPause()
+        // a new process: a new player service, the queue only in ObjectBox
+        AppRun.hostPlayer()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        AppRun.runUntil(1_000) { false }
+        val app = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        main.mDatabind.ivImgId.performClick()
+        assertEquals("1012", app.nextStartedActivity.getStringExtra("dramaSeriesId"))
     }
 }

@@ -122,8 +122,11 @@ public class MusicPlayerService extends Service implements com.ixvolix.musicplay
 
     private final IMusicService.Stub binder = new IMusicService.Stub() {
         @Override public void playOnline(Music music) { MusicPlayerService.this.playOnline(music); }
-        @Override public void play(int index) { MusicPlayerService.this.play(index); }
+        @Override public void play(int index) { playAllowed(index); }
         @Override public void playPlaylist(List<Music> musics, int index, String id) {
+            // the playing drama's progress is saved before its queue is replaced
+            saveWatchTime(getPlayingMusic());
+            playingPos = -1;
             pid = id;
             playQueue.clear();
             playQueue.addAll(musics);
@@ -172,6 +175,14 @@ public class MusicPlayerService extends Service implements com.ixvolix.musicplay
         mWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MusicPlayerService:wake");
         mWakeLock.setReferenceCounted(false);
         createPlayer(CacheUtil.INSTANCE.getPlayerEngineType());
+        // a new process starts from the stored queue, at the episode last played of its drama
+        playQueue.addAll(ObjectBox.queryMusicList());
+        for (WatchDramaBean w : ObjectBox.getWatchList()) {
+            for (int i = 0; i < playQueue.size(); i++) {
+                if (playQueue.get(i).getMid() != null && playQueue.get(i).getMid().equals(w.getDramaSeriesId())) playingPos = i;
+            }
+        }
+        if (playingPos < 0 && !playQueue.isEmpty()) playingPos = 0;
     }
 
     private void createPlayer(PlayerEngineType type) {
@@ -237,6 +248,23 @@ public class MusicPlayerService extends Service implements com.ixvolix.musicplay
         mPlayer.setDataSource(local != null && new java.io.File(local).isFile() ? local : music.getUri());
     }
 
+    /**
+     * Plays the episode at index when the user may play it (allowed, with an address); otherwise
+     * playback pauses and the screens prompt through vipPauseEvent.
+     */
+    private void playAllowed(int index) {
+        if (index < 0 || index >= playQueue.size()) return;
+        Music music = playQueue.get(index);
+        String local = music.getLyric();
+        boolean hasAudio = (music.getUri() != null && !music.getUri().isEmpty()) || (local != null && new java.io.File(local).isFile());
+        if (music.isAllowPlay() && hasAudio) {
+            play(index);
+            return;
+        }
+        if (playing) playPause();
+        MyApplication.Companion.getEventViewModel().getVipPauseEvent().setValue(music);
+    }
+
     private void playPause() {
         if (playing) {
             mPlayer.pause();
@@ -254,12 +282,12 @@ public class MusicPlayerService extends Service implements com.ixvolix.musicplay
 
     private void next() {
         if (playQueue.isEmpty()) return;
-        play((playingPos + 1) % playQueue.size());
+        playAllowed((playingPos + 1) % playQueue.size());
     }
 
     private void prev() {
         if (playQueue.isEmpty()) return;
-        play(playingPos <= 0 ? playQueue.size() - 1 : playingPos - 1);
+        playAllowed(playingPos <= 0 ? playQueue.size() - 1 : playingPos - 1);
     }
 
     private void stop() {
