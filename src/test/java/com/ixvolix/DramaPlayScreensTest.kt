@@ -76,6 +76,8 @@ class DramaPlayScreensTest {
         // the screen's own title views (other views of its layout share the ids)
         assertTrue(AppRun.runUntil { screen.mDatabind.tvTitle.text.toString() == "星河旧梦  第2集" })
         assertEquals("星河旧梦", screen.mDatabind.tvDramaName.text.toString())
+        // the title and the actions are laid out where a user sees them
+        assertTrue(listOf(R.id.tv_title, R.id.btn_collect, R.id.btn_time, R.id.next_view).all { screen.findViewById<View>(it).let { v -> v.isShown && v.height > 0 } })
     }
 
     @Test

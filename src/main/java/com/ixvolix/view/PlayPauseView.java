@@ -26,7 +26,7 @@ public class PlayPauseView extends View {
     private final Path path = new Path();
     private final RectF arc = new RectF();
 
-    private int bgColor = Color.TRANSPARENT;
+    private int bgColor = 0xFFFF4374; // the app's accent, so the white glyph shows on light pages
     private int btnColor = Color.WHITE;
     private int loadingColor = Color.WHITE;
     private int progressColor = Color.WHITE;
