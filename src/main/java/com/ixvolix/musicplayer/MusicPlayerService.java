@@ -243,9 +243,13 @@ public class MusicPlayerService extends Service implements com.ixvolix.musicplay
         events.getMetaChangedEvent().setValue(music);
         events.getMetaChangedBottomEvent().setValue(music);
         notifyStatus(false);
-        // a downloaded episode plays from its file (lyric holds the local path)
+        mPlayer.setDataSource(source(music));
+    }
+
+    /** Where the episode's audio is: a downloaded episode plays from its file (lyric holds the local path). */
+    private static String source(Music music) {
         String local = music.getLyric();
-        mPlayer.setDataSource(local != null && new java.io.File(local).isFile() ? local : music.getUri());
+        return local != null && new java.io.File(local).isFile() ? local : music.getUri();
     }
 
     /**
@@ -255,9 +259,8 @@ public class MusicPlayerService extends Service implements com.ixvolix.musicplay
     private void playAllowed(int index) {
         if (index < 0 || index >= playQueue.size()) return;
         Music music = playQueue.get(index);
-        String local = music.getLyric();
-        boolean hasAudio = (music.getUri() != null && !music.getUri().isEmpty()) || (local != null && new java.io.File(local).isFile());
-        if (music.isAllowPlay() && hasAudio) {
+        String source = source(music);
+        if (music.isAllowPlay() && source != null && !source.isEmpty()) {
             play(index);
             return;
         }
