@@ -61,10 +61,11 @@ class ContentComicTest {
         details("301").mDatabind.llRead.performClick()
         val reader = Content.followStart(ComicReadActivity::class.java).get()
         assertTrue(AppRun.runUntil { pages(reader) == listOf("301/3011/1.jpg", "301/3011/2.jpg", "301/3011/3.jpg") })
-        assertTrue(AppRun.runUntil { reader.mDatabind.tvNum.text.toString() == "第1话  1/3" })
+        // the count names the chapter and the last page in sight: on a tall screen that may be the second
+        assertTrue(AppRun.runUntil { reader.mDatabind.tvNum.text.toString().matches(Regex("第1话  [12]/3")) })
         reader.mDatabind.readTvNextChapter.performClick()
         assertTrue(AppRun.runUntil { pages(reader) == listOf("301/3012/1.jpg", "301/3012/2.jpg") })
-        assertTrue(AppRun.runUntil { reader.mDatabind.tvNum.text.toString() == "第2话  1/2" })
+        assertTrue(AppRun.runUntil { reader.mDatabind.tvNum.text.toString().matches(Regex("第2话  [12]/2")) })
         reader.mDatabind.readTvPreChapter.performClick()
         assertTrue(AppRun.runUntil { pages(reader).firstOrNull() == "301/3011/1.jpg" })
         // the third chapter is locked: the catalogue offers the VIP prompt and the pages stay
