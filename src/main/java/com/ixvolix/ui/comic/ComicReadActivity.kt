@@ -160,8 +160,8 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
 
                     // Work only happens when the last visible item has changed since the last
                     // recorded one. This keeps redundant text and catalogue updates out of every
-                    // scroll frame.
-                    if (lastVisibleItemPosition != lastVisiblePosition) {
+                    // scroll frame. A layout pass with no page laid out yet (-1) has no page to name.
+                    if (lastVisibleItemPosition >= 0 && lastVisibleItemPosition != lastVisiblePosition) {
                         // 控制更新频率
                         val currentTime = System.currentTimeMillis()
                         // The bottom counter is throttled to one update per updateInterval (200
