@@ -35,7 +35,10 @@ public class TimePickerView {
             if (options.customListener != null) options.customListener.customLayout(custom);
         }
         Calendar selected = clamp(options.date != null ? (Calendar) options.date.clone() : Calendar.getInstance());
-        datePicker = new DatePicker(options.context);
+        // Wheels (spinner mode, no month calendar) as the stood-in picker: the theme's own date picker
+        // is a month calendar paged by bare arrow buttons.
+        datePicker = new DatePicker(options.context, null, 0, android.R.style.Widget_DatePicker);
+        datePicker.setCalendarViewShown(false);
         if (options.startDate != null) datePicker.setMinDate(options.startDate.getTimeInMillis());
         if (options.endDate != null) datePicker.setMaxDate(options.endDate.getTimeInMillis());
         datePicker.updateDate(selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
