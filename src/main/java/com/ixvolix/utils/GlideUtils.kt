@@ -49,7 +49,9 @@ object GlideUtils {
     }
 
     fun loadCircleAvatar(context: Context, imageView: ImageView, url: String?) {
-        Glide.with(context).load(url).transform(CenterCrop(), CircleCrop()).into(imageView)
+        // a user with no avatar of their own shows the default head
+        Glide.with(context).load(url).transform(CenterCrop(), CircleCrop())
+            .placeholder(com.ixvolix.R.drawable.iv_def_head).error(com.ixvolix.R.drawable.iv_def_head).into(imageView)
     }
 
     fun loadGif(context: Context, imageView: ImageView, @DrawableRes res: Int) {
