@@ -101,6 +101,16 @@ class ContentComicTest {
     }
 
     @Test
+    fun catalogueButtonOpensTheReaderAtTheChosenChapter() {
+        Content.signIn()
+        details("301").mDatabind.llCate.performClick()
+        Content.tapRow(Content.dialog().findViewById(R.id.rv_catalog), "第2话")
+        val reader = Content.followStart(ComicReadActivity::class.java).get()
+        assertEquals("3012", reader.intent.getStringExtra("dramaSeriesId"))
+        assertTrue(AppRun.runUntil { pages(reader) == listOf("301/3012/1.jpg", "301/3012/2.jpg") })
+    }
+
+    @Test
     fun readerDrawsTheChaptersPages() {
         Content.signIn()
         details("301").mDatabind.llRead.performClick()

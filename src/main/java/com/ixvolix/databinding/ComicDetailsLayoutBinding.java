@@ -68,6 +68,9 @@ public abstract class ComicDetailsLayoutBinding extends ViewDataBinding {
   public final ImageView ivVip;
 
   @NonNull
+  public final LinearLayout llCate;
+
+  @NonNull
   public final LinearLayout llCollect;
 
   @NonNull
@@ -145,7 +148,7 @@ public abstract class ComicDetailsLayoutBinding extends ViewDataBinding {
       SuperTextView cateLine, ConstraintLayout clBottom, ConstraintLayout clCommentContent,
       ConstraintLayout clCoupon, SuperTextView commentLine, ImageView ivBg, ImageView ivBgTran,
       ImageView ivCollect, ImageView ivCommentMore, ImageView ivCouponBg, ImageView ivCouponRight,
-      ImageView ivImage, ImageView ivShare, ImageView ivVip, LinearLayout llCollect,
+      ImageView ivImage, ImageView ivShare, ImageView ivVip, LinearLayout llCate, LinearLayout llCollect,
       LinearLayout llDown, LinearLayout llRead, RecyclerView rvComment, RecyclerView rvLabel,
       RecyclerView rvList, Toolbar toolbar, TextView tvCateNum, TextView tvCateTitle,
       TextView tvCollect, TextView tvCommentHot, TextView tvCommentTime, TextView tvCommentTitle,
@@ -167,6 +170,7 @@ public abstract class ComicDetailsLayoutBinding extends ViewDataBinding {
     this.ivImage = ivImage;
     this.ivShare = ivShare;
     this.ivVip = ivVip;
+    this.llCate = llCate;
     this.llCollect = llCollect;
     this.llDown = llDown;
     this.llRead = llRead;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixvolix.R;
 
 /**
- * Binds the comic details layout and routes one shared click listener to eleven views; no other
+ * Binds the comic details layout and routes one shared click listener to twelve views; no other
  * variable is bound.
  */
 public class ComicDetailsLayoutBindingImpl extends ComicDetailsLayoutBinding  {
@@ -20,7 +20,7 @@ public class ComicDetailsLayoutBindingImpl extends ComicDetailsLayoutBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // Values are slots in the bindings array; slots 12 to 35 are views picked out by id, while
+        // Values are slots in the bindings array; slots 12 to 36 are views picked out by id, while
         // lower slots come from tags in the layout.
         sViewsWithIds.put(R.id.iv_bg, 12);
         sViewsWithIds.put(R.id.iv_bg_tran, 13);
@@ -46,6 +46,9 @@ public class ComicDetailsLayoutBindingImpl extends ComicDetailsLayoutBinding  {
         sViewsWithIds.put(R.id.rv_comment, 33);
         sViewsWithIds.put(R.id.cl_bottom, 34);
         sViewsWithIds.put(R.id.tv_collect, 35);
+        // The catalogue button joined the layout after the tagged views were numbered, so it is
+        // found by id and given its click below with the tagged ones.
+        sViewsWithIds.put(R.id.ll_cate, 36);
     }
     // views
     @NonNull
@@ -55,9 +58,9 @@ public class ComicDetailsLayoutBindingImpl extends ComicDetailsLayoutBinding  {
     private OnClickListenerImpl mClickOnClickAndroidViewViewOnClickListener;
 
     public ComicDetailsLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count of 36 must stay one above the highest slot used (35), or mapBindings leaves
+        // The count of 37 must stay one above the highest slot used (36), or mapBindings leaves
         // the last slot out.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
     }
     private ComicDetailsLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -75,6 +78,7 @@ public class ComicDetailsLayoutBindingImpl extends ComicDetailsLayoutBinding  {
             , (android.widget.ImageView) bindings[15]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[16]
+            , (android.widget.LinearLayout) bindings[36]
             , (android.widget.LinearLayout) bindings[10]
             , (android.widget.LinearLayout) bindings[22]
             , (android.widget.LinearLayout) bindings[11]
@@ -195,12 +199,13 @@ public class ComicDetailsLayoutBindingImpl extends ComicDetailsLayoutBinding  {
             }
         }
         // Both bits share the 0x3 mask, so either a new click or a full invalidation reassigns all
-        // eleven views.
+        // twelve views.
         if ((dirtyFlags & 0x3L) != 0) {
             this.clCoupon.setOnClickListener(mClickOnClickAndroidViewViewOnClickListener);
             this.ivCollect.setOnClickListener(mClickOnClickAndroidViewViewOnClickListener);
             this.ivCommentMore.setOnClickListener(mClickOnClickAndroidViewViewOnClickListener);
             this.ivShare.setOnClickListener(mClickOnClickAndroidViewViewOnClickListener);
+            this.llCate.setOnClickListener(mClickOnClickAndroidViewViewOnClickListener);
             this.llCollect.setOnClickListener(mClickOnClickAndroidViewViewOnClickListener);
             this.llRead.setOnClickListener(mClickOnClickAndroidViewViewOnClickListener);
             this.tvCateTitle.setOnClickListener(mClickOnClickAndroidViewViewOnClickListener);
