@@ -128,7 +128,10 @@ class ContentNovelTest {
         val reader = Content.followStart(ReadActivity::class.java)
         val db = reader.get().mDatabind
         assertTrue(AppRun.runUntil { db.tvChapterName.text.toString() == "第一章 入城" })
-        // a tap on the right third turns the page
+        // the reader opens with its menu shown; a tap on the right third closes it, the next turns the page
+        assertEquals(View.VISIBLE, db.readLlBottomMenu.visibility)
+        Content.tap(db.activityHwTxtPlayReaderView, 0.9f)
+        assertEquals(View.GONE, db.readLlBottomMenu.visibility)
         val before = db.activityHwTxtPlayProgressText.text.toString()
         Content.tap(db.activityHwTxtPlayReaderView, 0.9f)
         assertNotEquals(before, db.activityHwTxtPlayProgressText.text.toString())
