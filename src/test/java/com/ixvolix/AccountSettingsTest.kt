@@ -136,7 +136,8 @@ class AccountSettingsTest {
         val settings = openSettings("100016")
         settings.mDatabind.tvAddress.performClick()
         val list = AccountSteps.followStart<AddressListActivity>()!!
-        assertTrue(AppRun.runUntil { list.mDatabind.rvList.getChildAt(0) != null })
+        // the list shows its empty view until the addresses come
+        assertTrue(AppRun.runUntil { list.mDatabind.rvList.getChildAt(0)?.findViewById<View>(R.id.iv_del) != null })
         list.mDatabind.rvList.getChildAt(0).findViewById<View>(R.id.iv_del).performClick()
         MineSteps.shownPopups<com.ixvolix.view.pop.DialogMsgTipsPopup>().last().findViewById<View>(R.id.tv_sure).performClick()
         assertTrue(AppRun.runUntil { AccountSteps.account.addresses["100016"]!!.isEmpty() && "钱收货 13600000016" !in AppRun.texts(list.mDatabind.rvList) })
