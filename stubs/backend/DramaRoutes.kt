@@ -94,6 +94,9 @@ internal fun BackendStandIn.dramaFor(user: String?, drama: JsonObject): JsonObje
     addProperty("collectNum", playerOf(this@dramaFor).collected.values.count { id in it }.toString())
 }
 
+/** The seed's hosts (http://<name>.example) are served by this stand-in under /<name>. */
+internal fun BackendStandIn.served(url: String) = url.replace(Regex("^http://(\\w+)\\.example"), "$baseUrl/$1")
+
 /** A plain picture of [w] x [h] in one colour that tells [name] apart, as the image host serves it (PNG). */
 private fun plainPicture(name: String, w: Int, h: Int): MockResponse {
     val image = BufferedImage(w, h, BufferedImage.TYPE_INT_RGB)
@@ -130,8 +133,6 @@ internal fun BackendStandIn.dramaRoutes() {
         c.remove("likedBy")
     }
     val data = seedOf("seed-dramadetail.json")
-    // the seed's hosts (http://<name>.example) are served here under /<name>
-    fun served(url: String) = url.replace(Regex("^http://(\\w+)\\.example"), "$baseUrl/$1")
     data.getAsJsonArray("cdnLines").forEach { l ->
         val domain = served(l.asJsonObject.get("lineDomain").asString).also { l.asJsonObject.addProperty("lineDomain", it) }
         state.lineDomains[l.asJsonObject.get("lineId").asString] = domain

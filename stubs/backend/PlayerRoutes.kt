@@ -122,7 +122,7 @@ internal fun BackendStandIn.playerRoutes() {
 
     // the seed's episode addresses (media.example) are served here, so episodes can be downloaded
     dramas.values.flatMap { it.getAsJsonArray("dramaSeriesList") }.map { it.asJsonObject }.forEach {
-        it.addProperty("url", it.get("url").asString.replace("http://media.example", "$baseUrl/media"))
+        it.addProperty("url", served(it.get("url").asString))
     }
     dramas.keys.forEach { route("GET /media/$it/*") { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody(okio.Buffer().write(AUDIO)) } }
 

@@ -63,8 +63,8 @@ internal fun BackendStandIn.walletRoutes() {
     data.getAsJsonObject("cards").entrySet().forEach { state.cards[it.key] = "${it.value.asString}竹豆" to it.value.asInt }
     data.getAsJsonObject("configs").entrySet().forEach { state.configs[it.key] = it.value.asString }
     val products = data.getAsJsonArray("products").map { it.asJsonObject }.associateBy { it.get("productId").asString }
-    // the seed's pictures (media.example) are served here, as the drama covers are
-    products.values.forEach { it.addProperty("coverImgUrlStr", it.get("coverImgUrlStr").asString.replace("http://media.example", "$baseUrl/media")) }
+    // the seed's pictures are served here, as the drama covers are
+    products.values.forEach { it.addProperty("coverImgUrlStr", served(it.get("coverImgUrlStr").asString)) }
 
     fun user(call: BackendStandIn.Call): JsonObject? = session(call)?.let { account.users[it] }
     fun amount(u: JsonObject, field: String) = BigDecimal(u.get(field)?.asString ?: "0")
