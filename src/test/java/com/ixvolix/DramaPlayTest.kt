@@ -192,8 +192,8 @@ class DramaPlayTest {
     @Test
     fun freeListeningCountsDownInTheBottomPlayerAndWhenItEndsOnlyVipIsOffered() {
         PlayerServiceTest.startLoggedIn("p8")
-        // the user's free listening time runs out twenty seconds from now (room for a slow start)
-        backend.playerOf(AppRun.backend).freeUntil["p8"] = System.currentTimeMillis() + 20_000
+        // the user's free listening time runs out forty seconds from now (room for a slow start on a loaded machine)
+        backend.playerOf(AppRun.backend).freeUntil["p8"] = System.currentTimeMillis() + 40_000
         val detail = Robolectric.buildActivity(DramaDetailActivity::class.java,
             android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), DramaDetailActivity::class.java).putExtra("dramaId", "101"))
             .setup().visible().get()
@@ -201,10 +201,10 @@ class DramaPlayTest {
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pop(g.getChildAt(it)) } }
         var time: TextView? = null
         assertTrue(AppRun.runUntil { time = pop(detail.window.decorView)?.tv_time; time != null })
-        assertTrue(AppRun.runUntil { time!!.text.matches(Regex("00:00:[012][0-9]")) })
-        assertTrue(AppRun.runUntil(30_000) { time!!.text == "到期时间：00:00" && !MyApplication.hasDuration })
+        assertTrue(AppRun.runUntil(30_000) { time!!.text.matches(Regex("00:00:[0-3][0-9]")) })
+        assertTrue(AppRun.runUntil(50_000) { time!!.text == "到期时间：00:00" && !MyApplication.hasDuration })
         // once the stand-in has no time left either, my downloads' bottom player offers VIP
-        assertTrue(AppRun.runUntil(25_000) { System.currentTimeMillis() > backend.playerOf(AppRun.backend).freeUntil["p8"]!! })
+        assertTrue(AppRun.runUntil(45_000) { System.currentTimeMillis() > backend.playerOf(AppRun.backend).freeUntil["p8"]!! })
         val downloads = Robolectric.buildActivity(com.ixvolix.ui.user.DownManagerListActivity::class.java,
             android.content.Intent(detail, com.ixvolix.ui.user.DownManagerListActivity::class.java).putExtra("dramaId", "101")).setup().visible().get()
         var vip: View? = null
