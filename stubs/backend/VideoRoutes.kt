@@ -23,7 +23,9 @@ fun videoOf(standIn: BackendStandIn): VideoState = videoStates.getValue(standIn)
 internal fun BackendStandIn.videoRoutes() {
     val state = VideoState().also { videoStates[this] = it }
     val data = seedOf("seed-video.json")
-    data.getAsJsonArray("videos").forEach { state.videos[it.asJsonObject.get("videoId").asString] = it.asJsonObject.deepCopy() }
+    // the seed's video addresses (media.example) are served here, so a video can be saved to the album
+    data.getAsJsonArray("videos").forEach { state.videos[it.asJsonObject.get("videoId").asString] = it.asJsonObject.deepCopy().apply { addProperty("videoUrl", served(get("videoUrl").asString)) } }
+    route("GET /media/video/*") { okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "video/mp4").setBody(okio.Buffer().write(ByteArray(2048) { it.toByte() })) }
     val account = accountOf(this)
 
     /** A video as the given user sees it, with its drama's name and cover. */

@@ -1,5 +1,6 @@
 package com.ixvolix
 
+import android.view.View
 import android.widget.TextView
 import backend.videoOf
 import com.ixvolix.HomeFeedTest.Companion.page
@@ -56,6 +57,21 @@ class VideoFeedTest {
         assertTrue(AppRun.runUntil { list.controller.currentPlayerState == 4 })
         main.mDatabind.bottomBar.setCurrentItem(0)
         assertTrue(AppRun.runUntil { list.controller.currentPlayerState == 3 })
+    }
+
+    @Test
+    fun savingAVideoShowsTheBarUntilItIsInTheAlbum() {
+        AppRun.freshProcessEvents()
+        val main = MineSteps.startLoggedIn("100001")
+        main.page<HomeV3Fragment>().mDatabind.tvVideo.performClick()
+        val video = main.page<HomeChildVideoFragment>()
+        assertTrue(waitFor(video.mDatabind.auiVideoListView, "竹林初遇"))
+        firstPage(video.mDatabind.auiVideoListView).findViewById<TextView>(R.id.tv_share).performClick()
+        MineSteps.shownPopups<com.ixvolix.view.pop.VideoSharePopup>().single().findViewById<TextView>(R.id.tv_save).performClick()
+        assertEquals(View.VISIBLE, video.mDatabind.clDownVideoTips.visibility)
+        assertTrue(AppRun.runUntil { video.mDatabind.tvTips.text.toString() == "保存成功" })
+        assertEquals(2048L, java.io.File(main.externalCacheDir, "kkVideo/1.mp4").length())
+        assertTrue(AppRun.runUntil { video.mDatabind.clDownVideoTips.visibility == View.GONE })
     }
 
     private fun firstPage(list: android.view.ViewGroup) =
