@@ -131,7 +131,6 @@ class AccountLoginTest {
 
     @Test
     fun weChatLoginWithoutWeChatWaitsUntilWeChatAnswersAndItsRefusalClosesTheWait() {
-        AppRun.freshProcessEvents()
         val (_, login) = AccountSteps.guestOpensLogin()
         login.mDatabind.loginCheck.isChecked = true
         login.findViewById<android.view.View>(R.id.cl_wx).performClick()

@@ -41,6 +41,7 @@ object AppRun {
     /** Starts the launcher activity and follows its start of the next screen; null when none came. */
     fun startFromLauncher(timeoutMs: Long = 10_000): Pair<TActivity, Activity?> {
         backend
+        freshProcessEvents()
         // the device's id, which a real device has and Robolectric leaves unset
         android.provider.Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver,
             android.provider.Settings.Secure.ANDROID_ID, "robolectric-device")
@@ -92,7 +93,8 @@ object AppRun {
     /**
      * A device runs each start of the app in a fresh process, where the app-wide eventViewModel
      * (a lazy top-level value) is the running application's; in one test JVM it would stay the
-     * first test's. Points it at the running application's, as a fresh process has it.
+     * first test's. Points it at the running application's, as a fresh process has it; every start
+     * from the launcher does this first.
      */
     fun freshProcessEvents() {
         val lazy = Class.forName("com.ixvolix.MyApplicationKtKt").getDeclaredField("eventViewModel\$delegate").apply { isAccessible = true }.get(null)

@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config
 object CollectSteps {
     /** A logged-in user starts the app and opens the user centre (no screen of the app starts it now). */
     fun openUserMain(userId: String): UserMainActivity {
-        AppRun.freshProcessEvents()
         MineSteps.startLoggedIn(userId)
         val app = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) Unit

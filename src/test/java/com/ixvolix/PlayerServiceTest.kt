@@ -32,7 +32,6 @@ class PlayerServiceTest {
         /** Starts the app from its launcher with user [id] logged in (as the login screen stores it) and the player hosted. */
         fun startLoggedIn(id: String, episodeMs: Int = 60_000): MainActivity {
             AppRun.hostPlayer(episodeMs)
-            AppRun.freshProcessEvents()
             CacheUtil.setToken(AppRun.backend.issue(id))
             CacheUtil.setIsLogin(true)
             CacheUtil.setUserId(id)

@@ -61,7 +61,6 @@ class VideoFeedTest {
 
     @Test
     fun savingAVideoShowsTheBarUntilItIsInTheAlbum() {
-        AppRun.freshProcessEvents()
         val main = MineSteps.startLoggedIn("100001")
         main.page<HomeV3Fragment>().mDatabind.tvVideo.performClick()
         val video = main.page<HomeChildVideoFragment>()
