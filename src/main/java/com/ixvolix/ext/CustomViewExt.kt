@@ -395,9 +395,8 @@ fun MagicIndicator.bindViewPager2(
             //点击
             commonPagerTitleView.setOnClickListener {
                 // Setting currentItem makes the pager scroll, and the registered page callback
-                // then updates the indicator.
-                viewPager.currentItem = index
-                action(index)
+                // then updates the indicator and calls action; the current tab calls it here.
+                if (viewPager.currentItem == index) action(index) else viewPager.currentItem = index
             }
             return commonPagerTitleView
         }
@@ -425,8 +424,7 @@ fun MagicIndicator.bindViewPager2(
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             this@bindViewPager2.onPageSelected(position)
-            // A tab click sets currentItem and calls action itself. If that changes the page, this
-            // callback calls action again for the same index.
+            // A tab click that changes the page reaches action only through this callback.
             action(position)
         }
 
@@ -476,8 +474,7 @@ fun MagicIndicator.bindMessageViewPager2(
             simplePagerTitleView.normalColor = context.getColor(unSelectColor)
             simplePagerTitleView.selectedColor = context.getColor(mSelectedColor)
             simplePagerTitleView.setOnClickListener {
-                viewPager.currentItem = index
-                action(index)
+                if (viewPager.currentItem == index) action(index) else viewPager.currentItem = index
             }
             return simplePagerTitleView
         }
@@ -593,8 +590,7 @@ fun MagicIndicator.bindNewViewPager(
                 }
             })
             commonPagerTitleView.setOnClickListener {
-                viewPager.currentItem = index
-                action(index)
+                if (viewPager.currentItem == index) action(index) else viewPager.currentItem = index
             }
             return commonPagerTitleView
         }
@@ -712,8 +708,7 @@ fun MagicIndicator.listenBindViewPager2(
             })
             //点击
             commonPagerTitleView.setOnClickListener {
-                viewPager.currentItem = index
-                action(index)
+                if (viewPager.currentItem == index) action(index) else viewPager.currentItem = index
             }
             return commonPagerTitleView
         }
@@ -781,8 +776,7 @@ fun MagicIndicator.bindViewPager3(
             simplePagerTitleView.normalColor = context.getColor(unSelectColor)
             simplePagerTitleView.selectedColor = context.getColor(mSelectedColor)
             simplePagerTitleView.setOnClickListener {
-                viewPager.currentItem = index
-                action(index)
+                if (viewPager.currentItem == index) action(index) else viewPager.currentItem = index
             }
             return simplePagerTitleView
         }
@@ -832,8 +826,8 @@ fun <T> loadListData(
     baseQuickAdapter: BaseQuickAdapter<T, *>,
     refreshLayout: SmartRefreshLayout? = null,
 ) {
-    // On failure a refresh only stops the header. A failed load-more is reported to the adapter's
-    // load-more module instead of the refresh layout.
+    // On failure a refresh only stops the header. A failed load-more finishes the refresh layout
+    // footer when one is given, otherwise it is reported to the adapter's load-more module.
     if (data.isSuccess) {
         // A first page with no items installs the empty layout and still clears the no-more-data
         // state, so a later pull can load again.
@@ -867,7 +861,11 @@ fun <T> loadListData(
         if (data.isRefresh) {
             refreshLayout?.finishRefresh(100)
         } else {
-            baseQuickAdapter.loadMoreModule.loadMoreFail()
+            if (refreshLayout != null) {
+                refreshLayout.finishLoadMore(false)
+            } else {
+                baseQuickAdapter.loadMoreModule.loadMoreFail()
+            }
         }
     }
 }
