@@ -72,11 +72,13 @@ public class MusicPlayerEngine implements IPlayerEngine, MediaPlayer.OnErrorList
             player.setOnErrorListener(this);
             player.setOnCompletionListener(this);
             player.setOnSeekCompleteListener(this);
-            // Each new source starts at normal speed. getPlaybackParams needs API 23; below that
-            // the exception makes this return false.
-            PlaybackParams playbackParams = player.getPlaybackParams();
-            playbackParams.setSpeed(1.0f);
-            player.setPlaybackParams(playbackParams);
+            // Each new source starts at normal speed. getPlaybackParams needs API 23, so the speed
+            // is only reset on those devices.
+            if (Build.VERSION.SDK_INT >= 23) {
+                PlaybackParams playbackParams = player.getPlaybackParams();
+                playbackParams.setSpeed(1.0f);
+                player.setPlaybackParams(playbackParams);
+            }
             // This is asynchronous, so mIsPrepared becomes true only in onPrepared.
             player.prepareAsync();
         } catch (Exception e) {
