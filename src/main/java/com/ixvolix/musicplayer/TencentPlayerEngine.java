@@ -219,7 +219,7 @@ public class TencentPlayerEngine implements IPlayerEngine {
         if (mIsPrepared) {
             // getDuration is in seconds; it is scaled to milliseconds, and 0 is returned until the
             // source is prepared.
-            return (long) mCurrentMediaPlayer.getDuration() * 1000;
+            return (long) (mCurrentMediaPlayer.getDuration() * 1000);
         } else {
             return 0;
         }
@@ -240,8 +240,8 @@ public class TencentPlayerEngine implements IPlayerEngine {
             // -1 signals that the position could not be read.
             return -1;
         }
-        // The float seconds are cast to long before scaling, so 12.7 s becomes 12000 ms.
-        return (long) position * 1000;
+        // The float seconds are scaled before the cast to long, so 12.7 s becomes 12700 ms.
+        return (long) (position * 1000);
     }
 
 
