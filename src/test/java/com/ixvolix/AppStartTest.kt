@@ -43,4 +43,18 @@ class AppStartTest {
             AppRun.backend.failing.remove("/api/getToken")
         }
     }
+
+    @Test
+    fun failedConfigFetchOffersTheFeedbackAddressInsteadOfLoadingForever() {
+        AppRun.backend.failing.add("/config/coco_fm_url.txt")
+        try {
+            val (splash, next) = AppRun.startFromLauncher(timeoutMs = 3_000)
+            assertTrue(AppRun.runUntil { ShadowDialog.getLatestDialog() != null })
+            assertNull(next)
+            assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "feedback@app.example" in it })
+            assertFalse(splash.isFinishing)
+        } finally {
+            AppRun.backend.failing.remove("/config/coco_fm_url.txt")
+        }
+    }
 }

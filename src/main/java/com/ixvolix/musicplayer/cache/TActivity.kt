@@ -99,8 +99,8 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
             .execute(object : StringCallback() {
                 // Both branches of this callback run even when the body is null. The stored host
                 // and BASE_URL then keep their previous values, but the token request still goes
-                // out. A failed config fetch never reaches onSuccess, so startup stalls with no
-                // token request.
+                // out. A failed config fetch reaches onError, which shows the init-failed popup
+                // instead.
                 override fun onSuccess(response: Response<String>?) {
                     if (response?.body() != null) {
                         val hostList = ObjectBox.getHostList()
@@ -121,6 +121,12 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
                             CacheUtil.outInviteId ?: ""
                         )
                     }
+                }
+
+                override fun onError(response: Response<String>?) {
+                    super.onError(response)
+                    ToastUtils.showShort("获取服务器数据失败...")
+                    showInitFailedPop()
                 }
             })
     }
@@ -176,6 +182,9 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
                         }
                     }
                 })
+            },{
+                ToastUtils.showShort("获取服务器数据失败...")
+                showInitFailedPop()
             })
         }
 
@@ -227,6 +236,7 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
 
     override fun onDestroy() {
         super.onDestroy()
+        OkGo.getInstance().cancelTag(this)
         rxTimer?.cancel()
     }
 
