@@ -204,7 +204,7 @@ interface ApiKtService {
     @GET("api/refreshToken")
     suspend fun refreshToken(): ApiResponse<TokenBean>
 
-    @POST("/api/action/add")
+    @POST("api/action/add")
     suspend fun addAction(@Query("action") action: String): ApiResponse<Any>
 
 
@@ -451,10 +451,10 @@ interface ApiKtService {
     @POST("api/collect/subjectSaveOrCancel")
     suspend fun saveOrCancelSubjectCollect(@QueryMap map: HashMap<String, String>): ApiResponse<StateBean>
 
-    @GET("/api/drama/query/{dramaId}")
+    @GET("api/drama/query/{dramaId}")
     suspend fun collectLikes(@Path("dramaId") dramaId: String): ApiResponse<StateBean>
 
-    @POST("/api/drama/likeDrama")
+    @POST("api/drama/likeDrama")
     suspend fun saveOrCancelLikeDrama(@QueryMap map: HashMap<String, String>): ApiResponse<Int>
 
     //订阅
@@ -603,7 +603,7 @@ interface ApiKtService {
     @GET("api/popularize/accountTypeList")
     suspend fun getAccountTypeList(): ApiResponse<List<PromotionClassBean>>
 
-    @GET("/api/popularize/accountList")
+    @GET("api/popularize/accountList")
     suspend fun getAccountList(@Query("channelCode") channelCode: String): ApiResponse<List<PromotionChannelBean>>
 
     @POST("api/popularize/addAccount")
@@ -849,7 +849,7 @@ interface ApiKtService {
     @GET("api/book/getPrice/{indexId}")
     suspend fun getBuyBookPrice(@Path("indexId") indexId: String): ApiResponse<GetBuyPriceBean>
 
-    @POST("/api/book/placeOrder")
+    @POST("api/book/placeOrder")
     suspend fun bookPlaceOrder(@QueryMap map: HashMap<String, String>): ApiResponse<DramaPlaceOrderBean>
 
     //小说收藏
@@ -863,7 +863,7 @@ interface ApiKtService {
     @GET("api/book/collectHistoryList")
     suspend fun getNovelCollectHistoryList(): ApiResponse<ArrayList<NovelCollectListBean>>
 
-    @GET("/api/book/queryBugBookListPageList")
+    @GET("api/book/queryBugBookListPageList")
     suspend fun queryBugBookListPageList(@QueryMap map: HashMap<String, String>): ApiResponse<ApiPagerResponse<ArrayList<BookListBean>>>
 
     @GET("api/book/checkBook")
@@ -877,7 +877,7 @@ interface ApiKtService {
     @GET("api/index/comicsData")
     suspend fun getNewHomeComicData(): ApiResponse<ArrayList<NewHomeComicListDataBean>>
 
-    @GET("/api/index/bookData")
+    @GET("api/index/bookData")
     suspend fun getNewHomeNovelData(): ApiResponse<ArrayList<NewHomeNovelListDataBean>>
 
     //首页弹窗数据
