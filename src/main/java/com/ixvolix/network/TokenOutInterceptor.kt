@@ -53,10 +53,11 @@ class TokenOutInterceptor : Interceptor {
                     // already-read body.
                     val content = response.body!!.string()
                     val bodyString = ResponseBody.create(mediaType, content)
+                    response = response.newBuilder().body(bodyString).build()
                     // A body that is not valid JSON throws JsonSyntaxException, which is caught
-                    // below and the original response is returned untouched.
+                    // below and the response is returned with the rebuilt body.
                     val mBaseBean = gson.fromJson(content, ApiResponse::class.java)
-                    if (mBaseBean.code == 401) {
+                    if (mBaseBean?.code == 401) {
                         CacheUtil.setIsLogin(false)
                         requestLoginModel.logoutGetToken(
                             Settings.System.getString(
@@ -72,7 +73,6 @@ class TokenOutInterceptor : Interceptor {
                                 flags = FLAG_ACTIVITY_NEW_TASK
                             })
                     }
-                    response = response.newBuilder().body(bodyString).build()
                 }
             } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
