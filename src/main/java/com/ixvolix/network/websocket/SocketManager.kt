@@ -20,6 +20,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
 import org.json.JSONException
+import java.net.URLEncoder
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
 
@@ -106,8 +107,8 @@ class SocketManager : IWsManager {
 
     private fun reConnectNum() {
         // Reports the network as down only once per ten retries (counts 10, 20, ...) and never
-        // when the count is 1 to 9.
-        if (reconnectCount % 10 == 0) {
+        // when the count is 0 to 9.
+        if (reconnectCount != 0 && reconnectCount % 10 == 0) {
             wsMainHandler.post {
                 eventViewModel.networkStatusEvent.value = false
             }
@@ -246,7 +247,7 @@ class SocketManager : IWsManager {
 
         //2.request
         mRequest = Request.Builder()
-            .url("$wsBaseUrl&username=${CacheUtil.userName}&avatar=${CacheUtil.avatar}&memberId=${CacheUtil.getUserId()}&groupId=${CacheUtil.dramaId}&dataSource=${HttpApiService.dataSource}")
+            .url("$wsBaseUrl&username=${URLEncoder.encode("${CacheUtil.userName}", "UTF-8")}&avatar=${URLEncoder.encode("${CacheUtil.avatar}", "UTF-8")}&memberId=${CacheUtil.getUserId()}&groupId=${CacheUtil.dramaId}&dataSource=${HttpApiService.dataSource}")
             .build()
 
 //        3.分发处理线程
