@@ -5,6 +5,7 @@ import com.ixvolix.objectbox.ObjectBox
 import com.ixvolix.utils.CacheUtil
 import com.ixvolix.utils.HttpApiService
 import okhttp3.WebSocket
+import java.net.URLEncoder
 import kotlin.LazyThreadSafetyMode
 
 class WebSocketUtils {
@@ -29,7 +30,7 @@ class WebSocketUtils {
         // connect leaves the app's other requests alone.
         wsManagerOrNull = SocketManager.Builder(MyApplication.instance)
             .needReconnect(true)
-            .wsUrl("$wsBaseUrl&username=${CacheUtil.userName}&avatar=${CacheUtil.avatar}&memberId=${CacheUtil.getUserId()}&groupId=${CacheUtil.dramaId}&dataSource=${HttpApiService.dataSource}")
+            .wsUrl("$wsBaseUrl&username=${URLEncoder.encode("${CacheUtil.userName}", "UTF-8")}&avatar=${URLEncoder.encode("${CacheUtil.avatar}", "UTF-8")}&memberId=${CacheUtil.getUserId()}&groupId=${CacheUtil.dramaId}&dataSource=${HttpApiService.dataSource}")
             .build()
 
     }
