@@ -49,8 +49,8 @@ class CommentAdapter : BaseQuickAdapter<DramaCommentBean, BaseViewHolder>(R.layo
             holder.getView(R.id.item_iv),
             item.avatar,
         )
-        // replyList is forced non-null here; a comment with a null list throws while binding.
-        holder.setGone(R.id.v_reply, item.replyList!!.isEmpty())
+        // A null replyList is bound like an empty one.
+        holder.setGone(R.id.v_reply, item.replyList.isNullOrEmpty())
 
         val replyAdapter = CommentReplyAdapter()
         holder.getView<RecyclerView>(R.id.rv_reply)
@@ -60,13 +60,13 @@ class CommentAdapter : BaseQuickAdapter<DramaCommentBean, BaseViewHolder>(R.layo
         }
         // Only the first two replies are shown; three or more reveal the "view more" link instead
         // of the rest.
-        if (item.replyList!!.size > 2) {
+        if ((item.replyList?.size ?: 0) > 2) {
             holder.setGone(R.id.tv_count, false)
             holder.setText(R.id.tv_count, "查看更多>>")
             replyAdapter.setList(item.replyList!!.subList(0, 2))
         } else {
             holder.setGone(R.id.tv_count, true)
-            replyAdapter.setList(item.replyList!!)
+            replyAdapter.setList(item.replyList.orEmpty())
         }
         holder.setImageResource(
             R.id.iv_zan,

@@ -36,8 +36,8 @@ class CommentDialogAdapter : BaseQuickAdapter<DramaCommentBean, BaseViewHolder>(
             holder.getView(R.id.iv_avatar),
             item.avatar,
         )
-        // The reply block is hidden only for a non-null empty list; a null list would still throw
-        // on the forced access further down.
+        // The reply block is hidden only for a non-null empty list; a null list is bound as empty
+        // further down.
         holder.setGone(R.id.cl_reply, item.replyList != null && item.replyList?.isEmpty() == true)
 
         val replyAdapter = CommentDialogItemReplyAdapter()
@@ -50,13 +50,13 @@ class CommentDialogAdapter : BaseQuickAdapter<DramaCommentBean, BaseViewHolder>(
         }
         // More than two replies shows "共N条回复" with the server's replyNum, which can exceed the two
         // rows listed.
-        if (item.replyList!!.size > 2) {
+        if ((item.replyList?.size ?: 0) > 2) {
             holder.setGone(R.id.tv_reply_num, false)
             holder.setText(R.id.tv_reply_num, "共${item.replyNum}条回复")
             replyAdapter.setList(item.replyList!!.subList(0, 2))
         } else {
             holder.setGone(R.id.tv_reply_num, true)
-            replyAdapter.setList(item.replyList!!)
+            replyAdapter.setList(item.replyList.orEmpty())
         }
 
         val drawable = ContextCompat.getDrawable(
