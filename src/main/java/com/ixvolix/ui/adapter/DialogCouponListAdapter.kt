@@ -18,11 +18,12 @@ class DialogCouponListAdapter : BaseQuickAdapter<CouponBean, BaseViewHolder>(R.l
 
     /**
      * Timers are keyed by the hashCode of the tv_hours view. A recycled holder reuses that key, so
-     * put replaces the entry and the earlier timer can no longer be reached through this map.
+     * its earlier timer is cancelled at the start of the next bind before put replaces it.
      */
     private val sparseArray: SparseArray<CountDownTimer> = SparseArray()
 
     override fun convert(holder: BaseViewHolder, item: CouponBean) {
+        sparseArray.get(holder.getView<SuperTextView>(R.id.tv_hours).hashCode())?.cancel()
 
         // Keeps the part before the first dot, so "9.90" shows as "9".
         holder.setText(R.id.tv_price,item.price.split(".")[0])
