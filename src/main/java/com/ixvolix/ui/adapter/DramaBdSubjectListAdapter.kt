@@ -19,8 +19,7 @@ class DramaBdSubjectListAdapter : BaseQuickAdapter<RadioSubjectListBean, BaseVie
 
     override fun convert(holder: BaseViewHolder, item: RadioSubjectListBean) {
         holder.setText(R.id.tv_title,item.subjectName)
-        // An empty rows list skips both the cover and the nested list, so a recycled holder keeps
-        // the previous subject's views.
+        // An empty rows list clears both the covers and the nested list of a recycled holder.
         if (item.rows.size>0){
             // Both image views show the same first drama's cover.
             GlideUtils.loadImageRound(context,holder.getView(R.id.item_iv),(item.rows[0] as RadioDramaBean).coverImgUrl,12)
@@ -35,6 +34,10 @@ class DramaBdSubjectListAdapter : BaseQuickAdapter<RadioSubjectListBean, BaseVie
             }
             listAdapter.setList(item.rows)
             listAdapter.notifyDataSetChanged()
+        } else {
+            holder.setImageDrawable(R.id.item_iv, null)
+            holder.setImageDrawable(R.id.item_iv1, null)
+            holder.getView<RecyclerView>(R.id.rv_item).adapter = null
         }
 
     }
