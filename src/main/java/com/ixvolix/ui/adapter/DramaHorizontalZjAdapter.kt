@@ -32,29 +32,30 @@ class DramaHorizontalZjAdapter (var type: Int = 0) : BaseQuickAdapter<RadioDrama
                 // Only the first two labels are shown, the first in tv_free1_id and the second in
                 // tv_hot_id; extra labels are ignored.
                 var tag_size = coverLabelNameList.size
+                holder.setGone(R.id.tv_hot_id, true)
                 if (tag_size > 0) {
                     for (i in 0 until tag_size) {
                         if (i == 0) {
                             var tx = holder.getView<SuperTextView>(R.id.tv_free1_id)
-                            // Assumes the badge background is a GradientDrawable, and parseColor
-                            // throws on a null or malformed color.
+                            // Assumes the badge background is a GradientDrawable; a null or
+                            // malformed color falls back to the label adapter's default green.
                             val drawable = tx.background as GradientDrawable
-                            drawable.setColor(Color.parseColor(coverLabelNameList[0].color))
+                            drawable.setColor(runCatching { Color.parseColor(coverLabelNameList[0].color) }.getOrDefault(Color.parseColor("#9CC569")))
                             holder.setGone(R.id.tv_free1_id, false)
                             holder.setText(R.id.tv_free1_id, coverLabelNameList[0].labelName)
                         }
                         if (i == 1) {
                             var tx = holder.getView<SuperTextView>(R.id.tv_hot_id)
                             val drawable = tx.background as GradientDrawable
-                            drawable.setColor(Color.parseColor(coverLabelNameList[1].color))
+                            drawable.setColor(runCatching { Color.parseColor(coverLabelNameList[1].color) }.getOrDefault(Color.parseColor("#9CC569")))
                             holder.setGone(R.id.tv_hot_id, false)
                             holder.setText(R.id.tv_hot_id, coverLabelNameList[1].labelName)
                         }
                     }
                 }
             } else {
-                // With no labels both badges are hidden; with one label the second badge keeps
-                // whatever state the recycled holder had.
+                // With no labels both badges are hidden; with one label the second badge is hidden
+                // above.
                 holder.setGone(R.id.tv_free1_id, true)
                 holder.setGone(R.id.tv_hot_id, true)
             }
