@@ -20,9 +20,10 @@ class DramaSearchHotAdapter : BaseQuickAdapter<RadioDramaBean, BaseViewHolder>(R
         holder.setText(R.id.tv_desc, item.synopsis)
         holder.setText(R.id.tv_tag, item.className)
         var drawable: Drawable? = null
-        // className is force-unwrapped, so a null className throws here; an empty one hides the
+        // A null or empty className hides the
         // tag.
-        holder.setGone(R.id.tv_tag, !(item.className!!.isNotEmpty()))
+        holder.setGone(R.id.tv_tag, item.className.isNullOrEmpty())
+        holder.setText(R.id.tv_no, "")
         when (holder.layoutPosition) {
             0 -> drawable = context.resources.getDrawable(R.mipmap.search_list_one_icon)//1
             1 -> drawable = context.resources.getDrawable(R.mipmap.search_list_two_icon)//2
