@@ -19,9 +19,11 @@ class DramaStateAzListAdapter: BaseQuickAdapter<LimitBean, BaseViewHolder>(R.lay
     holder.setText(R.id.tv_tag , item.name)
     val tvTag = holder.getView<TextView>(R.id.tv_tag)
     tvTag.textSize = if(item.choose!!) 16f else 12f
-    // Bold is only added, never cleared, so a recycled row that was once chosen can stay bold.
+    // Bold is set for the chosen letter and cleared otherwise, since rows are recycled.
     if(item.choose!!){
       tvTag.setTypeface(tvTag.typeface, Typeface.BOLD)
+    } else {
+      tvTag.typeface = Typeface.create(tvTag.typeface, Typeface.NORMAL)
     }
     holder.setTextColor(R.id.tv_tag , if(item.choose!!) ContextCompat.getColor(context, R.color.color_ffc5c5) else ContextCompat.getColor(context, R.color.white))
   }
