@@ -18,7 +18,8 @@ class DramaTagSubAdapter : BaseQuickAdapter<DramaClassSub, BaseViewHolder>(R.lay
   override fun convert(holder: BaseViewHolder, item: DramaClassSub) {
     val vTag = holder.getView<LinearLayout>(R.id.v_tag)
 
-    // Views are added without removing old ones, so a rebound recycled row accumulates extra tags.
+    // Old views are removed before adding, so a rebound recycled row shows only its own tags.
+    vTag.removeAllViews()
     for (dc in item.rows){
       val textView = TextView(context)
       textView.text = dc.className
