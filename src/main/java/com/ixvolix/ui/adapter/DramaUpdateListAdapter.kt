@@ -27,8 +27,8 @@ class DramaUpdateListAdapter : BaseQuickAdapter<RadioDramaBean, BaseViewHolder>(
         helper.setText(R.id.item_tv_title, item.name)
         helper.setText(R.id.tv_count, item.playNum)
         // State "0" shows "更新至 N 集" (still airing); any other state shows "共 N 集". stateFlag is
-        // prefixed as text, so a null value prints as "null".
-        helper.setText(R.id.tv_count1,if (item.state == "0") item.stateFlag.toString() + "·更新至" + item.dramaSeriesTotal + " 集" else item.stateFlag.toString() + "·共 " + item.dramaSeriesTotal + " 集")
+        // prefixed as text, and a null value adds none.
+        helper.setText(R.id.tv_count1,if (item.state == "0") (item.stateFlag ?: "") + "·更新至" + item.dramaSeriesTotal + " 集" else (item.stateFlag ?: "") + "·共 " + item.dramaSeriesTotal + " 集")
         helper.setText(R.id.tv_desc, item.synopsis)
         val superTextView = helper.getView<SuperTextView>(R.id.tv_title_state)
         // Checks "更新" before "计划"; a textFlag holding both gets the 更新 style, and a null or
@@ -53,10 +53,10 @@ class DramaUpdateListAdapter : BaseQuickAdapter<RadioDramaBean, BaseViewHolder>(
         val dramaTagAdapter = DramaTagAdapter()
         tag.init(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false), dramaTagAdapter)
         val listData = arrayListOf<ItemLabelBean>()
-        // Label ids are matched to names by index; if dramaLabelList is shorter than the name
-        // list, get(index) throws rather than yielding the empty fallback.
+        // Label ids are matched to names by index; if dramaLabelList is missing or shorter than
+        // the name list, the id falls back to empty.
         item.dramaLabelNameList?.forEachIndexed { index, it ->
-            listData.add(ItemLabelBean(item.dramaLabelList?.get(index) ?: "", it, 1))
+            listData.add(ItemLabelBean(item.dramaLabelList?.getOrNull(index) ?: "", it, 1))
         }
         // Rank entries follow the labels and use type 2, which the click handler sends to the
         // ranking screen instead of the label list.
@@ -83,7 +83,9 @@ class DramaUpdateListAdapter : BaseQuickAdapter<RadioDramaBean, BaseViewHolder>(
             val mAdapter = DramaHorizontalLabelAdapter()
             helper.getView<RecyclerView>(R.id.rv_label).init(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false), mAdapter)
             mAdapter.setList(list)
+            helper.setGone(R.id.rv_label, false)
         } else {
+            helper.setGone(R.id.rv_label, true)
             helper.setGone(R.id.tv_free1_id, true)
             helper.setGone(R.id.tv_hot_id, true)
         }
