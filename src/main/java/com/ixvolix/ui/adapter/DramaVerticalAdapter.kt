@@ -36,19 +36,18 @@ class DramaVerticalAdapter : BaseQuickAdapter<RadioDramaBean, BaseViewHolder>(R.
 
         GlideUtils.loadImageRound(context, item_iv, item.coverImgUrl, 8)
         val tag = helper.getView<RecyclerView>(R.id.rv_tag)
-        // The !! throws when dramaLabelNameList is null, so this row needs a non-null list even
-        // though the loop below tolerates null.
-        if (item.dramaLabelNameList!!.isNotEmpty()) {
+        // A null dramaLabelNameList is treated like an empty one, as the loop below does; rank
+        // entries are added to the same row.
+        if (item.dramaLabelNameList?.isNotEmpty() == true || item.rankInfo?.isNotEmpty() == true) {
             tag.visibility = View.VISIBLE
         } else helper.setGone(R.id.rv_tag, true)
         //标签
         val dramaTagAdapter = DramaTagAdapter()
         tag.init(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false), dramaTagAdapter)
         val listData = arrayListOf<ItemLabelBean>()
-        // Ids come from dramaLabelList at the same index; a shorter id list makes get(index) throw
-        // instead of using "".
+        // Ids come from dramaLabelList at the same index; a missing list or index gives "".
         item.dramaLabelNameList?.forEachIndexed { index, it ->
-            listData.add(ItemLabelBean(item.dramaLabelList?.get(index) ?: "", it, 1))
+            listData.add(ItemLabelBean(item.dramaLabelList?.getOrNull(index) ?: "", it, 1))
         }
         item.rankInfo?.forEach {
             listData.add(ItemLabelBean(it.rankId, it.title, 2))
@@ -69,21 +68,22 @@ class DramaVerticalAdapter : BaseQuickAdapter<RadioDramaBean, BaseViewHolder>(R.
         val list = item.coverLabelNameList
         if (list != null && list.size > 0) {
             // Only the first two cover labels are shown, one per fixed view; extras are ignored.
-            // With a single label the second view keeps whatever visibility the recycled row had.
+            // With a single label the second view is hidden.
+            helper.setGone(R.id.tv_hot_id, true)
             for (i in 0 until list.size) {
                 if (i == 0) {
                     val bgGradient = helper.getView<SuperTextView>(R.id.tv_free1_id).background as GradientDrawable
-                    // parseColor throws IllegalArgumentException on a malformed or null color
-                    // string. The drawable is mutated in place, and it may be shared between rows
-                    // unless mutate() was applied.
-                    bgGradient.setColor(Color.parseColor(list[0].color))
+                    // A malformed or null color string falls back to the default green. The drawable
+                    // is mutated in place, and it may be shared between rows unless mutate() was
+                    // applied.
+                    bgGradient.setColor(runCatching { Color.parseColor(list[0].color) }.getOrDefault(Color.parseColor("#9CC569")))
                     helper.setGone(R.id.tv_free1_id, false)
                     helper.setText(R.id.tv_free1_id, list[0].labelName)
                 }
 
                 if (i == 1) {
                     val bgGradient = helper.getView<SuperTextView>(R.id.tv_hot_id).background as GradientDrawable
-                    bgGradient.setColor(Color.parseColor(list[1].color))
+                    bgGradient.setColor(runCatching { Color.parseColor(list[1].color) }.getOrDefault(Color.parseColor("#9CC569")))
                     helper.setGone(R.id.tv_hot_id, false)
                     helper.setText(R.id.tv_hot_id, list[1].labelName)
                 }
