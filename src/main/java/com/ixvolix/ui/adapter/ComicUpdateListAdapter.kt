@@ -38,10 +38,10 @@ class ComicUpdateListAdapter :
         // Here state is a string; only "1" is shown as finished, every other value as still
         // updating.
         if (item.state == "1") {
-            holder.setText(R.id.tv_number, "${item.stateFlag}·共" + item.dramaSeriesTotal + "话")
+            holder.setText(R.id.tv_number, "${item.stateFlag ?: ""}·共" + item.dramaSeriesTotal + "话")
         } else {
             holder.setText(
-                R.id.tv_number, "${item.stateFlag}·更新至" + item.dramaSeriesTotal + "话"
+                R.id.tv_number, "${item.stateFlag ?: ""}·更新至" + item.dramaSeriesTotal + "话"
             )
         }
 
@@ -60,10 +60,9 @@ class ComicUpdateListAdapter :
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false), tagAdapter
         )
         val list = arrayListOf<ItemLabelBean>()
-        // Tag ids are paired with names by index; a missing id list gives "" and a shorter id list
-        // throws on get.
+        // Tag ids are paired with names by index; a missing id list or a missing index gives "".
         item.dramaLabelNameList?.forEachIndexed { index, s ->
-            list.add(ItemLabelBean((item.dramaLabelList?.get(index) ?: "").toString(), s, 1))
+            list.add(ItemLabelBean((item.dramaLabelList?.getOrNull(index) ?: "").toString(), s, 1))
         }
         // The tag list is shown or hidden explicitly each bind because recycled holders may carry
         // the other state.

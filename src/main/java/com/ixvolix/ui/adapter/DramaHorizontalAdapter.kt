@@ -53,15 +53,15 @@ class DramaHorizontalAdapter(var type: Int = 0) : BaseQuickAdapter<RadioDramaBea
         holder.setGone(R.id.tv_free1_id, true)
         holder.setGone(R.id.tv_hot_id, true)
         var tip = if (item.state == "0") {
-            "${item.stateFlag}·更新至${item.dramaSeriesTotal} 集"
+            "${item.stateFlag ?: ""}·更新至${item.dramaSeriesTotal} 集"
         } else {
-            "${item.stateFlag}·共 ${item.dramaSeriesTotal} 集"
+            "${item.stateFlag ?: ""}·共 ${item.dramaSeriesTotal} 集"
         }
         // For state "0" only the stateFlag prefix is colored, e.g. "连载·更新至12 集" colors the first 2
-        // chars; a null stateFlag colors just 1 char.
+        // chars; a null stateFlag adds and colors nothing.
         if (item.state == "0") {
             var ssb = SpannableStringBuilder(tip)
-            ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_EE6B70)), 0, item.stateFlag?.length ?: 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_EE6B70)), 0, item.stateFlag?.length ?: 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             holder.setText(R.id.tv_count1, ssb)
         } else {
             holder.setText(R.id.tv_count1, tip)

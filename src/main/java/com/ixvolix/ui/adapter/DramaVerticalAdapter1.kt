@@ -34,19 +34,19 @@ class DramaVerticalAdapter1 : BaseQuickAdapter<RadioDramaBean, BaseViewHolder>(R
         // A state of "0" reads as still updating ("更新至", updated to N); any other value, null
         // included, reads as a complete total ("共", N in all).
         val state = if (item.state == "0") "·更新至" else "·共 "
-        // A null stateFlag turns into the text "null" here. For example, flag "独家", state "0" and
+        // A null stateFlag adds no text. For example, flag "独家", state "0" and
         // total 12 give "独家·更新至12 集".
-        val stateString = item.stateFlag.toString() + state + item.dramaSeriesTotal + " 集"
+        val stateString = (item.stateFlag ?: "") + state + item.dramaSeriesTotal + " 集"
         if (item.state == "0") {
             val spannable = SpannableStringBuilder(stateString)
             val foregroundColorSpan =
                 ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_EE6B70))
-            // Only the leading stateFlag characters are coloured. With a null flag the span covers
-            // one character, the "n" of "null".
+            // Only the leading stateFlag characters are coloured. A null or empty flag colours
+            // nothing.
             spannable.setSpan(
                 foregroundColorSpan,
                 0,
-                (item.stateFlag?.length ?: 1),
+                (item.stateFlag?.length ?: 0),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             holder.setText(R.id.tv_count1, spannable)
@@ -66,7 +66,7 @@ class DramaVerticalAdapter1 : BaseQuickAdapter<RadioDramaBean, BaseViewHolder>(R
         //标签
         val labelList = ArrayList<ItemLabelBean>()
         item.dramaLabelNameList?.forEachIndexed { index, label ->
-            val id = item.dramaLabelList?.get(index) ?: ""
+            val id = item.dramaLabelList?.getOrNull(index) ?: ""
             labelList.add(ItemLabelBean(id, label, 1))
         }
         if (labelList.isNotEmpty()) {

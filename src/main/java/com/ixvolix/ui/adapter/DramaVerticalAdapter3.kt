@@ -52,20 +52,22 @@ class DramaVerticalAdapter3 : BaseQuickAdapter<RadioDramaBean, BaseViewHolder>(R
         holder.setText(R.id.item_tv_title, item.name)
         holder.setText(R.id.tv_count, item.playNum)
         val state = if (item.state == "0") "·更新至" else "·共 "
-        // A null stateFlag turns into the text "null". With flag "新", state "1" and total 30 the
+        // A null stateFlag adds no text. With flag "新", state "1" and total 30 the
         // result is "新·共 30 集".
-        val stateString = item.stateFlag.toString() + state + item.dramaSeriesTotal + " 集"
+        val stateString = (item.stateFlag ?: "") + state + item.dramaSeriesTotal + " 集"
         if (item.state == "0") {
             val spannable = SpannableStringBuilder(stateString)
             val foregroundColorSpan =
                 ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_EE6B70))
-            // Colouring stops at the end of stateFlag. A null flag colours one character.
-            spannable.setSpan(
-                foregroundColorSpan,
-                0,
-                (item.stateFlag?.length ?: 1),
-                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-            )
+            // Colouring stops at the end of stateFlag. A null or empty flag colours nothing.
+            if (!item.stateFlag.isNullOrEmpty()) {
+                spannable.setSpan(
+                    foregroundColorSpan,
+                    0,
+                    (item.stateFlag?.length ?: 0),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
             holder.setText(R.id.tv_count1, spannable)
         } else {
             holder.setText(R.id.tv_count1, stateString)
@@ -82,7 +84,7 @@ class DramaVerticalAdapter3 : BaseQuickAdapter<RadioDramaBean, BaseViewHolder>(R
         //标签
         val labelList = ArrayList<ItemLabelBean>()
         item.dramaLabelNameList?.forEachIndexed { index, label ->
-            val id = item.dramaLabelList?.get(index) ?: ""
+            val id = item.dramaLabelList?.getOrNull(index) ?: ""
             labelList.add(ItemLabelBean(id, label, 1))
         }
         if (labelList.isNotEmpty()) {

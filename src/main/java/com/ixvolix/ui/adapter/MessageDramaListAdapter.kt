@@ -32,13 +32,12 @@ class MessageDramaListAdapter :
         // State "0" reads as still updating ("更新至 N 集"); any other state reads as a total ("共 N
         // 集").
         val countText =
-            if (item.dramaInfoVo.state == "0") "${item.dramaInfoVo.stateFlag}·更新至${item.dramaInfoVo.dramaSeriesTotal} 集" else "${item.dramaInfoVo.stateFlag}·共 ${item.dramaInfoVo.dramaSeriesTotal} 集"
+            if (item.dramaInfoVo.state == "0") "${item.dramaInfoVo.stateFlag ?: ""}·更新至${item.dramaInfoVo.dramaSeriesTotal} 集" else "${item.dramaInfoVo.stateFlag ?: ""}·共 ${item.dramaInfoVo.dramaSeriesTotal} 集"
         if (item.dramaInfoVo.state == "0") {
             val stringBuilder = SpannableStringBuilder(countText)
             val colorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_EE6B70))
-            // Only the stateFlag prefix is tinted. With a null stateFlag the text starts with
-            // "null", and the span falls back to covering the first character.
-            stringBuilder.setSpan(colorSpan, 0, item.dramaInfoVo.stateFlag?.length ?: 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // Only the stateFlag prefix is tinted. A null stateFlag adds and tints nothing.
+            stringBuilder.setSpan(colorSpan, 0, item.dramaInfoVo.stateFlag?.length ?: 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             holder.setText(R.id.tv_count1,stringBuilder)
         }else {
             holder.setText(
@@ -55,10 +54,10 @@ class MessageDramaListAdapter :
         val tagAdapter = DramaTagAdapter()
         recyclerView.init(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false), tagAdapter)
         val tagList = mutableListOf<ItemLabelBean>()
-        // Label names and ids are paired by index; a missing id list gives an empty id, and an id
-        // list shorter than the name list throws.
+        // Label names and ids are paired by index; a missing id list or a missing index gives an
+        // empty id.
         item.dramaInfoVo.dramaLabelNameList?.forEachIndexed { index, s ->
-            tagList.add(ItemLabelBean(item.dramaInfoVo.dramaLabelList?.get(index) ?: "", s,1))
+            tagList.add(ItemLabelBean(item.dramaInfoVo.dramaLabelList?.getOrNull(index) ?: "", s,1))
         }
         // Both branches are needed because rows are recycled; a row hidden for having no tags must
         // be shown again when rebound with tags.

@@ -63,10 +63,10 @@ class PhbFragmentDramaVerticalAdapter(val name: String = "") :
             // State "0" reads as "updated to N episodes", any other state as "N episodes in
             // total". For example, a stateFlag of "A" with a total of 12 gives "A·更新至12 集".
             if (item.state == "0") {
-                append(item.stateFlag)
+                append(item.stateFlag ?: "")
                 append("·更新至")
             } else {
-                append(item.stateFlag)
+                append(item.stateFlag ?: "")
                 append("·共 ")
             }
             append(item.dramaSeriesTotal)
@@ -75,9 +75,8 @@ class PhbFragmentDramaVerticalAdapter(val name: String = "") :
         if (item.state == "0") {
             val ssb = SpannableStringBuilder(str)
             val colorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_EE6B70))
-            // Only the stateFlag prefix is coloured. When stateFlag is null, the string starts
-            // with "null" and just the first character gets the colour.
-            ssb.setSpan(colorSpan, 0, item.stateFlag?.length ?: 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // Only the stateFlag prefix is coloured. A null stateFlag adds and colours nothing.
+            ssb.setSpan(colorSpan, 0, item.stateFlag?.length ?: 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             holder.setText(R.id.tv_count1, ssb)
         } else {
             holder.setText(R.id.tv_count1, str)
@@ -97,7 +96,7 @@ class PhbFragmentDramaVerticalAdapter(val name: String = "") :
         val temp = ArrayList<ItemLabelBean>()
         item.dramaLabelNameList?.forEachIndexed { index, label ->
             temp.add(ItemLabelBean(
-                id = item.dramaLabelList?.get(index) ?: "",
+                id = item.dramaLabelList?.getOrNull(index) ?: "",
                 name = label,
                 type = 1
             ))

@@ -27,7 +27,7 @@ internal class DramaDetailLoadObserver(private val activity: DramaSeriesPlay3Act
         )
         activity.state = it.state ?: "0"
         activity.totalSeriesStr =
-            "${it.stateFlag}-${if (it.state == "0") "更新至" else "共"}${it.dramaSeriesTotal}集"
+            "${it.stateFlag ?: ""}-${if (it.state == "0") "更新至" else "共"}${it.dramaSeriesTotal}集"
         activity.dramaSeriesPlayHeaderLayoutBinding.tvTotal.text = activity.totalSeriesStr
         // The list is cleared before refilling, so reloading the same drama does not duplicate
         // episodes.

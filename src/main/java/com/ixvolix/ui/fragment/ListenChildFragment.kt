@@ -282,7 +282,7 @@ class ListenChildFragment : BaseFragment<BaseViewModel, DramaFragmentLayoutBindi
             // "updated to N episodes", otherwise the total.
             holder.setText(
                 R.id.tv_count1,
-                if (vo?.state == "0") "${vo?.stateFlag}·更新至" + "${vo?.dramaSeriesTotal}集" else "${vo?.stateFlag}·共 ${vo?.dramaSeriesTotal} 集"
+                if (vo?.state == "0") "${vo?.stateFlag ?: ""}·更新至" + "${vo?.dramaSeriesTotal}集" else "${vo?.stateFlag ?: ""}·共 ${vo?.dramaSeriesTotal} 集"
             )
             holder.setText(R.id.tv_desc, vo?.synopsis)
             GlideUtils.loadImageRound(
@@ -301,7 +301,7 @@ class ListenChildFragment : BaseFragment<BaseViewModel, DramaFragmentLayoutBindi
             // Label names and label ids are paired by index. A missing id becomes "" but the name
             // is still shown.
             vo?.dramaLabelNameList?.forEachIndexed { index, value ->
-                list.add(ItemLabelBean(vo.dramaLabelList?.get(index) ?: "", value, 1))
+                list.add(ItemLabelBean(vo.dramaLabelList?.getOrNull(index) ?: "", value, 1))
             }
             // Type 1 marks a label and type 2 marks a rank. The click handler below routes on this
             // value.
