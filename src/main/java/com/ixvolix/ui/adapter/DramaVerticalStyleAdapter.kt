@@ -29,7 +29,7 @@ class DramaVerticalStyleAdapter :
     BaseQuickAdapter<RadioDramaBean, BaseViewHolder>(R.layout.item_drama_vertical_style),
     LoadMoreModule {
     /**
-     * Binds one drama row. A null dramaLabelNameList throws here, because of the !! checks.
+     * Binds one drama row. A null dramaLabelNameList is treated as an empty list.
      */
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: RadioDramaBean) {
@@ -37,9 +37,9 @@ class DramaVerticalStyleAdapter :
         holder.setText(R.id.tv_count1, "共" + item.dramaSeriesTotal + "集")
         holder.setText(R.id.tv_desc, item.synopsis)
         val tagRecyclerView = holder.getView<RecyclerView>(R.id.rv_tag)
-        // The tag row is shown again when the list is non-empty, since recycled holders may still
-        // carry the gone state from an earlier item.
-        if (item.dramaLabelNameList!!.isNotEmpty()) {
+        // The tag row is shown again when there are labels or rank entries, since recycled holders
+        // may still carry the gone state from an earlier item.
+        if (!item.dramaLabelNameList.isNullOrEmpty() || !item.rankInfo.isNullOrEmpty()) {
             tagRecyclerView.visibility = View.VISIBLE
         } else {
             holder.setGone(R.id.rv_tag, true)
@@ -49,10 +49,10 @@ class DramaVerticalStyleAdapter :
         val adapter = DramaTagAdapter()
         tagRecyclerView.init(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false), adapter)
         var data: MutableList<ItemLabelBean> = ArrayList<ItemLabelBean>()
-        // Label names and dramaLabelList are matched by index. A missing id becomes "", and a
-        // shorter id list throws on get.
+        // Label names and dramaLabelList are matched by index. A missing id, or one past the end
+        // of a shorter id list, becomes "".
         item.dramaLabelNameList?.forEachIndexed { index, it ->
-            data.add(ItemLabelBean(if (item.dramaLabelList?.get(index)==null) "" else item.dramaLabelList?.get(index)!!, it, 1))
+            data.add(ItemLabelBean(item.dramaLabelList?.getOrNull(index) ?: "", it, 1))
         }
         // Rank entries follow the labels and get type 2, so a click opens the ranking screen with
         // rankId instead of the label list.
@@ -81,27 +81,28 @@ class DramaVerticalStyleAdapter :
         // When tags are shown the synopsis gets one line, to keep the row height steady. Otherwise
         // it gets two.
         holder.getView<TextView>(R.id.tv_desc).maxLines =
-            if (item.dramaLabelNameList!!.isNotEmpty()) 1 else 2
+            if (!item.dramaLabelNameList.isNullOrEmpty()) 1 else 2
         GlideUtils.loadImageRound(context, holder.getView<ImageView>(R.id.item_iv), item.coverImgUrl, 4)
         // Only an exact "" hides the date. A null lastUpdate leaves the view visible.
         holder.setGone(R.id.tv_last_update, item.lastUpdate == "")
         holder.setText(R.id.tv_last_update, item.lastUpdate)
         val coverLabelNameList = item.coverLabelNameList
         // Only the first two cover labels are drawn. Entries after index 1 are ignored. When there
-        // is only one, tv_hot_id keeps whatever visibility the recycled view had.
+        // is only one, tv_hot_id is hidden.
         if (coverLabelNameList != null && coverLabelNameList.size > 0) {
+            holder.setGone(R.id.tv_hot_id, coverLabelNameList.size < 2)
             for (i in coverLabelNameList.indices) {
                 if (i == 0) {
                     val drawable = holder.getView<SuperTextView>(R.id.tv_free1_id).background as GradientDrawable
-                    // parseColor throws on a color string it can't read. The cast also assumes the
-                    // background is a GradientDrawable.
-                    drawable.setColor(Color.parseColor(coverLabelNameList[0].color))
+                    // A color string parseColor can't read falls back to the default green. The cast
+                    // assumes the background is a GradientDrawable.
+                    drawable.setColor(runCatching { Color.parseColor(coverLabelNameList[0].color) }.getOrDefault(Color.parseColor("#9CC569")))
                     holder.setGone(R.id.tv_free1_id, false)
                     holder.setText(R.id.tv_free1_id, coverLabelNameList[0].labelName)
                 }
                 if (i == 1) {
                     val drawable = holder.getView<SuperTextView>(R.id.tv_hot_id).background as GradientDrawable
-                    drawable.setColor(Color.parseColor(coverLabelNameList[1].color))
+                    drawable.setColor(runCatching { Color.parseColor(coverLabelNameList[1].color) }.getOrDefault(Color.parseColor("#9CC569")))
                     holder.setGone(R.id.tv_hot_id, false)
                     holder.setText(R.id.tv_hot_id, coverLabelNameList[1].labelName)
                 }
