@@ -40,8 +40,8 @@ class DramaVerticalStyleAdapter1 :
         // assumes rows are numbered on from an earlier block.
         holder.setText(R.id.item_p, (holder.layoutPosition + 4).toString())
         val tagRecyclerView = holder.getView<RecyclerView>(R.id.rv_tag)
-        // Restores visibility on recycled holders. A null label list throws here.
-        if (item.dramaLabelNameList!!.isNotEmpty()) {
+        // Restores visibility on recycled holders.
+        if (item.dramaLabelNameList?.isNotEmpty() == true || item.rankInfo?.any() == true) {
             tagRecyclerView.visibility = View.VISIBLE
         } else {
             holder.setGone(R.id.rv_tag, true)
@@ -51,10 +51,9 @@ class DramaVerticalStyleAdapter1 :
         val adapter = DramaTagAdapter()
         tagRecyclerView.init(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false), adapter)
         var data: MutableList<ItemLabelBean> = ArrayList<ItemLabelBean>()
-        // Ids are taken by index from dramaLabelList, with "" when an id is null. A shorter id
-        // list throws.
+        // Ids are taken by index from dramaLabelList, with "" when an id is null or missing.
         item.dramaLabelNameList?.forEachIndexed { index, it ->
-            data.add(ItemLabelBean(if (item.dramaLabelList?.get(index) == null) "" else item.dramaLabelList?.get(index)!!, it, 1))
+            data.add(ItemLabelBean(item.dramaLabelList?.getOrNull(index) ?: "", it, 1))
         }
         // Rank tags get type 2, and the click handler sends those to WaQuPhbActivity.
         item.rankInfo?.forEach {
@@ -80,26 +79,27 @@ class DramaVerticalStyleAdapter1 :
         }
         // One synopsis line when tags are present, two otherwise.
         holder.getView<TextView>(R.id.tv_desc).maxLines =
-            if (item.dramaLabelNameList!!.isNotEmpty()) 1 else 2
+            if (item.dramaLabelNameList?.isNotEmpty() == true) 1 else 2
         GlideUtils.loadImageRound(context, holder.getView<ImageView>(R.id.item_iv), item.coverImgUrl, 4)
         // A null lastUpdate is not equal to "", so the view stays visible.
         holder.setGone(R.id.tv_last_update, item.lastUpdate == "")
         holder.setText(R.id.tv_last_update, item.lastUpdate)
         val coverLabelNameList = item.coverLabelNameList
-        // Only indices 0 and 1 are used. With a single label, tv_hot_id keeps its recycled state.
+        // Only indices 0 and 1 are used. With a single label, tv_hot_id is hidden.
         if (coverLabelNameList != null && coverLabelNameList.size > 0) {
+            holder.setGone(R.id.tv_hot_id, coverLabelNameList.size < 2)
             for (i in coverLabelNameList.indices) {
                 if (i == 0) {
-                    // The background must be a GradientDrawable, and the color string must be one
-                    // that parseColor accepts.
+                    // The background must be a GradientDrawable; a color string that parseColor
+                    // rejects falls back to the default green.
                     val drawable = holder.getView<TextView>(R.id.tv_free1_id).background as GradientDrawable
-                    drawable.setColor(Color.parseColor(coverLabelNameList[0].color))
+                    drawable.setColor(runCatching { Color.parseColor(coverLabelNameList[0].color) }.getOrDefault(Color.parseColor("#9CC569")))
                     holder.setGone(R.id.tv_free1_id, false)
                     holder.setText(R.id.tv_free1_id, coverLabelNameList[0].labelName)
                 }
                 if (i == 1) {
                     val drawable = holder.getView<SuperTextView>(R.id.tv_hot_id).background as GradientDrawable
-                    drawable.setColor(Color.parseColor(coverLabelNameList[1].color))
+                    drawable.setColor(runCatching { Color.parseColor(coverLabelNameList[1].color) }.getOrDefault(Color.parseColor("#9CC569")))
                     holder.setGone(R.id.tv_hot_id, false)
                     holder.setText(R.id.tv_hot_id, coverLabelNameList[1].labelName)
                 }
