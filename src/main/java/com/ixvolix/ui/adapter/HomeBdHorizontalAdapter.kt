@@ -43,27 +43,28 @@ class HomeBdHorizontalAdapter(var type: Int = 0) :
         // ignored.
         if (coverLabelNameList?.isNotEmpty() == true && coverLabelNameList.size > 0) {
             val size: Int = coverLabelNameList.size
+            holder.setGone(R.id.tv_hot_id, size < 2)
             for (i in 0 until size) {
                 if (i == 0) {
                     val tvFree1: SuperTextView = holder.getView(R.id.tv_free1_id)
                     // The badge background is tinted in place, so the layout must give these views
-                    // a GradientDrawable. Color.parseColor throws on a malformed color string.
+                    // a GradientDrawable. A malformed color string falls back to the default green.
                     val bd: GradientDrawable = tvFree1.background as GradientDrawable
-                    bd.setColor(Color.parseColor(coverLabelNameList[0].color))
+                    bd.setColor(runCatching { Color.parseColor(coverLabelNameList[0].color) }.getOrDefault(Color.parseColor("#9CC569")))
                     holder.setGone(R.id.tv_free1_id, false)
                     holder.setText(R.id.tv_free1_id, coverLabelNameList[0].labelName)
                 }
                 if (i == 1) {
                     val tvFree1: SuperTextView = holder.getView(R.id.tv_hot_id)
                     val bd: GradientDrawable = tvFree1.background as GradientDrawable
-                    bd.setColor(Color.parseColor(coverLabelNameList[1].color))
+                    bd.setColor(runCatching { Color.parseColor(coverLabelNameList[1].color) }.getOrDefault(Color.parseColor("#9CC569")))
                     holder.setGone(R.id.tv_hot_id, false)
                     holder.setText(R.id.tv_hot_id, coverLabelNameList[1].labelName)
                 }
             }
         } else {
             // With no labels both badges are hidden. With exactly one label, the second badge
-            // keeps whatever state a recycled holder left it in.
+            // is hidden above.
             holder.setGone(R.id.tv_free1_id, true)
             holder.setGone(R.id.tv_hot_id, true)
         }
