@@ -42,6 +42,9 @@ class HomeComicOneDataListProvider :BaseItemProvider<NewHomeComicListDataBean>()
             0->{
                 holder.setGone(R.id.view_height,true)
                 rc.init(GridLayoutManager(context,3), adapter2)
+                // A pager snap helper left from a type-2 bind snaps through both of these listeners.
+                rc.onFlingListener = null
+                rc.clearOnScrollListeners()
                 // Decorations are kept when the view is reused, so the spacing is added once only.
                 // This stops the gaps growing on every rebind.
                 if (rc.itemDecorationCount==0){
@@ -61,6 +64,9 @@ class HomeComicOneDataListProvider :BaseItemProvider<NewHomeComicListDataBean>()
             1 -> {
                 holder.setVisible(R.id.view_height,true)
                 rc.init(LinearLayoutManager(context), adapter3)
+                rc.onFlingListener = null
+                rc.clearOnScrollListeners()
+                while (rc.itemDecorationCount > 0) rc.removeItemDecorationAt(0)
                 adapter3.setList(item.data)
                 adapter3.setNbOnItemClickListener { a, v, p ->
                     val bean = adapter3.data[p] as RadioDramaBean
@@ -75,6 +81,7 @@ class HomeComicOneDataListProvider :BaseItemProvider<NewHomeComicListDataBean>()
             2 -> {
                 holder.setGone(R.id.view_height,true)
                 rc.init(GridLayoutManager(context,3,RecyclerView.HORIZONTAL,false), adapter4)
+                while (rc.itemDecorationCount > 0) rc.removeItemDecorationAt(0)
                 val mLinearSnapHelper = PagerSnapHelper()
                 // attachToRecyclerView throws if an OnFlingListener is already set. Clearing it
                 // first lets a recycled view take a new PagerSnapHelper.
