@@ -28,8 +28,8 @@ class HomeComicTwoDataListProvider : BaseItemProvider<NewHomeComicListDataBean>(
     }
 
     /**
-     * Rank id passed to the "more" screen; it is reset from the chosen tab on every bind and
-     * updated on each tab click.
+     * Rank id of the most recently bound or tapped block; it is reset from the chosen tab on
+     * every bind and updated on each tab click.
      */
     private var rankId = "1"
 
@@ -41,7 +41,7 @@ class HomeComicTwoDataListProvider : BaseItemProvider<NewHomeComicListDataBean>(
         helper.getView<SuperTextView>(R.id.tv_more).setOnClickListener {
             context.startActivity(
                 Intent(context, NovelComicPhbActivity::class.java).putExtra(
-                    "id", rankId
+                    "id", item.ranksVos?.find { it.isChoose }?.rankId ?: ""
                 ).putExtra("position", 1)
             )
         }
