@@ -84,6 +84,7 @@ class HomeNewFragmentAdapter :
             1 -> {
                 holder.setVisible(R.id.view_height, true)
                 rv.init(LinearLayoutManager(context), v2)
+                for (i in rv.itemDecorationCount - 1 downTo 0) if (rv.getItemDecorationAt(i) is GridSpacingItemDecoration) rv.removeItemDecorationAt(i)
                 v2.setList(item.data)
                 v2.setNbOnItemClickListener { _, _, position ->
                     context.startActivity(
@@ -99,6 +100,7 @@ class HomeNewFragmentAdapter :
             2 -> {
                 holder.setGone(R.id.view_height, true)
                 rv.init(GridLayoutManager(context, 3, RecyclerView.HORIZONTAL, false), v3)
+                for (i in rv.itemDecorationCount - 1 downTo 0) if (rv.getItemDecorationAt(i) is GridSpacingItemDecoration) rv.removeItemDecorationAt(i)
                 v3.setList(item.data)
                 v3.setNbOnItemClickListener { _, _, position ->
                     context.startActivity(
