@@ -91,6 +91,11 @@ class HomeNovelOneDataListProvider : BaseItemProvider<NewHomeNovelListDataBean>(
             // Type 1 shows the books as a single vertical list.
             1 -> {
                 holder.setVisible(R.id.view_height, true)
+                for (i in rvList.itemDecorationCount - 1 downTo 0) {
+                    if (rvList.getItemDecorationAt(i) is GridSpacingItemDecoration) {
+                        rvList.removeItemDecorationAt(i)
+                    }
+                }
                 rvList.init(LinearLayoutManager(context), homeNovelVerticalAdapter)
                 // A null bookData leaves the nested list empty through setList.
                 val list = item.bookData
