@@ -26,17 +26,18 @@ class HomeNovelTwoDataListProvider : BaseItemProvider<NewHomeNovelListDataBean>(
         get() = R.layout.item_new_home_phb_layout
 
     /**
-     * Sent as "id" when "更多" opens the full ranking page; overwritten on every bind and tab tap.
+     * Last selected rank id across rows; overwritten on every bind and tab tap.
      */
     private var rankId: String = "1"
 
     override fun convert(helper: BaseViewHolder, item: NewHomeNovelListDataBean) {
         val tvMore = helper.getView<SuperTextView>(R.id.tv_more)
-        // The listener reads rankId when tapped, not when bound, so it follows the latest
-        // selection.
+        // The listener reads this row's chosen tab when tapped, not when bound, so it follows
+        // the latest selection.
         tvMore.setOnClickListener {
             context.startActivity(
-                Intent(context, NovelComicPhbActivity::class.java).putExtra("id", rankId)
+                Intent(context, NovelComicPhbActivity::class.java)
+                    .putExtra("id", item.ranksVos?.firstOrNull { it.isChoose }?.rankId ?: "")
                     .putExtra("position", 0)
             )
         }
