@@ -53,6 +53,8 @@ class HomeOneDataListProvider : BaseItemProvider<NewHomeListDataBean>() {
         val dramaVerticalAdapter1 = DramaVerticalAdapter1()
         // All three adapters are built each bind, but only the one matching the type is attached.
         val dramaVerticalAdapter3 = DramaVerticalAdapter3()
+        while (rvList.itemDecorationCount > 0) rvList.removeItemDecorationAt(0)
+        (rvList.getTag(R.id.rv_list) as? PagerSnapHelper)?.attachToRecyclerView(null)
         when (item.type) {
             0 -> {
                 holder.setGone(R.id.view_height, true)
@@ -108,6 +110,7 @@ class HomeOneDataListProvider : BaseItemProvider<NewHomeListDataBean>() {
                 //调用方法将指定RecyclerView绑定到 PagerSnapHelper中
                 rvList.onFlingListener = null
                 pagerSnapHelper.attachToRecyclerView(rvList)
+                rvList.setTag(R.id.rv_list, pagerSnapHelper)
                 dramaVerticalAdapter3.setList(item.data)
                 dramaVerticalAdapter3.setNbOnItemClickListener { adapter, view, position ->
                     val radioDramaBean = dramaVerticalAdapter3.data[position]
