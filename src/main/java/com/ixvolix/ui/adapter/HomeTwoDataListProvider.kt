@@ -32,10 +32,11 @@ class HomeTwoDataListProvider : BaseItemProvider<NewHomeListDataBean>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun convert(helper: BaseViewHolder, item: NewHomeListDataBean) {
-        // Opens the ranking screen on the rank currently held in rankId, read at click time rather
-        // than at bind time.
+        // Opens the ranking screen on this row's chosen rank, read at click time rather than at
+        // bind time.
         helper.getView<SuperTextView>(R.id.tv_more).setOnClickListener {
-            context.startActivity(Intent(context, WaQuPhbActivity::class.java).putExtra("id", rankId))
+            val rowRankId = item.ranksVos?.firstOrNull { it.isChoose }?.rankId ?: ""
+            context.startActivity(Intent(context, WaQuPhbActivity::class.java).putExtra("id", rowRankId))
         }
         val typeAdapter = HomePhbListTextAdapter()
         val rvTypeList: RecyclerView = helper.getView(R.id.rv_type_list)
