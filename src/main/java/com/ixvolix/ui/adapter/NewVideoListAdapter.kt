@@ -23,8 +23,7 @@ import com.ixvolix.videoplayer.listener.OnSurfaceListener
 class NewVideoListAdapter : BaseQuickAdapter<VideoInfo, BaseViewHolder>(R.layout.item_new_video_adapter_layout) {
     private var mOnSurfaceListener: OnSurfaceListener? = null
     /**
-     * Surfaces are appended in creation order, not indexed by position, so an entry's index
-     * matches an adapter position only if surfaces are created in that order.
+     * Surfaces are stored at their adapter position; positions without a live surface hold null.
      */
     private val surfaceList = ArrayList<Surface?>()
 
@@ -56,11 +55,10 @@ class NewVideoListAdapter : BaseQuickAdapter<VideoInfo, BaseViewHolder>(R.layout
             R.id.tv_toushi,
             if (item.feedNum == 0) "投食" else StringUtils.formatNumber(item.feedNum)
         )
-        // The share counter falls back to the same label as the like counter when the count is
-        // zero.
+        // The share counter falls back to a share label when the count is zero.
         holder.setText(
             R.id.tv_share,
-            if (item.shareNum == 0) "点赞" else StringUtils.formatNumber(item.shareNum)
+            if (item.shareNum == 0) "分享" else StringUtils.formatNumber(item.shareNum)
         )
         val likeDrawable =
             context.resources.getDrawable(if (item.isLike) R.mipmap.item_video_zaned_icon else R.mipmap.item_video_zan_icon)
@@ -126,7 +124,10 @@ class NewVideoListAdapter : BaseQuickAdapter<VideoInfo, BaseViewHolder>(R.layout
                 // A new Surface wraps the texture each time it becomes available and is also kept
                 // in surfaceList for getSurface.
                 mSurface = Surface(surface)
-                surfaceList.add(mSurface)
+                if (position >= 0) {
+                    while (surfaceList.size <= position) surfaceList.add(null)
+                    surfaceList[position] = mSurface
+                }
                 if (mOnSurfaceListener != null) mOnSurfaceListener?.onSurfaceCreate(
                     position,
                     mSurface
@@ -143,11 +144,14 @@ class NewVideoListAdapter : BaseQuickAdapter<VideoInfo, BaseViewHolder>(R.layout
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 Log.e("----TextureView", "onSurfaceTextureDestroyed")
 
-                mSurface = null
                 if (mOnSurfaceListener != null) mOnSurfaceListener?.onSurfaceDestroyed(position)
-                // Returning false means the adapter, not the TextureView, decides when the
-                // SurfaceTexture is released.
-                return false
+                if (position in surfaceList.indices && surfaceList[position] === mSurface) {
+                    surfaceList[position] = null
+                }
+                mSurface?.release()
+                mSurface = null
+                // Returning true lets the TextureView release the SurfaceTexture.
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
@@ -162,10 +166,10 @@ class NewVideoListAdapter : BaseQuickAdapter<VideoInfo, BaseViewHolder>(R.layout
     }
 
     /**
-     * Throws IndexOutOfBoundsException when fewer surfaces than position + 1 have been created.
+     * Returns null when no live surface is held for the position.
      */
     fun getSurface(position: Int): Surface? {
-        return surfaceList[position]
+        return surfaceList.getOrNull(position)
     }
 
 }
