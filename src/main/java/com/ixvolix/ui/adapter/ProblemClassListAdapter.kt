@@ -60,7 +60,7 @@ class ProblemClassListAdapter : BaseQuickAdapter<ProblemFeedbackBean, BaseViewHo
             )
         }
         picAdapter.setOnItemClickListener { _, view, position ->
-            if (item.fileType == "0") {
+            if ((item.fileType.takeUnless { it.isNullOrEmpty() } ?: "0") == "0") {
                 XPopup.Builder(view.context)
                     .asImageViewer(
                         view.findViewById<ImageView>(R.id.item_iv),
