@@ -9,13 +9,15 @@ class QiuJvActivityAdapter :
     BaseQuickAdapter<ProblemFeedBackListBean, BaseViewHolder>(R.layout.item_qiujv_activity_layout) {
 
     override fun convert(holder: BaseViewHolder, problemFeedBackListBean: ProblemFeedBackListBean) {
-        // The newest reply is taken as the last element; with no replies tv_count1 is not reset
-        // and may show a recycled row's text.
+        // The newest reply is taken as the last element; with no replies tv_count1 is cleared
+        // so a recycled row's text is not shown.
         if (problemFeedBackListBean.replyVoList.isNotEmpty()) {
             holder.setText(
                 R.id.tv_count1,
                 problemFeedBackListBean.replyVoList[problemFeedBackListBean.replyVoList.size - 1].replyContent
             )
+        } else {
+            holder.setText(R.id.tv_count1, "")
         }
         holder.setVisible(R.id.view_point, problemFeedBackListBean.isRead == 0)
 
