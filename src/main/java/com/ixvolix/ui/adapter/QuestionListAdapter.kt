@@ -8,10 +8,11 @@ import com.ixvolix.bean.ProblemFeedBackListBean
 class QuestionListAdapter :BaseQuickAdapter<ProblemFeedBackListBean, BaseViewHolder>(R.layout.item_question_list_layout){
     override fun convert(holder: BaseViewHolder, data: ProblemFeedBackListBean) {
         holder.setText(R.id.tv_name,data.detailContent)
-        // Shows the last reply's content; with no replies tv_time is not set and can keep text
-        // from a recycled row.
+        // Shows the last reply's content; with no replies tv_time is cleared.
         if (data.replyVoList.isNotEmpty()) {
             holder.setText(R.id.tv_time, data.replyVoList[data.replyVoList.size - 1].replyContent)
+        } else {
+            holder.setText(R.id.tv_time, "")
         }
         // The red dot is hidden when isRead is 0 and shown otherwise.
         holder.setGone(R.id.iv_red,data.isRead == 0)
