@@ -40,6 +40,7 @@ class SignCalendarAdapter : BaseQuickAdapter<SignCalenderBean, BaseViewHolder>(R
                 view.shaderEndColor=ContextCompat.getColor(context,R.color.white)
             }
         }else{
+            holder.setVisible(R.id.iv_icon,false)
             holder.setTextColor(R.id.tv_title, ContextCompat.getColor(context,R.color.color_8d93a6))
             view.shaderStartColor=ContextCompat.getColor(context,R.color.white)
             view.shaderEndColor=ContextCompat.getColor(context,R.color.white)
