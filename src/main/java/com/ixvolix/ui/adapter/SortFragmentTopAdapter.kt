@@ -64,12 +64,20 @@ class SortFragmentTopAdapter :
             } else {
                 list.addAll(item.labelInfoList)
             }
+            list.removeAll { it.labelId == -1L }
             list.add(LabelInfoBean(-1, "展开", -1, "", false))
             adapter.setList(list)
         } else {
             adapter.setList(item.labelInfoList)
         }
         val tvTag = holder.getView<SuperTextView>(R.id.tv_tag)
+        if (item.labelInfoList.any { it.isChoose }) {
+            tvTag.setSolid(context.resources.getColor(R.color.color_transparent))
+            tvTag.setTextColor(context.resources.getColor(R.color.color_5c5c5c))
+        } else {
+            tvTag.setSolid(context.resources.getColor(R.color.color_E88B8B))
+            tvTag.setTextColor(context.resources.getColor(R.color.white))
+        }
 
         adapter.setOnItemClickListener { _, _, position ->
             val bean = adapter.data[position]
@@ -106,6 +114,7 @@ class SortFragmentTopAdapter :
                     } else {
                         list.addAll(item.labelInfoList)
                     }
+                    list.removeAll { it.labelId == -1L }
                     for (bean in list) {
                         for (s in sortList) {
                             if (s == bean.labelId.toString()) {
