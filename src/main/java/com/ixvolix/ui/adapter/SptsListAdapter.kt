@@ -24,6 +24,7 @@ class SptsListAdapter : BaseQuickAdapter<VideoTopListBean, BaseViewHolder>(R.lay
         holder.setText(R.id.tv_toushi_num, "${item.amount}投食")
         holder.setText(R.id.tv_name, item.title)
         val tvCount = holder.getView<TextView>(R.id.tv_num)
+        tvCount.text = ""
         // Rank comes from the adapter position, so the list order must already be the ranking
         // order.
         when (holder.absoluteAdapterPosition) {
