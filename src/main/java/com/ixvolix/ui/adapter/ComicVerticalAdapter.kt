@@ -34,10 +34,10 @@ class ComicVerticalAdapter : BaseQuickAdapter<RadioDramaBean, BaseViewHolder>(R.
         val adapter = DramaTagAdapter()
         rvLabel.init(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false), adapter)
         val labelData = arrayListOf<ItemLabelBean>()
-        // Tag ids are matched to names by index; a missing id list gives an empty id, and a
-        // shorter id list throws on get.
+        // Tag ids are matched to names by index; a missing id list or a missing index gives an
+        // empty id.
         item.dramaLabelNameList?.forEachIndexed { index, s ->
-            labelData.add(ItemLabelBean(item.dramaLabelList?.get(index) ?: "", s, 1))
+            labelData.add(ItemLabelBean(item.dramaLabelList?.getOrNull(index) ?: "", s, 1))
         }
         // Rows are recycled, so visibility is set on both branches to undo what an earlier item
         // left behind.

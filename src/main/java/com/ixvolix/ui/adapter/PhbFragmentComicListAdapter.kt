@@ -55,7 +55,7 @@ class PhbFragmentComicListAdapter : BaseQuickAdapter<RadioDramaBean, BaseViewHol
         // Label names and ids are paired by index. When dramaLabelList is null, each label gets an
         // empty id.
         item.dramaLabelNameList?.forEachIndexed { index, s ->
-            val itemComicId =item.dramaLabelList?.get(index) ?: ""
+            val itemComicId =item.dramaLabelList?.getOrNull(index) ?: ""
             val itemEntity = ItemLabelBean(itemComicId,s,1)
             comicList.add(itemEntity)
         }

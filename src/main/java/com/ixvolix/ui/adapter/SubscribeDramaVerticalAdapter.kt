@@ -58,12 +58,12 @@ class SubscribeDramaVerticalAdapter :
         )
         val itemLabelList = mutableListOf<ItemLabelBean>()
         dramaInfo.let {
-            // The names and dramaLabelList are paired by index. A missing list gives an empty id,
-            // but a shorter non-null list throws on get.
+            // The names and dramaLabelList are paired by index. A missing list or a missing index
+            // gives an empty id.
             dramaInfo.dramaLabelNameList?.forEachIndexed { index, s ->
                 itemLabelList.add(
                     ItemLabelBean(
-                        dramaInfo.dramaLabelList?.get(index) ?: "",
+                        dramaInfo.dramaLabelList?.getOrNull(index) ?: "",
                         s, 1
                     )
                 )
