@@ -69,13 +69,12 @@ class VideoListAdapter :
             holder.setText(R.id.item_tv_title, it.name)
             val content =
                 if (it.state == "0") {
-                    ("${it.stateFlag}·更新至" + "${it.dramaSeriesTotal} 集")
+                    ("${it.stateFlag ?: ""}·更新至" + "${it.dramaSeriesTotal} 集")
                 } else {
-                    ("${it.stateFlag}·共 " + "${it.dramaSeriesTotal} 集")
+                    ("${it.stateFlag ?: ""}·共 " + "${it.dramaSeriesTotal} 集")
                 }
             // State "0" shows "update to N episodes" with stateFlag colored; other states show the
-            // total. With a null stateFlag the text starts with "null", so the span end falls back
-            // to 1.
+            // total. A null stateFlag adds no text and colours nothing.
             if (it.state == "0") {
                 val spannableBuilder = SpannableStringBuilder(content)
                 val color = ContextCompat.getColor(context, R.color.color_EE6B70)
@@ -83,7 +82,7 @@ class VideoListAdapter :
                 spannableBuilder.setSpan(
                     span,
                     0,
-                    it.stateFlag?.length ?: 1,
+                    it.stateFlag?.length ?: 0,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 holder.setText(R.id.tv_count1, spannableBuilder)
@@ -108,7 +107,7 @@ class VideoListAdapter :
             // Label ids line up with names by index; a shorter or null id list gives an empty id
             // rather than an exception.
             it.dramaLabelNameList?.forEachIndexed { index, name ->
-                val id = it.dramaLabelList?.get(index) ?: ""
+                val id = it.dramaLabelList?.getOrNull(index) ?: ""
                 listLabel.add(ItemLabelBean(id, name, 1))
             }
             // The list is made visible again when it has entries, since a recycled holder may have
