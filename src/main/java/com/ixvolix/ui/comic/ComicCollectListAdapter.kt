@@ -36,7 +36,7 @@ class ComicCollectListAdapter : BaseQuickAdapter<RadioDramaSeriesBean, BaseViewH
         // Only state "0" with a non-empty flag gets the red highlight; any other state or an empty
         // flag shows the raw stateFlag text.
         if (bean?.state == "0") {
-            if (update == "") {
+            if (update.isNullOrEmpty()) {
                 holder.setText(R.id.tv_last, update)
             } else {
                 val spannableStringBuilder = SpannableStringBuilder(update)
@@ -46,8 +46,7 @@ class ComicCollectListAdapter : BaseQuickAdapter<RadioDramaSeriesBean, BaseViewH
                         R.color.color_EE6B70
                     )
                 )
-                // The span covers the whole flag text; the fallback end of 1 applies only if
-                // stateFlag is null, which the builder would then hold as empty text.
+                // The span covers the whole flag text; a null or empty flag never reaches here.
                 spannableStringBuilder.setSpan(
                     foregroundColorSpan,
                     0,
