@@ -64,6 +64,7 @@ class ComicDetailsActivity : BaseActivity<BaseViewModel, ComicDetailsLayoutBindi
     var synopsis = ""
     var dramaSeriesId = ""
     private var orderMethod = "0"
+    private var deleteCommentId = ""
 
     val dramaSeriesList = arrayListOf<RadioDramaSeriesBean>()
     var memberIdentity=1
@@ -119,7 +120,7 @@ class ComicDetailsActivity : BaseActivity<BaseViewModel, ComicDetailsLayoutBindi
                     startActivity(Intent(this@ComicDetailsActivity,LoginActivity::class.java))
                     return@setNbOnItemChildClickListener
                 }
-                // Stored for the like and delete observers, which update this row by index. A
+                // Stored for the like observer, which updates this row by index. A
                 // second tap before the first reply arrives overwrites it, and the first reply is
                 // then applied to the newer row.
                 commentPosition = position
@@ -145,6 +146,7 @@ class ComicDetailsActivity : BaseActivity<BaseViewModel, ComicDetailsLayoutBindi
 
         //确定回调
         delPopup.positiveCallBack = {
+            deleteCommentId = commentId
             requestHomeModel.deleteComment(commentId)
         }
     }
@@ -190,9 +192,10 @@ class ComicDetailsActivity : BaseActivity<BaseViewModel, ComicDetailsLayoutBindi
         requestHomeModel.deleteCommentResult.observe(this) { resultState ->
             parseState(resultState, {
                 ToastUtil.customToast("删除成功")
-                // Removes by the stored position rather than by commentId, so the list must not
-                // have been refreshed or reordered between the tap and the reply.
-                commentListAdapter.removeAt(commentPosition)
+                // Removes the row whose commentId matches the deleted comment, so a refresh or
+                // reorder between the tap and the reply does not remove another row.
+                val index = commentListAdapter.data.indexOfFirst { c -> c.commentId == deleteCommentId }
+                if (index >= 0) commentListAdapter.removeAt(index)
             })
         }
 
@@ -300,7 +303,7 @@ class ComicDetailsActivity : BaseActivity<BaseViewModel, ComicDetailsLayoutBindi
                 }
 
                 mDatabind.tvCateNum.text = "共${dramaSeriesList.size}话"
-                comicDialogCatalogAdapter.setList(dramaSeriesList)
+                comicDialogCatalogAdapter.setList(if (isAsc) dramaSeriesList else dramaSeriesList.sortedByDescending { it.orderNum?.toInt() })
 
                 if (dramaSeriesList.isNotEmpty()) {
                     // The comment dialog is scoped to the first chapter's id; with no chapters it
@@ -455,12 +458,12 @@ class ComicDetailsActivity : BaseActivity<BaseViewModel, ComicDetailsLayoutBindi
             R.id.ll_read -> {
                 // Resume from the chapter saved in the local record; if that chapter is no longer
                 // in dramaSeriesList, firstOrNull yields null and read() opens the reader with no
-                // dramaSeriesId. With no record at all, dramaSeriesList[0] is read, which throws
-                // when the list is empty.
+                // dramaSeriesId. With no record at all, the first chapter is read, and nothing
+                // happens when the list is empty.
                 val comicRecordBean=ObjectBox.queryComicRecord(dramaId)
                 comicRecordBean?.let {
                     read(dramaSeriesList.firstOrNull{it1->it.comicChapterId==it1.dramaSeriesId})
-                }?:read(dramaSeriesList[0])
+                }?:dramaSeriesList.firstOrNull()?.let { read(it) }
             }
             R.id.tv_cate_title -> {
                 //切换到剧集页面
