@@ -54,6 +54,7 @@ class ComicNewReadAdapter :
         val imageRelativeLayout = holder.getView<RelativeLayout>(R.id.imageRelativeLayout)
         
         // 优化：使用缓存避免重复获取图片尺寸
+        imageRelativeLayout.tag = item.imgName
         item.imgName?.let { imgName ->
             val cachedSize = imageSizeCache[imgName]
             // On a cache miss the whole bitmap is fetched once only to read its width and height,
@@ -70,7 +71,9 @@ class ComicNewReadAdapter :
                         // captured imageView may by then show a different page.
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
                             imageSizeCache[imgName] = Pair(resource.width, resource.height)
-                            loadImage(imageView, item, imageRelativeLayout)
+                            if (imageRelativeLayout.tag == imgName) {
+                                loadImage(imageView, item, imageRelativeLayout)
+                            }
                         }
                         
                         override fun onLoadCleared(placeholder: Drawable?) {}
