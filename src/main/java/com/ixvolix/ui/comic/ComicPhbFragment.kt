@@ -45,6 +45,7 @@ class ComicPhbFragment :
                 waQuPhbAdapter.setList(it)
                 // Stays 0 when no rankId matches id, so the pager then opens on the first page.
                 var viewPagerIndex = 0
+                fragments.clear()
                 it.forEachIndexed{index, waQuPhbBean ->
                     if (waQuPhbBean.rankId.toString() == id){
                         viewPagerIndex = index
@@ -53,8 +54,8 @@ class ComicPhbFragment :
                     bundle.putString("param", waQuPhbBean.param)
                     fragments.add(ComicPhbListFragment.newInstance(bundle))
                 }
-                // Fragments are only appended here, so a second emission would add duplicate pages
-                // to the list.
+                // Fragments are rebuilt here on each emission, so the pages always match the tab
+                // list.
                 mDatabind.viewPager.initActivity(mActivity as FragmentActivity, fragments, isUserInputEnabled = false)
                 mDatabind.viewPager.setCurrentItem(viewPagerIndex,false)
                 // Selection is recomputed so exactly the tab matching id, or the first when id is
@@ -63,7 +64,7 @@ class ComicPhbFragment :
                     if (id== "") {
                         waQuPhbBean.isChoose = index == 0
                     }else {
-                        waQuPhbBean.isChoose = waQuPhbBean.rankId.toString() == id
+                        waQuPhbBean.isChoose = index == viewPagerIndex
                     }
                 }
                 waQuPhbAdapter.notifyDataSetChanged()

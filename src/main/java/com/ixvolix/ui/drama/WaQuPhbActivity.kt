@@ -90,11 +90,11 @@ class WaQuPhbActivity:BaseActivity<BaseViewModel, WaquPhbLayoutBinding>() {
                 mDatabind.viewPager.initActivity(this@WaQuPhbActivity, fragments, false)
                 mDatabind.viewPager.setCurrentItem(index,false)  //点过来的,第几个
 
-                waQuPhbAdapter.data.forEachIndexed { index, beans ->
+                waQuPhbAdapter.data.forEachIndexed { i, beans ->
                     if (id.isEmpty())  {
-                        beans.isChoose = index == 0
+                        beans.isChoose = i == 0
                     }else{
-                        beans.isChoose = beans.rankId.toString()==id
+                        beans.isChoose = i == index
                     }
                 }
                 waQuPhbAdapter.notifyDataSetChanged()

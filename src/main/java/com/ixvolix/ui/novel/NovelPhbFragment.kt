@@ -56,6 +56,7 @@ class NovelPhbFragment : BaseFragment<RequestHomeModel, NovelComicPhbFragmentLay
                 }
                 waQuPhbAdapter.setList(it)
                 var index=0
+                fragments.clear()
                 // The index of the last ranking whose rankId matches id wins. With no match the
                 // pager stays on 0.
                 for ((i,bean) in it.withIndex()){
@@ -70,12 +71,12 @@ class NovelPhbFragment : BaseFragment<RequestHomeModel, NovelComicPhbFragmentLay
                 mDatabind.viewPager.initActivity(mActivity as FragmentActivity, fragments, false)
                 mDatabind.viewPager.setCurrentItem(index,false)
                 for ((i,bean) in waQuPhbAdapter.data.withIndex()){
-                    // With an empty id only the first tab is chosen. Otherwise only the matching
-                    // one is, which may be none.
+                    // With an empty id only the first tab is chosen. Otherwise the tab of the page
+                    // shown is, the first when none matches.
                     if (id=="") {
                         bean.isChoose = i==0
                     }else{
-                        bean.isChoose = bean.rankId.toString() == id
+                        bean.isChoose = i == index
                     }
                 }
                 waQuPhbAdapter.notifyDataSetChanged()
