@@ -147,6 +147,15 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
         }
 
         mDatabind.recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // 停止滚动时不受更新间隔限制，记录最终可见页
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    lastUpdateTime = 0L
+                    onScrolled(recyclerView, 0, 0)
+                }
+            }
+
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager =
@@ -175,13 +184,10 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
                             watchPage = comicItemBean?.orderNum ?: 1
                             lastUpdateTime = currentTime
                             lastVisiblePosition = lastVisibleItemPosition
+                            // 同步目录中的当前章节
+                            comicCategoryAdapter.setChapter(comicItemBean?.position ?: 0)
+                            linearLayoutManager.scrollToPosition(comicItemBean?.position ?: 0)
                         }
-                    }
-
-                    // 同步目录中的当前章节
-                    if (lastVisibleItemPosition != lastVisiblePosition) {
-                        comicCategoryAdapter.setChapter(comicItemBean?.position ?: 0)
-                        linearLayoutManager.scrollToPosition(comicItemBean?.position ?: 0)
                     }
 
                     // 预加载策略
@@ -350,8 +356,8 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
                                 comicRecordBean = ObjectBox.queryComicRecord(dramaId)
                                 if (comicRecordBean == null) {
                                     currentPos = 0
-                                    // get(0) throws if the server returns an empty, non-null list.
-                                    currentChapter = info.dramaSeriesList?.get(0)
+                                    // An empty list leaves currentChapter null.
+                                    currentChapter = info.dramaSeriesList?.getOrNull(0)
                                 } else {
                                     info.dramaSeriesList?.forEachIndexed { index, item ->
                                         if (comicRecordBean?.comicChapterId == item.dramaSeriesId) {
@@ -365,8 +371,13 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
                                     }
                                 }
 
-                                // If no saved chapter id matches, currentChapter stays null and an
-                                // empty id is requested.
+                                // If no saved chapter id matches, reading starts at the first
+                                // chapter.
+                                if (currentChapter == null) {
+                                    currentPos = 0
+                                    currentChapter = info.dramaSeriesList?.getOrNull(0)
+                                    comicRecordBean = null
+                                }
                                 requestHomeModel.dramaSeriesDetail(currentChapter?.dramaSeriesId ?: "")
                             }
 
@@ -421,7 +432,11 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
                 // once.
                 isFirstLoad = false
 
-            }, {})
+            }, {
+                mDatabind.refresh.finishRefresh()
+                customizeProgressDialog.dismiss()
+                ToastUtil.customToast(it.errorMsg)
+            })
         }
 
         eventViewModel.paySuccess.observeInActivity(this) {
@@ -477,10 +492,9 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
         // scrolls to comicChapterPage, or to the top when no page was saved.
         mDatabind.recycleView.postDelayed({
             val layoutManager = mDatabind.recycleView.layoutManager as ScrollSpeedLinearLayoutManager
-            // comicChapterPage is used as an adapter position here. It is restored from watchPage,
-            // which holds the displayed orderNum, so an offset of one is possible when numbering
-            // was shifted.
-            layoutManager.scrollToPosition(opPosition ?: 0)
+            // comicChapterPage holds the displayed orderNum saved from watchPage, so the adapter
+            // position of the page with that number is used.
+            layoutManager.scrollToPosition(listBeans.indexOfFirst { it.orderNum == opPosition }.coerceAtLeast(0))
         }, 500)
     }
 
@@ -682,7 +696,7 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
 
     private fun showCommentDialog() {
         val commentListDialog =
-            CommentListDialog(this, (DensityUtil.getScreenHeight(this) * 0.86).toInt(), dramaSeriesId, currentPos)
+            CommentListDialog(this, (DensityUtil.getScreenHeight(this) * 0.86).toInt(), readingChapter()?.dramaSeriesId ?: dramaSeriesId, currentPos)
         XPopup.Builder(this)
             .enableDrag(false)
             .hasShadowBg(false)
@@ -691,6 +705,10 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
             .asCustom(commentListDialog)
             .show()
     }
+
+    private fun readingChapter(): RadioDramaSeriesBean? =
+        comicItemBean?.position?.let { comicCategoryAdapter.data.getOrNull(it) as? RadioDramaSeriesBean }
+            ?: currentChapter
 
     private fun showOpenVipDialog(seriesBean: RadioDramaSeriesBean) {
         // A single OpenVipPopup is reused. Its label is fixed when it is first created, from the
@@ -743,11 +761,14 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
     }
 
     override fun onDestroy() {
+        if (::customizeProgressDialog.isInitialized) {
+            customizeProgressDialog.dismiss()
+        }
         super.onDestroy()
         // Pending network requests tagged with this activity are cancelled before the reading
         // record is written.
         OkGo.getInstance().cancelTag(this)
-        // The record holds the chapter in currentChapter and the page counter in watchPage. It is
+        // The record holds the chapter of the page last shown and the page counter in watchPage. It is
         // written on every exit, including when nothing was loaded, and the history list is told
         // to refresh afterwards.
         ObjectBox.saveComicRecordn(
@@ -758,8 +779,8 @@ class ComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>(),
                 comicDesc,
                 comicPic,
                 CacheUtil.getUserId(),
-                currentChapter?.dramaSeriesId,
-                currentChapter?.name,
+                readingChapter()?.dramaSeriesId,
+                readingChapter()?.name,
                 watchPage,
                 System.currentTimeMillis()
             )
