@@ -38,6 +38,8 @@ class ComicSearchActivity : BaseActivity<BaseViewModel, ComicSearchLayoutBinding
 
     private val requestHomeModel by lazy { RequestHomeModel() }
 
+    private val requestHotModel by lazy { RequestHomeModel() }
+
     private var keyWord = ""
 
     /**
@@ -101,6 +103,7 @@ class ComicSearchActivity : BaseActivity<BaseViewModel, ComicSearchLayoutBinding
                 ObjectBox.addGoodsSearchHistory(SearchHistoryBean(keyWord = keyWord))
                 getDatas(true)
                 loadHistory()
+                mDatabind.vHistory.visibility = View.GONE
                 return@setOnEditorActionListener true
             }
             false
@@ -118,9 +121,9 @@ class ComicSearchActivity : BaseActivity<BaseViewModel, ComicSearchLayoutBinding
         mDatabind.rvHistory.setHasFixedSize(true)
         mDatabind.rvHistory.setNestedScrollingEnabled(false)
 
-        // Hot list request: first page, top 10 by play count. It runs while isSearch is false, so
-        // its result lands in the recommend adapter.
-        requestHomeModel.dramaAllList(true, orderByColumn = "playNum", pageSize = 10, dramaType = "1")
+        // Hot list request: first page, top 10 by play count. It runs on its own model, so its
+        // result lands in the recommend adapter.
+        requestHotModel.dramaAllList(true, orderByColumn = "playNum", pageSize = 10, dramaType = "1")
         comicSearchRecommendAdapter.setNbOnItemClickListener { _, _, position ->
             val data = comicSearchRecommendAdapter.data[position] as RadioDramaBean
             val intent = android.content.Intent(this, ComicDetailsActivity::class.java)
@@ -166,8 +169,10 @@ class ComicSearchActivity : BaseActivity<BaseViewModel, ComicSearchLayoutBinding
     }
 
     override fun createObserver() {
-        // Hot and search requests share one LiveData; isSearch is the only thing that tells them
-        // apart.
+        // The hot list has its own model and LiveData; search results come through requestHomeModel.
+        requestHotModel.dramaAllListResult.observe(this) {
+            comicSearchRecommendAdapter.setList(it.listData)
+        }
         requestHomeModel.dramaAllListResult.observe(this) {
             if (isSearch) {
                 loadListData(it, comicSearchResultAdapter, mDatabind.refresh)
@@ -211,6 +216,7 @@ class ComicSearchActivity : BaseActivity<BaseViewModel, ComicSearchLayoutBinding
                 ObjectBox.addGoodsSearchHistory(SearchHistoryBean(keyWord = keyWord))
                 getDatas(true)
                 loadHistory()
+                mDatabind.vHistory.visibility = View.GONE
             }
             R.id.iv_history_del -> {
                 ObjectBox.cleanSearchHistory()
