@@ -25,11 +25,11 @@ class ComicSearchResultAdapter : BaseQuickAdapter<RadioDramaBean, BaseViewHolder
         holder.setText(R.id.tv_desc,item.synopsis)
         val text = item.stateFlag
         if(item.state == "0") {
-            val builder = SpannableStringBuilder(text)
+            val builder = SpannableStringBuilder(text ?: "")
             val colorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_EE6B70))
-            // If stateFlag is null the builder is empty, and an end of 1 would be out of range, so
-            // setSpan would throw.
-            builder.setSpan(colorSpan, 0, text?.length?:1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // If stateFlag is null the builder is empty, so the span ends at the builder's length
+            // to stay in range.
+            builder.setSpan(colorSpan, 0, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             holder.setText(R.id.tv_state,builder)
         }else {
             holder.setText(R.id.tv_state,text)
