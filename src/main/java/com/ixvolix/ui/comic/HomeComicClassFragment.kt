@@ -130,7 +130,8 @@ class HomeComicClassFragment : BaseFragment<BaseViewModel, HomeClassificationNov
                 // any results load.
                 requestHomeModel.getDramaStateList()
             }){
-
+                vipListAdapter.setList(vipList)
+                requestHomeModel.getDramaStateList()
             }
         }
         requestHomeModel.getDramaStateListResult.observe(this) {
