@@ -49,9 +49,9 @@ class NewComicReadActivity : BaseActivity<BaseViewModel, ComicReadLayoutBinding>
         requestHomeModel.dramaSeriesDetailResult.observe(this) { resultState ->
                 parseState(resultState, {
                     comicReadAdapter.setList(it.dramaSeriesImgVos)
-                    // Crashes with a NullPointerException if a successful result has no image
-                    // list, even though setList above accepts null.
-                    comicReadAdapter.preloadImageSizes(it.dramaSeriesImgVos!!)
+                    // Skipped if a successful result has no image
+                    // list, as setList above accepts null.
+                    it.dramaSeriesImgVos?.let { imgs -> comicReadAdapter.preloadImageSizes(imgs) }
                 })
         }
     }
