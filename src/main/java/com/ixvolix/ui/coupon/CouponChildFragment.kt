@@ -121,6 +121,7 @@ class CouponChildFragment : BaseFragment<BaseViewModel, WithdrawRecordChildLayou
             holder.setText(R.id.tv_price, item.price.split(".")[0])
             holder.setText(R.id.tv_remark, item.couponTypeName)
             holder.setText(R.id.tv_name, item.couponName)
+            sparseArray.get(holder.getView<SuperTextView>(R.id.tv_hours).hashCode())?.cancel()
             // Coupons ending more than one whole day from now show a plain date; anything closer
             // or already past goes through the countdown branch below.
             if(TimeUtils.getTimeSpanByNow(item.endTime, TimeConstants.DAY) > 1) {
