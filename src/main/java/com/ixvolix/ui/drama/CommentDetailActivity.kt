@@ -115,6 +115,8 @@ class CommentDetailActivity : BaseActivity<BaseViewModel, ActivityCommentDetailB
                         commentAdapter.notifyItemChanged(currentPosition)
                     }else{
                         commentBean!!.isLink=1
+                        commentBean!!.likeCount = commentBean!!.likeCount + 1
+                        mDatabind.tvZanCount.text = commentBean!!.likeCount.toString()
                     }
                 } else {
                     if(zanType==1){
@@ -123,6 +125,8 @@ class CommentDetailActivity : BaseActivity<BaseViewModel, ActivityCommentDetailB
                         commentAdapter.setData(currentPosition,commentAdapter.data[currentPosition])
                     }else{
                         commentBean!!.isLink=0
+                        commentBean!!.likeCount = commentBean!!.likeCount - 1
+                        mDatabind.tvZanCount.text = commentBean!!.likeCount.toString()
                     }
                 }
                 // The header icon is redrawn from commentBean after every like result, including
