@@ -111,11 +111,11 @@ class ComicClassificationActivity : BaseActivity<BaseViewModel, ComicClassificat
                 // rows appear together.
                 vipListAdapter.setList(vipList)
                 // Loading is chained: class list, then state list, then the first comic page. A
-                // failed class request stops the chain, leaving the state row and the comic list
-                // empty.
+                // failed class request still goes on to the state row and the comic list.
                 requestHomeModel.getDramaStateList()
             }, {
-
+                vipListAdapter.setList(vipList)
+                requestHomeModel.getDramaStateList()
             })
         }
 

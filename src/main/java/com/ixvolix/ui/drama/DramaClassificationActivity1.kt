@@ -258,6 +258,7 @@ class DramaClassificationActivity1 : BaseActivity<BaseViewModel, ActivitySortLay
                 }
                 if (!isP) {
                     data[0].isChoose = true
+                    classId = data[0].classId
                 }
                 classListAdapter.setList(data)
                 classListAdapter.notifyDataSetChanged()
@@ -265,7 +266,9 @@ class DramaClassificationActivity1 : BaseActivity<BaseViewModel, ActivitySortLay
                 mDatabind.rvClass.scrollToPosition(p)
                 //剧集状态
                 requestHomeModel.getDramaStateList()
-            }, {})
+            }, {
+                requestHomeModel.getDramaStateList()
+            })
         }
         requestHomeModel.getDramaStateListResult.observe(this) {
             parseState(it, { data ->

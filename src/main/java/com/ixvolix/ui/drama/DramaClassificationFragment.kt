@@ -127,7 +127,7 @@ class DramaClassificationFragment : BaseFragment<BaseViewModel, FragmentSortLayo
 
         requestHomeModel.queryHotSearchListResult.observe(this) {
             parseState(it, { list ->
-                hotDatas.clear()
+                if (hotDatas !== list) hotDatas.clear()
                 hotDatas = list as ArrayList<HotSearchBean>
                 mDatabind.scSearch.setData(hotDatas)
             }, {
@@ -151,7 +151,10 @@ class DramaClassificationFragment : BaseFragment<BaseViewModel, FragmentSortLayo
                 }
                 // If no class matched classId, the first entry ("全部") is selected and select stays
                 // at 0.
-                if (!isSeat) list[0].isChoose = true
+                if (!isSeat) {
+                    list[0].isChoose = true
+                    classId = list[0].classId
+                }
                 classListAdapter.setList(list)
                 classListAdapter.notifyDataSetChanged()
                 mDatabind.rvClass.scrollToPosition(select)
@@ -161,6 +164,7 @@ class DramaClassificationFragment : BaseFragment<BaseViewModel, FragmentSortLayo
                 requestHomeModel.getDramaStateList()
 
             }, {
+                requestHomeModel.getDramaStateList()
             })
         }
 

@@ -313,7 +313,11 @@ class HomeClassDramaFragment:BaseFragment<BaseViewModel,HomeRecvclerviewListLayo
                 vipListAdapter.setList(vipList)
                 requestHomeModel.getDramaStateList()
 
-            }, {})
+            }, {
+                newStateListAdapter.setList(newStateList)
+                vipListAdapter.setList(vipList)
+                requestHomeModel.getDramaStateList()
+            })
         })
         requestHomeModel.getDramaStateListResult.observe(this, Observer {
             parseState(it, {

@@ -215,7 +215,11 @@ class PlotClassificationActivity : BaseActivity<BaseViewModel, PlotClassificatio
                 newStateListAdapter.setList(newStateList)
                 vipListAdapter.setList(vipList)
                 requestHomeModel.getDramaStateList()
-            }, {})
+            }, {
+                newStateListAdapter.setList(newStateList)
+                vipListAdapter.setList(vipList)
+                requestHomeModel.getDramaStateList()
+            })
         }
 
         requestHomeModel.getDramaStateListResult.observe(this) { resultState ->
