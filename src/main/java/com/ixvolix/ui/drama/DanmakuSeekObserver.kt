@@ -10,17 +10,16 @@ internal class DanmakuSeekObserver(
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         // Only acts when the danmaku view exists. Time is in whole seconds, three seconds past the
-        // bar, e.g. progress 12500 gives 12 + 3 = 15, and the view seeks to 15000 ms.
+        // bar, e.g. progress 12500 gives 12 + 3 = 15.
         if (activity.mDanmakuView != null) {
             val barrageBean =
                 BarrageBean(
                     content = activity.content,
                     bulletScreenTime = ((activity.dramaSeriesPlayHeaderLayoutBinding.progressSb.progress / 1000 + 3)),
                 )
-            // The danmaku is added before the seek, so the seek lands on the time just given to
-            // it.
+            // Seeking to the current playback position keeps the view aligned with the video.
             activity.addDanmaku(false, barrageBean)
-            activity.mDanmakuView?.seekTo(barrageBean.bulletScreenTime * 1000L)
+            activity.mDanmakuView?.seekTo(activity.dramaSeriesPlayHeaderLayoutBinding.progressSb.progress.toLong())
         }
     }
 }

@@ -8,7 +8,7 @@ class DramaDanmakuSeekHandler(private val activity: NewDramaPlayActivity) : (Boo
         // the new barrage is shown three seconds after the current position
         val bean = BarrageBean(content = activity.content, bulletScreenTime = (activity.mDatabind as NewDramaPlayLayoutBinding).progressSb.progress / 1000 + 3)
         activity.addDanmaku(false, bean)
-        // Seeking to the new barrage's time keeps the view aligned with the added entry.
-        activity.mDanmakuView?.seekTo(bean.bulletScreenTime * 1000L)
+        // Seeking to the current playback position keeps the view aligned with the video.
+        activity.mDanmakuView?.seekTo((activity.mDatabind as NewDramaPlayLayoutBinding).progressSb.progress.toLong())
     }
 } }
