@@ -22,8 +22,8 @@ class DramaDetailHandler(private val activity: NewDramaPlayActivity) : (RadioDra
         else -> null
     }
     (activity.mDatabind as NewDramaPlayLayoutBinding).tvDramaName.setCompoundDrawablesWithIntrinsicBounds(null, null, dramaNameIcon, null)
-    // A null series list renders the count as "null".
-    activity.totalSeriesStr = "${it.stateFlag}·共${it.dramaSeriesList?.size}集"
+    // A null series list counts as 0 and a null state flag as empty.
+    activity.totalSeriesStr = "${it.stateFlag ?: ""}·共${it.dramaSeriesList?.size ?: 0}集"
     activity.dramaSeriesList.clear()
     // Replaces the whole list; a null series list leaves it empty.
     activity.dramaSeriesList.addAll(it.dramaSeriesList ?: arrayListOf())
@@ -33,8 +33,8 @@ class DramaDetailHandler(private val activity: NewDramaPlayActivity) : (RadioDra
         if (series.isAllowPlay) {
             // A series without an id contributes an empty string.
             pids.add(series.dramaSeriesId ?: "")
-            // Marks every cached track whose mid equals dramaId, once per playable series.
-            musicList.forEach { music -> if (music.mid == activity.dramaId) music.isAllowPlay = true }
+            // Marks every cached track whose mid equals this playable series' id.
+            musicList.forEach { music -> if (music.mid == series.dramaSeriesId) music.isAllowPlay = true }
         }
     }
     // The cache is written back even when no series is playable.

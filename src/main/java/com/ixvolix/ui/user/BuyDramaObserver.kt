@@ -20,9 +20,8 @@ internal class BuyDramaObserver(
                     // A null series id is recorded as an empty string.
                     dramaSeriesIds.add(dramaSeriesId ?: "")
                     for (element in musicList) {
-                        // Matches cached entries against fragment.dramaId, not the series id, so
-                        // every allowed series marks the same entries.
-                        if (element.mid == fragment.dramaId) {
+                        // Matches cached entries (mid is the series id) against this series' id.
+                        if (element.mid == dramaSeriesId) {
                             element.isAllowPlay = true
                         }
                     }
