@@ -1,6 +1,7 @@
 package com.ixvolix.ui.drama
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.gyf.immersionbar.ImmersionBar
 import com.ixvolix.R
@@ -65,9 +66,9 @@ class DramaMainListActivity :BaseActivity<BaseViewModel, DramaMainLayoutBinding>
                 mDatabind.tvTop.text ="每周上架最新的剧"
             }else {
                 // Only subject tabs have an entry in mDataList. Selecting the trailing tab gives
-                // an index equal to mDataList.size, which is out of range here.
+                // an index equal to mDataList.size, which has no synopsis.
                 mDatabind.tvTitle.text =mTagDataList[it]
-                mDatabind.tvTop.text = mDataList[it].synopsis
+                mDatabind.tvTop.text = mDataList.getOrNull(it)?.synopsis
             }
         }
 
@@ -139,7 +140,7 @@ class DramaMainListActivity :BaseActivity<BaseViewModel, DramaMainLayoutBinding>
                     mDatabind.viewPager.currentItem = currentSelect
 
                 }, {
-
+                    Toast.makeText(this, it.errorMsg, Toast.LENGTH_SHORT).show()
                 })
 
         }
