@@ -303,10 +303,9 @@ class DramaSeriesNewPlayActivity :
         // While the user drags the seek bar, playback updates must not move the thumb or labels,
         // or the drag would jump back to the playing position.
         if (!isHandTouchSeek) {
-            // Progress is set before max, so a progress larger than the old max is clamped by
-            // SeekBar until max catches up on the next tick.
-            mDatabind.progressSb.progress = progress.toInt()
+            // Max is set before progress, so a progress larger than the old max is not clamped.
             mDatabind.progressSb.max = max.toInt()
+            mDatabind.progressSb.progress = progress.toInt()
             mDatabind.progressTv.text = FormatUtil.formatTime(progress)
             mDatabind.durationTv.text = FormatUtil.formatTime(max)
             mDatabind.tvPb.text =
@@ -395,6 +394,9 @@ class DramaSeriesNewPlayActivity :
             // animates from the same place.
             override fun onAnimationEnd(animator: Animator) {
                 mDatabind.clUserImage.translationX = initialX
+                if (messageList.isNotEmpty()) {
+                    messageList.removeAt(0)
+                }
                 loopAnimation()
             }
 
@@ -461,13 +463,10 @@ class DramaSeriesNewPlayActivity :
                 }
             }
 
-            // Each entry shows for 3 s, then the animation runs and the head entry is removed;
-            // onAnimationEnd calls loopAnimation again, so the queue drains one message per cycle.
+            // Each entry shows for 3 s, then the animation runs; onAnimationEnd removes the head
+            // entry and calls loopAnimation again, so the queue drains one message per cycle.
             mDatabind.clUserImage.postDelayed({
                 animation()
-                if (messageList.isNotEmpty()) {
-                    messageList.removeAt(0)
-                }
             }, 3000)
         }
     }
@@ -1060,6 +1059,10 @@ class DramaSeriesNewPlayActivity :
     private var isDmOpen = true
 
     override fun onClick(v: View) {
+        if (v.id == R.id.iv_back) {
+            finish()
+            return
+        }
         if (!CacheUtil.isLogin()) {
             ToastUtils.showShort("您还没有登录哦~")
             startActivity(Intent(this, LoginActivity::class.java))
@@ -1301,9 +1304,8 @@ class DramaSeriesNewPlayActivity :
     override fun onResume() {
         super.onResume()
         mDanmakuView?.let {
-            // Resumes danmaku paused in onPause; the second check below also requires playback to
-            // be running.
-            if (it.isPrepared && it.isPaused) {
+            // Resumes danmaku paused in onPause, only while playback is running.
+            if (it.isPrepared && it.isPaused && mDatabind.playPauseIv.isPlaying) {
                 it.resume()
             }
         }
@@ -1491,6 +1493,7 @@ class DramaSeriesNewPlayActivity :
         MusicPlayerService.removeProgressListener(this)
         mDatabind.subtitleView.destroy()
         rxTimer?.cancel()
+        danmuRxTimer?.cancel()
         requestUserInfo = false
         // Paired with observeForever in createObserver; without removal the observer would outlive
         // the activity.
