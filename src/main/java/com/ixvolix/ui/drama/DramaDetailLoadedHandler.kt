@@ -43,12 +43,11 @@ internal class DramaDetailLoadedHandler(
             }
         }
 
-        // Throws if dramaSeriesList is null; an empty list leaves the adapter unchanged but still
-        // shows a total of 0.
-        if (it.dramaSeriesList!!.size > 0) {
+        // A null or empty list leaves the adapter unchanged but still shows a total of 0.
+        if ((it.dramaSeriesList?.size ?: 0) > 0) {
             activity.dramaSeriesAdapter.setList(it.dramaSeriesList!!)
         }
-        mBinding.tvTotal.text = "选集（共${it.dramaSeriesList!!.size}集）"
+        mBinding.tvTotal.text = "选集（共${it.dramaSeriesList?.size ?: 0}集）"
 
         activity.d_classId = it.classId!!
         // Only the arguments true, 12 and true are set here; every other filter keeps its default.

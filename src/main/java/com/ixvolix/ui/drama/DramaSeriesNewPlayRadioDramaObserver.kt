@@ -15,9 +15,8 @@ internal class DramaSeriesNewPlayRadioDramaObserver(
      */
     override fun invoke(it: RadioDramaBean) {
         if (owner.isChangePlayChannel) {
-            // The non-null assertion throws when the bean has no series list, before the null-safe
-            // blocks below are reached.
-            if (it.dramaSeriesList!!.size > 0) {
+            // A bean without a series list leaves the adapter untouched.
+            if ((it.dramaSeriesList?.size ?: 0) > 0) {
                 owner.dramaSeriesAdapter.setList(it.dramaSeriesList!!)
             }
             // Sync play permission and urls of the stored music with the series list
@@ -82,7 +81,7 @@ internal class DramaSeriesNewPlayRadioDramaObserver(
                 }
             }
             // Download flags are set before the list reaches the adapter so the rows show them.
-            if (it.dramaSeriesList!!.size > 0) {
+            if ((it.dramaSeriesList?.size ?: 0) > 0) {
                 owner.dramaSeriesAdapter.setList(it.dramaSeriesList!!)
             }
             // Sync play permission and urls of the stored music with the series list
@@ -107,9 +106,8 @@ internal class DramaSeriesNewPlayRadioDramaObserver(
             eventViewModel.buyDramaSuccessEvent.value = allowPlayIds
 
             (owner.mDatabind as DramaNewPlayLayoutBinding).tvTotal.text =
-                "选集（共${it.dramaSeriesList!!.size}集）${it.stateFlag}"
-            // A null stateFlag is stored as an empty string, while the title above shows it as it
-            // comes.
+                "选集（共${it.dramaSeriesList?.size ?: 0}集）${it.stateFlag ?: ""}"
+            // A null stateFlag is stored and shown as an empty string.
             owner.stateFlag = it.stateFlag ?: ""
             owner.requestHomeModel.collectQuery(it.dramaId ?: "")
             val isPlaying = PlayManager.isPlaying()

@@ -27,11 +27,11 @@ internal class OnDramaLoaded(private val activity: DramaSeriesPlayActivity)  : (
                 activity.playPosition = index
         }
         // An empty list leaves the adapter's previous items in place.
-        if(it.dramaSeriesList!!.size>0){
+        if((it.dramaSeriesList?.size ?: 0)>0){
             activity.dramaSeriesAdapter.setList(it.dramaSeriesList!!)
         }
 
-        activity.mDatabind.tvTotal.text = "选集（共${it.dramaSeriesList!!.size}集）"
+        activity.mDatabind.tvTotal.text = "选集（共${it.dramaSeriesList?.size ?: 0}集）"
 
         activity.d_classId = it.classId!!
         // Only the argument 12 and the two true flags are set; every other filter keeps its default.
