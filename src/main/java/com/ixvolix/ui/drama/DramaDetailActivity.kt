@@ -502,11 +502,10 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                     showLoading("")
                     // The play list id is the drama id joined with the series name.
                     pid = seriesBean.dramaId!! + seriesBean.name
-                    addLocalPlayList()
-                    // Set after addLocalPlayList returns, so addLocalPlayList matches the start
-                    // index against whatever dramaSeriesId already held. The item click sets it
-                    // beforehand.
+                    // Set before addLocalPlayList runs, so it matches the start index against the
+                    // chosen series.
                     dramaSeriesId = seriesBean.dramaSeriesId!!
+                    addLocalPlayList()
                 }
                 requestHomeModel.addPlayRecord(seriesBean.dramaSeriesId!!)
 
@@ -685,7 +684,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
             coverImgUrl,
             dramaNub,
             mlistenPermission,
-            "${item?.stateFlag}-共${item?.dramaSeriesTotal}集",
+            "${item?.stateFlag ?: ""}-共${item?.dramaSeriesTotal}集",
             seriesBean.dramaSeriesId,
             item?.state ?: "0"
         )

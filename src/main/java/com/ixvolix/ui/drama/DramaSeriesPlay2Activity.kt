@@ -582,8 +582,8 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                 // Sets dramaId, state, episodes and total, then asks the recommend list and the
                 // collect state.
                 DramaDetailLoadedHandler(this)(it)
-                // The label list is force-unwrapped, so a detail response without it crashes here.
-                tagAdapter.setList(it.dramaLabelNameList!!)
+                // A detail response without the label list is treated like an empty one.
+                tagAdapter.setList(it.dramaLabelNameList)
             }, DramaDetailIgnoreErrorHandler)
 
         })
@@ -653,11 +653,11 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
 
 
         eventViewModel.statusChangedEvent.observeInActivity(this, Observer {
-            // Shows loading until the player reports prepared. The buffered percent is written
-            // directly as the bar's secondary progress.
+            // Shows loading until the player reports prepared. The buffered percent is scaled to
+            // the bar's millisecond max as its secondary progress.
             mDatabind.playPauseIv.setLoading(!it.isPrepared)
             updatePlayStatus(it.isPlaying)
-            mDatabind.progressSb.secondaryProgress = it.percent.toInt()
+            mDatabind.progressSb.secondaryProgress = (it.percent * mDatabind.progressSb.max / 100).toInt()
             LogUtils.debugInfo("StatusChangedEvent")
         })
 
@@ -788,11 +788,10 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                     // The playlist id is built from the drama id followed by the episode name.
                     // With dramaId "12" and name "E1" it is "12E1".
                     pid = seriesBean.dramaId!! + seriesBean.name
-                    addLocalPlayList()
-                    // dramaSeriesId is set after addLocalPlayList has already run.
-                    // addLocalPlayList therefore looks up the starting index using whatever
-                    // dramaSeriesId held before this call.
+                    // dramaSeriesId is set before addLocalPlayList runs, so it looks up the
+                    // starting index of the chosen episode.
                     dramaSeriesId = seriesBean.dramaSeriesId!!
+                    addLocalPlayList()
                 }
             }else{
                 //购买单集
@@ -1256,9 +1255,16 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                 CacheUtil.setPlayPath(2)
             }
             mDatabind.tvChange.text = it.name
-            // Replaying through chooseSeriesV2 rebuilds the queue so the new line's URLs take
-            // effect. If the current episode is already in the queue, it only replays it.
-            chooseSeriesV2(dramaSeriesAdapter.data[playPosition],playPosition+1)
+            // A playable episode rebuilds the queue so the new line's URLs take effect. Other
+            // cases go through chooseSeriesV2.
+            val bean = dramaSeriesAdapter.data[playPosition]
+            if (CacheUtil.isLogin() && bean.isAllowPlay) {
+                pid = bean.dramaId!! + bean.name
+                dramaSeriesId = bean.dramaSeriesId!!
+                addLocalPlayList()
+            } else {
+                chooseSeriesV2(bean,playPosition+1)
+            }
         }
     }
 
@@ -1286,12 +1292,12 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                 if (type == 0) {  //新增评论
                     DramaSeriesPlay2ActivityShowCommentPop1(type, this, dramaSeriesId, commentId)(content)
                 } else if (type == 1) { //回复评论
-                    // When replying, the truncated text is sent only if the input contains the
-                    // reply prefix. Otherwise the full input is sent without truncation.
+                    // When replying, the truncated text is sent whether or not the input contains
+                    // the reply prefix.
                     if (it.contains("回复")) {
                         DramaSeriesPlay2ActivityShowCommentPop1(type, this, dramaSeriesId, commentId)(content)
                     } else {
-                        DramaSeriesPlay2ActivityShowCommentPop1(type, this, dramaSeriesId, commentId)(it)
+                        DramaSeriesPlay2ActivityShowCommentPop1(type, this, dramaSeriesId, commentId)(content)
                     }
 
                 }
@@ -1334,6 +1340,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             .asCustom(pop)
             .show()
         pop.positiveCallBack = { it ->
+            playPosition = dramaSeriesAdapter.data.indexOf(it)
             chooseSeriesV2(it,dramaSeriesAdapter.data.indexOf(it)+1)
         }
         pop.downCallBack = {
@@ -1438,8 +1445,8 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
      */
     override fun onProgressUpdate(progress: Long, max: Long) {
         currentProgress = progress
-        mDatabind.progressSb.progress = progress.toInt()
         mDatabind.progressSb.max = max.toInt()
+        mDatabind.progressSb.progress = progress.toInt()
         mDatabind.progressTv.text = FormatUtil.formatTime(progress)
         mDatabind.durationTv.text = FormatUtil.formatTime(max)
         mDatabind.tvPb2.text = FormatUtil.formatTime(max)
