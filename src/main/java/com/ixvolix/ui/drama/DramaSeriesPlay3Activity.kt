@@ -746,11 +746,19 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
                     CacheUtil.setPlayPath(2)
                 }
                 dramaSeriesPlayHeaderLayoutBinding.tvChange.text = it.name
-                // After the line changes the current episode is replayed, so addLocalPlayList
-                // rebuilds the queue with the other URL. The bounds check guards an empty or
-                // shorter list.
-                if (dramaSeriesAdapter.data.size > 0 && playPosition < dramaSeriesAdapter.data.size) {
-                    chooseSeriesV2(dramaSeriesAdapter.data[playPosition], playPosition + 1)
+                // After the line changes a playable current episode is replayed through
+                // addLocalPlayList, which rebuilds the queue with the other URL; other cases go
+                // through chooseSeriesV2. The bounds check guards an empty or shorter list.
+                val seriesIndex = (playPosition - 1).coerceAtLeast(0)
+                if (dramaSeriesAdapter.data.size > 0 && seriesIndex < dramaSeriesAdapter.data.size) {
+                    val bean = dramaSeriesAdapter.data[seriesIndex]
+                    if (CacheUtil.isLogin() && bean.isAllowPlay) {
+                        dramaSeriesId = bean.dramaSeriesId ?: ""
+                        pid = bean.dramaId + bean.name
+                        addLocalPlayList()
+                    } else {
+                        chooseSeriesV2(bean, seriesIndex + 1)
+                    }
                 }
             }
         }
@@ -1263,8 +1271,8 @@ class DramaSeriesPlay3Activity : BaseActivity<BaseViewModel, DramaSeriesPlayLayo
         if (!isHandTouchSeek) {
             // Progress and max are in milliseconds and cut to Int; tracks longer than about 24
             // days would overflow.
-            dramaSeriesPlayHeaderLayoutBinding.progressSb.progress = progress.toInt()
             dramaSeriesPlayHeaderLayoutBinding.progressSb.max = max.toInt()
+            dramaSeriesPlayHeaderLayoutBinding.progressSb.progress = progress.toInt()
             dramaSeriesPlayHeaderLayoutBinding.progressTv.text = FormatUtil.formatTime(progress)
             dramaSeriesPlayHeaderLayoutBinding.durationTv.text = FormatUtil.formatTime(max)
             dramaSeriesPlayHeaderLayoutBinding.tvPb2.text = FormatUtil.formatTime(max)
