@@ -297,7 +297,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
             // The play button shows a loading state until the player reports it is prepared.
             mDatabind.playPauseIv.isLoading = !it.isPrepared
             updatePlayStatus(it.isPlaying)
-            mDatabind.progressSb?.setSecondaryProgress(it.percent.toInt())
+            mDatabind.progressSb?.setSecondaryProgress((it.percent.toDouble() * mDatabind.progressSb.max / 100).toInt())
             LogUtils.debugInfo("StatusChangedEvent")
         }
         eventViewModel.vipPauseEvent.observeInActivity(this) {
@@ -531,8 +531,8 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
         mDatabind.progressSb.run {
             // Position and duration are narrowed to Int for the SeekBar. This is the same unit
             // seekTo receives from the bar.
-            this.progress = progress.toInt()
             max = duration.toInt()
+            this.progress = progress.toInt()
         }
         mDatabind.progressTv.text = FormatUtil.formatTime(progress)
         mDatabind.durationTv.text = FormatUtil.formatTime(duration)
