@@ -2,6 +2,7 @@ package com.ixvolix.ui.drama
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ImmersionBar
 import com.ixvolix.R
@@ -72,7 +73,8 @@ class DramaSubjectListActivity : BaseActivity<BaseViewModel, WeekHotLayoutBindin
                 // in initView.
                 weekHotAdapter.setList(it.dramaInfoVoList)
             },{
-                // errors are ignored
+                // errors are shown as a short message
+                Toast.makeText(this, it.errorMsg, Toast.LENGTH_SHORT).show()
             })
         }
     }
