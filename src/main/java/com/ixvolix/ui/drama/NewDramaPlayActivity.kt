@@ -117,8 +117,8 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
         // first nonzero update clears the flag, so the position marker is scheduled only once per
         // activity.
         if (isFirstComing) {
-            mDatabind.progressSb.progress = progress.toInt()
             mDatabind.progressSb.max = max.toInt()
+            mDatabind.progressSb.progress = progress.toInt()
             mDatabind.progressTv.text = FormatUtil.formatTime(progress)
             mDatabind.durationTv.text = FormatUtil.formatTime(max)
             mDatabind.tvPb2.text = FormatUtil.formatTime(max)
@@ -133,8 +133,8 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
                 }, 1000)
             }
         } else {
-            mDatabind.progressSb.progress = progress.toInt()
             mDatabind.progressSb.max = max.toInt()
+            mDatabind.progressSb.progress = progress.toInt()
             mDatabind.progressTv.text = FormatUtil.formatTime(progress)
             mDatabind.durationTv.text = FormatUtil.formatTime(max)
             mDatabind.tvPb2.text = FormatUtil.formatTime(max)
@@ -353,6 +353,7 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
             }
             // Assumes the changed track has a non-null mid; a null mid throws here. Comments are
             // reloaded for every track change, even when the episode is not in dramaSeriesList.
+            dramaSeriesId = it.mid ?: dramaSeriesId
             requestHomeModel.getBarrageList(it.mid!!)
         }
         requestHomeModel.getBarrageListResult.observe(this) { resultState ->
@@ -368,7 +369,7 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
             mDatabind.playPauseIv.setLoading(!it.isPrepared)
             updatePlayStatus(it.isPlaying)
             // Secondary progress shows the buffered percent from the status event.
-            mDatabind.progressSb.secondaryProgress = it.percent.toInt()
+            mDatabind.progressSb.secondaryProgress = (it.percent.toLong() * mDatabind.progressSb.max / 100).toInt()
             LogUtils.debugInfo("StatusChangedEvent")
         }
         requestHomeModel.dramaResult.observe(this) { resultState ->
@@ -452,7 +453,7 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
                         // with 5 episodes and position 4, dramaNub is 0. chooseSeriesV2 takes the
                         // 1-based episode number, so dramaNub + 1 is passed.
                         val dramaNub = if (positionAt == (dramaSeriesList.size - 1)) 0 else positionAt + 1
-                        val item = dramaSeriesList[dramaNub]
+                        val item = dramaSeriesList.getOrNull(dramaNub) ?: return
                         if (item.isAllowPlay) {
                             PlayManager.next()
                         } else {
@@ -492,7 +493,7 @@ class NewDramaPlayActivity : BaseActivity<BaseViewModel, NewDramaPlayLayoutBindi
                         } else {
                             positionAt
                         } - 1
-                        val item = dramaSeriesList[dramaNub]
+                        val item = dramaSeriesList.getOrNull(dramaNub) ?: return
                         if (item.isAllowPlay) {
                             PlayManager.prev()
                         } else {
