@@ -104,8 +104,8 @@ internal class RadioDramaBeanHandler(
             "完结"
         }
         // For example, state "0" with 20 episodes gives stateFlag + "·更新至20 集", and any other
-        // state gives stateFlag + "·共 20 集".
-        activity.mDatabind.tvTotal.text = "${it.stateFlag}${if (it.state == "0") {
+        // state gives stateFlag + "·共 20 集"; a null stateFlag adds no text.
+        activity.mDatabind.tvTotal.text = "${it.stateFlag ?: ""}${if (it.state == "0") {
     
     """·更新至""" } else {"""·共 """}}${it.dramaSeriesTotal} 集"
 
@@ -137,7 +137,7 @@ internal class RadioDramaBeanHandler(
         }
 
         // An empty list leaves the adapter's current items in place.
-        if (it.dramaSeriesList!!.size > 0) {
+        if ((it.dramaSeriesList?.size ?: 0) > 0) {
             activity.dramaSeriesAdapter.setList(it.dramaSeriesList!!)
         }
         //做一份allowPlay，通知EventViewModel
@@ -155,9 +155,10 @@ internal class RadioDramaBeanHandler(
         eventViewModel.buyDramaSuccessEvent.value = allowPlay
         //标签
         val listTag = ArrayList<ItemLabelBean>()
-        // Label names pair with dramaLabelList by index. A missing id list gives "" as the id.
+        // Label names pair with dramaLabelList by index. A missing id list or index gives "" as
+        // the id.
         it.dramaLabelNameList?.forEachIndexed { index, s ->
-            listTag.add(ItemLabelBean(it.dramaLabelList?.get(index) ?: "", s, 1))
+            listTag.add(ItemLabelBean(it.dramaLabelList?.getOrNull(index) ?: "", s, 1))
         }
         activity.tagAdapter.setList(listTag)
         activity.dramaDetailsBdListAdapter.setList(it.rankInfo)
