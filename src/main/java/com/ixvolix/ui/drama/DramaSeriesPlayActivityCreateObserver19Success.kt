@@ -7,9 +7,9 @@ class DramaSeriesPlayActivityCreateObserver19Success(private val activity: Drama
     Function1<PosterImageBean, Unit> {
     override operator fun invoke(it: PosterImageBean){
         activity.dismissLoading()
-        // The share popup opens only when the poster url is non-empty; the null assertions throw
-        // if url or shareDramaUrl is null.
-        if (it.url!!.isNotEmpty()) {
+        // The share popup opens only when the poster url is non-empty and a share link came back;
+        // the null assertion throws if url is null.
+        if (it.url!!.isNotEmpty() && it.shareDramaUrl != null) {
             if (CacheUtil.isLogin()) {
                 // Logged-in users get their invite id appended to the share link after the drama
                 // id.

@@ -10,7 +10,7 @@ import com.ixvolix.utils.CacheUtil
 internal class NewDramaPlayShareObserver(private val activity: NewDramaPlayActivity) : (PosterImageBean) -> Unit {
     override fun invoke(bean: PosterImageBean) {
         activity.dismissLoading()
-        if (bean.url!!.isNotEmpty()) {
+        if (bean.url!!.isNotEmpty() && bean.shareDramaUrl != null) {
             if (CacheUtil.isLogin()) {
                 // Logged-in users get their invite id appended, so the link is the drama url, id
                 // and invite parameter.

@@ -10,7 +10,7 @@ class SharePosterObserver(private val activity: DramaDetailActivity) : (PosterIm
     override fun invoke(it: PosterImageBean) {
         // Loading is dismissed first, so it also closes when the URL is empty.
         activity.dismissLoading()
-        if (it.url!!.isNotEmpty()) {
+        if (it.url!!.isNotEmpty() && it.shareDramaUrl != null) {
             // Logged-in users get their invite id appended to the share link.
             if (CacheUtil.isLogin()) {
                 activity.showSharePop(
