@@ -2,6 +2,7 @@ package com.ixvolix.ui.drama
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ImmersionBar
 import com.ixvolix.R
@@ -53,7 +54,11 @@ class WeekHotActivity : BaseActivity<BaseViewModel, WeekHotLayoutBinding>() {
 
         mDatabind.srlRefresh.setOnRefreshListener {
             //刷新
-            getHotData(true)
+            if (from == "web") {
+                requestHomeModel.getNewHomeData()
+            } else {
+                getHotData(true)
+            }
 
         }
         mDatabind.srlRefresh.setOnLoadMoreListener {
@@ -72,9 +77,15 @@ class WeekHotActivity : BaseActivity<BaseViewModel, WeekHotLayoutBinding>() {
                 if (data != null) {
                     // Replaces the column id with the column's list param before loading page one.
                     param = data.param
+                    from = ""
                     getHotData(true)
+                } else {
+                    mDatabind.srlRefresh.finishRefresh()
                 }
-            },)
+            }, {
+                mDatabind.srlRefresh.finishRefresh()
+                Toast.makeText(this, it.errorMsg, Toast.LENGTH_SHORT).show()
+            })
         }
 
         // pageNum is still the page just requested here, since it is only incremented after the
