@@ -3,6 +3,7 @@ package com.ixvolix.ui.fragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import com.gyf.immersionbar.ImmersionBar
 import com.ixvolix.R
@@ -258,11 +259,15 @@ class ClassificationFragment : BaseFragment<BaseViewModel, ClassificationFragmen
                 classListAdapter.setList(data)
                 newStateListAdapter.setList(newStateList)
                 vipListAdapter.setList(vipList)
-                // The sort and permission chips are filled only after the class list succeeds. The
-                // state request is chained from here, so a failed class request leaves every
-                // filter row empty and no list is ever loaded.
+                // The sort and permission chips are filled once the class list returns. The
+                // state request is chained from here and from the error branch, so the list
+                // still loads when the class request fails.
                 requestHomeModel.getDramaStateList()
             }, {
+                Toast.makeText(mActivity, it.errorMsg, Toast.LENGTH_SHORT).show()
+                newStateListAdapter.setList(newStateList)
+                vipListAdapter.setList(vipList)
+                requestHomeModel.getDramaStateList()
             })
         }
         requestHomeModel.getDramaStateListResult.observe(this) {
@@ -284,6 +289,8 @@ class ClassificationFragment : BaseFragment<BaseViewModel, ClassificationFragmen
                 stateListAdapter.setList(list)
                 // This is the first list load. It runs only after both filter requests have
                 // returned, so the first page is built from the default filters.
+                getDatas(true)
+            }, {
                 getDatas(true)
             })
         }
