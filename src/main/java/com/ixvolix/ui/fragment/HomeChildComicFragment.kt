@@ -155,8 +155,8 @@ class HomeChildComicFragment : BaseFragment<RequestHomeModel, FragmentHomeChildV
 
         mViewModel.getNewHomeComicDataResult.observe(this) {
             parseState(it, {
-                // Ends the refresh animation only after the comic data arrives successfully, not
-                // after coupons or banners.
+                // Ends the refresh animation once the comic data request completes, not after
+                // coupons or banners.
                 mDatabind.refresh.finishRefresh()
                 it.forEach {
                     if (!it.ranksVos.isNullOrEmpty()){
@@ -167,6 +167,8 @@ class HomeChildComicFragment : BaseFragment<RequestHomeModel, FragmentHomeChildV
                     }
                 }
                 homeComicDataListAdapter.setList(it)
+            }, {
+                mDatabind.refresh.finishRefresh()
             })
         }
 
@@ -340,6 +342,9 @@ class HomeChildComicFragment : BaseFragment<RequestHomeModel, FragmentHomeChildV
                     .registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
+                            if (position !in bannerList.indices) {
+                                return
+                            }
                             // Keeps the dynamic background in step with the visible banner page.
                             eventViewModel.homeBannerPageEvent.value =
                                 bannerList[position].coverImgUrl
