@@ -134,7 +134,7 @@ class HomeChildNovelFragment : BaseFragment<RequestHomeModel, FragmentHomeChildV
         // descending order, and the banner subjects of type "4". Each reply is handled by its own
         // observer in createObserver.
         mViewModel.getNewHomeNovelData()
-        // The refresh spinner is stopped only when the home-row reply succeeds.
+        // The refresh spinner is stopped when the home-row reply succeeds or fails.
         requestUserModel.couponLogList(true, "0", "", "price", "desc")
         mViewModel.memberSubjectList(true, "4")
     }
@@ -145,7 +145,9 @@ class HomeChildNovelFragment : BaseFragment<RequestHomeModel, FragmentHomeChildV
         // Writes the reply into the row stored in clickPos. Only the most recent "more" tap is
         // kept, so this always targets that row's index in the adapter's current data.
         requestBookModel.getBookListResult.observe(this) {
-            val bean = homeComicDataListAdapter.data[clickPos] as NewHomeNovelListDataBean
+            val bean = homeComicDataListAdapter.data.getOrNull(clickPos) as? NewHomeNovelListDataBean
+                ?: return@observe
+            if (bean.title != "猜你喜欢") return@observe
             bean.bookData = it.listData
             homeComicDataListAdapter.setData(clickPos, bean)
         }
@@ -165,6 +167,8 @@ class HomeChildNovelFragment : BaseFragment<RequestHomeModel, FragmentHomeChildV
                 // Replaces all rows, so indexes saved earlier in clickPos now refer to the new
                 // list.
                 homeComicDataListAdapter.setList(list)
+            }, {
+                mDatabind.refresh.finishRefresh()
             })
         }
 
@@ -359,6 +363,7 @@ class HomeChildNovelFragment : BaseFragment<RequestHomeModel, FragmentHomeChildV
                     .registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
+                            if (position !in bannerList.indices) return
                             // Keeps the shared banner-page event in step with the visible page, so
                             // observers can follow the current cover.
                             eventViewModel.homeBannerPageEvent.value =
