@@ -359,9 +359,9 @@ class HomeChildV4Fragment : BaseFragment<BaseViewModel, FragmentHomeChildV4Layou
         requestHomeModel.dramaAllListResult.observe(this, {
             // clickPos is the row whose "more" button was tapped last. The reply replaces only
             // that row's data, so the "猜你喜欢" row is refreshed in place rather than the whole list
-            // being reloaded. If a second tap lands on another row before the first reply arrives,
-            // the reply fills whichever row was tapped last.
-            val item = homeNewFragmentAdapter.data[clickPos]
+            // being reloaded. A reply is dropped when clickPos no longer holds the "猜你喜欢" row.
+            val item = homeNewFragmentAdapter.data.getOrNull(clickPos) ?: return@observe
+            if (item.title != "猜你喜欢") return@observe
             item.data = it.listData
             homeNewFragmentAdapter.setData(clickPos, item)
         })
@@ -537,6 +537,9 @@ class HomeChildV4Fragment : BaseFragment<BaseViewModel, FragmentHomeChildV4Layou
                     }.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
+                            if (position !in bannerList.indices) {
+                                return
+                            }
                             // Each page change publishes the current cover URL so that other
                             // observers of homeBannerPageEvent can follow the banner.
                             eventViewModel.homeBannerPageEvent.value = bannerList[position].coverImgUrl
