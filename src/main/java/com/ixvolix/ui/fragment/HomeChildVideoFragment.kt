@@ -505,10 +505,10 @@ class HomeChildVideoFragment : BaseFragment<BaseViewModel,FragmentHomeVideoLayou
                     }
                     if (barrageBean != null) {
                         addDanmaku(false,barrageBean)
-                        // Seeking the danmaku view to the new barrage's start time makes it draw
-                        // at once, instead of waiting for the danmaku clock to reach that time on
-                        // its own.
-                        mDanmakuView?.seekTo(barrageBean.bulletScreenTime * 1000L)
+                        // Seeking the danmaku view to the current seek bar position keeps the
+                        // danmaku clock in step with the video, so the new barrage draws when the
+                        // clock reaches its start time.
+                        mDatabind.auiVideoListView.seekBar?.let { mDanmakuView?.seekTo(it.progress.toLong()) }
                     }
                 }
             }, {
@@ -550,9 +550,10 @@ class HomeChildVideoFragment : BaseFragment<BaseViewModel,FragmentHomeVideoLayou
             parseState(it,{
                 //海报分享
                 dismissLoading()
-                // This throws if the poster URL is null. An empty URL shows nothing.
+                // This throws if the poster URL is null. An empty URL or a null share link shows
+                // nothing.
                 val picUrl = it.url!!
-                if (picUrl.isNotEmpty()){
+                if (picUrl.isNotEmpty() && it.shareDramaUrl != null){
                     if (CacheUtil.isLogin()){
                         // When logged in, the invite id is appended to the share link so the share
                         // can be credited to the current user. Otherwise only the dramaId is
