@@ -175,6 +175,8 @@ class HomeClassComicFragment :
                 vipListAdapter.setList(vipList)
                 mViewModel.getDramaStateList()
             }, {
+                vipListAdapter.setList(vipList)
+                mViewModel.getDramaStateList()
             })
         }
         mViewModel.getDramaStateListResult.observe(this) { resultState ->
@@ -193,6 +195,8 @@ class HomeClassComicFragment :
                     dcList.add(DramaClass(it.state.toString(), it.name, isChoose = false))
                 }
                 stateListAdapter.setList(dcList)
+                getDatas(true)
+            }, {
                 getDatas(true)
             })
         }
