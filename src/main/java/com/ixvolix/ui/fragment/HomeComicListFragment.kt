@@ -146,8 +146,8 @@ class HomeComicListFragment : BaseFragment<RequestHomeModel, HomeComicListLayout
         ) { resultState ->
             parseState(resultState, {
 
-                // The pull-to-refresh indicator is stopped only in the success branch of the
-                // parsed result.
+                // The pull-to-refresh indicator is stopped in both the success and error branches
+                // of the parsed result.
                 mDatabind.refresh.finishRefresh()
                 //设置开始排行第一个名称选中状态
                 for (i in it) {
@@ -160,6 +160,8 @@ class HomeComicListFragment : BaseFragment<RequestHomeModel, HomeComicListLayout
                 }
 
                 homeComicDataListAdapter.setList(it)
+            }, {
+                mDatabind.refresh.finishRefresh()
             })
         }
 
@@ -236,7 +238,8 @@ class HomeComicListFragment : BaseFragment<RequestHomeModel, HomeComicListLayout
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
                             // The position comes from the banner and indexes bannerList, which
-                            // holds the same items passed to create().
+                            // holds the same items passed to create() unless a later result was empty.
+                            if (position >= bannerList.size) return
                             eventViewModel.homeBannerPageEvent.value =
                                 bannerList[position].coverImgUrl
                         }
