@@ -93,10 +93,10 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeV2LayoutBinding>(),
         mDatabind.viewPager.offscreenPageLimit = fragments.size
         // Swiping is off, so pages change only through the indicator or code.
         mDatabind.viewPager.isUserInputEnabled = false
-        // Only one page is added, so index 1 is past the end of the list; selecting it relies on
-        // the indicator and pager clamping or ignoring an out-of-range position.
-        mDatabind.magicIndicator.onPageSelected(1)
-        mDatabind.viewPager.currentItem = 1
+        // Only one page is added, so index 0 is the only valid position and is selected in both
+        // the indicator and the pager.
+        mDatabind.magicIndicator.onPageSelected(0)
+        mDatabind.viewPager.currentItem = 0
         requestHomeModel.getNoticeIndex()
         mDatabind.scSearch.setTextSize(10f)
         mDatabind.scSearch.setDelayTime(3000)
@@ -134,9 +134,9 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeV2LayoutBinding>(),
             parseState(
                 it,
                 {
-                    hotDatas.clear()
-                    // The old list is cleared before the reference is swapped for the new result,
-                    // so nothing else should hold the previous list expecting its items.
+                    if (hotDatas !== it) hotDatas.clear()
+                    // The old list, unless it is the incoming one, is cleared before the reference
+                    // is swapped for the new result.
                     hotDatas = it
                     mDatabind.scSearch.setData(hotDatas)
                 },
