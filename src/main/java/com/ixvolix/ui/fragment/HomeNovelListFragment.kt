@@ -172,6 +172,8 @@ class HomeNovelListFragment :
                     }
                 }
                 homeComicDataListAdapter.setList(it)
+            }, {
+                mDatabind.refresh.finishRefresh()
             })
         }
         requestUserModel.couponLogListResult.observe(this) {
@@ -258,6 +260,7 @@ class HomeNovelListFragment :
                     .registerOnPageChangeCallback(object : OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
+                            if (position !in bannerList.indices) return
                             // Keeps the shared banner event in step with the page that is on
                             // screen.
                             eventViewModel.homeBannerPageEvent.value =
