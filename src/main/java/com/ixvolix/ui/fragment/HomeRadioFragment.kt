@@ -355,9 +355,9 @@ class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutB
         requestHomeModel.freeDurationResult.observe(this) {
             parseState(it, {
                 HomeRadioVipTipsObserver(this)(it)
-                // The VIP tip and button show only when the remaining free-listen duration is the
-                // string "0". Any other value hides both.
-                if ("0" == it.freeListenDuration) {
+                // The VIP tip and button show only when the daily free-listen minutes are given and
+                // not the string "0". An empty value or "0" hides both.
+                if (it.freeListenDuration.isNotEmpty() && "0" != it.freeListenDuration) {
                     mDatabind.tvGoVip.visibility = View.VISIBLE
                     mDatabind.clVipTips.visibility = View.VISIBLE
                     mDatabind.tvVipTips.text = "非VIP每天限免${it.freeListenDuration}分钟畅听数百正版热门精品广播剧，开通VIP,不限时长不限集数免费畅听广播剧！"
@@ -664,7 +664,6 @@ class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutB
             R.id.tv_zhuju_id, R.id.iv_dubo_id -> {
                 if (CacheUtil.isLogin()) {
                     startActivity(Intent(mActivity, QiuJvZhuigengActivity::class.java))
-                    mDatabind.ivQuestionRed.visibility = View.GONE
                 } else {
                     ToastUtils.showShort("您还没有登录哦~")
                     startActivity(Intent(mActivity, LoginActivity::class.java))
