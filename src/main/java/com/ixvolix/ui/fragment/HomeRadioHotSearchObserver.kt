@@ -8,8 +8,8 @@ import com.ixvolix.bean.HotSearchBean
 internal class HomeRadioHotSearchObserver(private val fragment: HomeRadioFragment) : Function1<ArrayList<HotSearchBean>,Unit> {
     override fun invoke(it: ArrayList<HotSearchBean>) {
         fragment.apply {
-            // This empties the old list before the reference is swapped to the new one.
-            hotDatas.clear()
+            // This empties the old list, unless it is the incoming one, before the reference is swapped to the new one.
+            if (hotDatas !== it) hotDatas.clear()
             hotDatas = it
             mDatabind.scSearch.setData(hotDatas as MutableList<HotSearchBean>?)
         }
