@@ -9,8 +9,8 @@ import com.ixvolix.bean.NoticeBean
 internal class HomeRadioNoticeObserver(private val fragment: HomeRadioFragment) : Function1<ArrayList<NoticeBean>,Unit> {
     override fun invoke(it: ArrayList<NoticeBean>) {
         fragment.apply {
-            // This empties the old list before the reference is swapped to the new one.
-            noticeDatas.clear()
+            // This empties the old list, when it is a different instance, before the reference is swapped to the new one.
+            if (noticeDatas !== it) noticeDatas.clear()
             noticeDatas = it
             mDatabind.scNotice.setData(noticeDatas.map { HotSearchBean(it.noticeTitle) })
         }
