@@ -74,6 +74,7 @@ class ListenComicChildFragment : BaseFragment<BaseViewModel, DramaFragmentLayout
         }
         getData()
         mDatabind.refresh.setOnRefreshListener { getData(true) }
+        mDatabind.refresh.setOnLoadMoreListener { getData(false) }
         //播放记录
         comicPlayRecordListAdapter.setNbOnItemChildClickListener { adapter, view, position ->
             val bean = comicPlayRecordListAdapter.data[position]
