@@ -2,6 +2,7 @@ package com.ixvolix.ui.fragment
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixvolix.R
 import com.ixvolix.base.BaseFragment
@@ -180,14 +181,17 @@ class ListenNovelChildFragment : BaseFragment<BaseViewModel, DramaFragmentLayout
         })
         requestBookModel.novelDeleteCollectListResult.observe(this, {
             if (it) {
-                // The row is removed locally instead of refetching the collected list.
-                novelCollectListAdapter.removeAt(currentCollectPos)
+                // The collected list is refetched so the shown rows match the server.
+                getData()
             }
         })
         requestBookModel.getNovelCollectHistoryListResult.observe(this, { resultState ->
             parseState(resultState, {
                 mDatabind.refresh.finishRefresh()
                 novelCollectListAdapter.setList(it)
+            }, {
+                mDatabind.refresh.finishRefresh()
+                Toast.makeText(mActivity, it.errorMsg, Toast.LENGTH_SHORT).show()
             })
         })
         eventViewModel.recordClean.observeInFragment(this) {
