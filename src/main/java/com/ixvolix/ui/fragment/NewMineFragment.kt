@@ -165,7 +165,7 @@ class NewMineFragment : BaseFragment<BaseViewModel, NewMineFragmentLayoutBinding
 
         }
         // Pull-to-refresh reloads everything except queryUpdate and queryConfigQQ. The refresh
-        // indicator is finished in the userInfoData observer, 500 ms after success.
+        // indicator is finished in the userInfoData observer, 500 ms after success or at once on error.
         mDatabind.refresh.setOnRefreshListener {
             requestHomeModel.getMenuList()
             userRequest.getUserInfo()
@@ -555,6 +555,7 @@ class NewMineFragment : BaseFragment<BaseViewModel, NewMineFragmentLayoutBinding
                         // aligned with the list passed to create().
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
+                            if (position >= bannerList.size) return
                             eventViewModel.homeBannerPageEvent.value = bannerList[position].coverImgUrl
                         }
                     }).setIndicatorStyle(4).setIndicatorSliderWidth(
@@ -757,6 +758,8 @@ class NewMineFragment : BaseFragment<BaseViewModel, NewMineFragmentLayoutBinding
 
 
                 userRequest.couponLogList(true, "0", "", "price", "desc")
+            }, onError = {
+                mDatabind.refresh.finishRefresh()
             })
         }
         // Download management is appended on the client after the server list on every load, so it
@@ -887,6 +890,12 @@ class NewMineFragment : BaseFragment<BaseViewModel, NewMineFragmentLayoutBinding
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
     }
 
 
