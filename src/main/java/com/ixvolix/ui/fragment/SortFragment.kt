@@ -183,6 +183,7 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
 
         // These are the fixed A–Z initial-letter filter entries. A chosen name is sent as
         // firstLetter.
+        azDatas.clear()
         azDatas.add(LimitBean("A"))
         azDatas.add(LimitBean("B"))
         azDatas.add(LimitBean("C"))
@@ -324,9 +325,9 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
         })
         requestHomeModel.queryHotSearchListResult.observe(this, {
             parseState(it, {
-                // The list is then replaced by the response list, so clear() only empties the old
-                // instance. Hot-word clicks index into the new list.
-                hotDatas.clear()
+                // The list is then replaced by the response list; clear() only empties the old
+                // instance, not the incoming one. Hot-word clicks index into the new list.
+                if (hotDatas !== it) hotDatas.clear()
                 hotDatas = it
                 mDatabind.scSearch.setData(hotDatas)
             }, {})
@@ -350,6 +351,7 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
                 }
                 if (!isMatch) {
                     it[0].isChoose = true
+                    classId = it[0].classId
                 }
 
                 classListAdapter.setList(it)
@@ -357,7 +359,7 @@ class SortFragment : BaseFragment<BaseViewModel, FragmentSortLayoutBinding>(), V
                 mDatabind.rvClass.scrollToPosition(idx)
 
                 requestHomeModel.getDramaStateList()
-            }, {})
+            }, { requestHomeModel.getDramaStateList() })
         })
         requestHomeModel.getDramaStateListResult.observe(this, {
             parseState(it, {
