@@ -23,10 +23,14 @@ class SubscribeFragment : BaseFragment<BaseViewModel, DramaFragmentLayoutBinding
     private val requestHomeModel: RequestHomeModel by lazy { RequestHomeModel() }
 
     /**
-     * Index of the last tapped item; the delete observer removes this row, so a second tap before
-     * the result arrives changes which row is removed.
+     * Index of the last tapped item.
      */
     var currentPos = 0
+
+    /**
+     * subscribeId of the row whose close was last tapped; the delete observer removes the row with this id.
+     */
+    private var pendingDeleteId: Any? = null
 
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -39,6 +43,7 @@ class SubscribeFragment : BaseFragment<BaseViewModel, DramaFragmentLayoutBinding
                 R.id.item_close -> {
                     // The row stays until the delete result reports true, which keeps the list
                     // matching the server when the call fails.
+                    pendingDeleteId = subscribeDramaVerticalAdapter.data[position].subscribeId
                     requestHomeModel.deleteSubscribe(subscribeDramaVerticalAdapter.data[position].subscribeId)
                 }
                 R.id.item_v -> {
@@ -94,9 +99,12 @@ class SubscribeFragment : BaseFragment<BaseViewModel, DramaFragmentLayoutBinding
         requestHomeModel.deleteSubscribeResult.observe(this) { resultState ->
             parseState(resultState,{
                 if (it){
-                    // Removes by position, not by subscribeId, so a list refreshed between the tap
-                    // and this result can lose the wrong row.
-                    subscribeDramaVerticalAdapter.removeAt(currentPos)
+                    // Removes by subscribeId, so a list refreshed between the tap and this result
+                    // still loses the right row.
+                    val index = subscribeDramaVerticalAdapter.data.indexOfFirst { item -> item.subscribeId == pendingDeleteId }
+                    if (index >= 0) {
+                        subscribeDramaVerticalAdapter.removeAt(index)
+                    }
                 }
             })
 
