@@ -86,9 +86,10 @@ internal class UserInfoHandler(
                 mDatabind.vipTime.setText("有效期至：" + it.validTime)
             }
 
-            // noVipCard is not hidden here, so it keeps whatever visibility an earlier call left.
+            // noVipCard is hidden here, so a card left by an earlier call does not stay visible.
             3 -> {
                 mDatabind.rvVip.setVisibility(View.GONE)
+                mDatabind.noVipCard.setVisibility(View.GONE)
                 mDatabind.vipCard.setVisibility(View.VISIBLE)
                 mDatabind.ivVip.setVisibility(View.VISIBLE)
                 mDatabind.ivHeadTop.setVisibility(View.VISIBLE)
