@@ -8,4 +8,4 @@ data class OrderDataVosBean(
     var field: String = "",
     var label: String = "",
     var isChoose: Boolean = false
-)
+) : java.io.Serializable

@@ -22,12 +22,23 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
  * Ranking list screen. The chart options come from list, and one chart at a time is loaded into a
  * single refreshable list that has no paging.
  */
-class PhbFragment(
-    val param: String? = "",
-    val title: String? = "",
-    val remark: String? = "",
-    val list: List<OrderDataVosBean>
-) : BaseFragment<BaseViewModel, PhbFragmentLayoutBinding>() {
+class PhbFragment() : BaseFragment<BaseViewModel, PhbFragmentLayoutBinding>() {
+
+    // Kept in the arguments, so a fragment the system recreates keeps its chart.
+    constructor(param: String?, title: String?, remark: String?, list: List<OrderDataVosBean>) : this() {
+        arguments = Bundle().apply {
+            putString("param", param)
+            putString("title", title)
+            putString("remark", remark)
+            putSerializable("list", ArrayList(list))
+        }
+    }
+
+    val param: String? get() = arguments?.getString("param")
+    val title: String? get() = arguments?.getString("title")
+    val remark: String? get() = arguments?.getString("remark")
+    @Suppress("UNCHECKED_CAST")
+    val list: List<OrderDataVosBean> get() = arguments?.getSerializable("list") as? List<OrderDataVosBean> ?: emptyList()
     /**
      * Used as the sort field only while list is empty. Otherwise initView replaces it before the
      * first request.

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.ixvolix.R
 import com.ixvolix.base.BaseFragment
@@ -18,7 +19,14 @@ import com.ixvolix.viewmodel.request.RequestQiuJvModel
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 
-class QuestionBackFragment(val problemClass: String):BaseFragment<BaseViewModel, QiujvFragmentLayoutBinding>() {
+class QuestionBackFragment():BaseFragment<BaseViewModel, QiujvFragmentLayoutBinding>() {
+
+    // Kept in the arguments, so a fragment the system recreates keeps its problemClass.
+    constructor(problemClass: String) : this() {
+        arguments = Bundle().apply { putString("problemClass", problemClass) }
+    }
+
+    val problemClass: String get() = arguments?.getString("problemClass") ?: ""
 
     private var pageSize = 20
     internal var pageNum = 1
@@ -129,6 +137,10 @@ class QuestionBackFragment(val problemClass: String):BaseFragment<BaseViewModel,
                 // that set pageNum to 1 the next load-more requests page 2. A failed request
                 // leaves pageNum unchanged, so the same page is asked for again.
                 pageNum++
+            }, {
+                mDatabind.refresh.finishRefresh()
+                mDatabind.refresh.finishLoadMore()
+                ToastUtils.showShort(it.errorMsg)
             })
         }
     }

@@ -15,11 +15,20 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * Constructor arguments are not kept when the system recreates a fragment, so fragmentType and
- * position only hold for instances built directly with this constructor.
+ * fragmentType and position are kept in the arguments, so a fragment the system recreates through
+ * the no-argument constructor keeps them.
  */
-class ZoneListFragment(val fragmentType: String, val position: Int) :
-    BaseFragment<BaseViewModel, ZoneFragmentListLayoutBinding>() {
+class ZoneListFragment() : BaseFragment<BaseViewModel, ZoneFragmentListLayoutBinding>() {
+
+    constructor(fragmentType: String, position: Int) : this() {
+        arguments = Bundle().apply {
+            putString("fragmentType", fragmentType)
+            putInt("position", position)
+        }
+    }
+
+    val fragmentType: String get() = arguments?.getString("fragmentType") ?: ""
+    val position: Int get() = arguments?.getInt("position") ?: 0
 
     private val requestHomeModel: RequestHomeModel by lazy { RequestHomeModel() }
 

@@ -22,8 +22,15 @@ import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 
-class CustomerCenterListFragment(val problemClass: String) :
+class CustomerCenterListFragment() :
     BaseFragment<BaseViewModel, FeedbackListFragmentLayoutBinding>() {
+
+    // Kept in the arguments, so a fragment the system recreates keeps its problemClass.
+    constructor(problemClass: String) : this() {
+        arguments = Bundle().apply { putString("problemClass", problemClass) }
+    }
+
+    val problemClass: String get() = arguments?.getString("problemClass") ?: ""
     private val requestHomeModel: RequestHomeModel by lazy { RequestHomeModel() }
     private val customerCenterListAdapter: CustomerCenterListAdapter by lazy { CustomerCenterListAdapter() }
 

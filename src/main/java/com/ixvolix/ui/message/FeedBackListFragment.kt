@@ -22,7 +22,14 @@ import me.hgj.jetpackmvvm.ext.parseState
  * Lists feedback for one problemClass; an empty problemClass reacts to every added question, any
  * other value only to a matching one.
  */
-class FeedBackListFragment(val problemClass: String) : BaseFragment<BaseViewModel, FeedbackListFragmentLayoutBinding>() {
+class FeedBackListFragment() : BaseFragment<BaseViewModel, FeedbackListFragmentLayoutBinding>() {
+
+    // Kept in the arguments, so a fragment the system recreates keeps its problemClass.
+    constructor(problemClass: String) : this() {
+        arguments = Bundle().apply { putString("problemClass", problemClass) }
+    }
+
+    val problemClass: String get() = arguments?.getString("problemClass") ?: ""
     private val requestHomeModel: RequestHomeModel by lazy { RequestHomeModel() }
     private val problemClassListAdapter by lazy { ProblemListAdapter() }
     /**
