@@ -397,9 +397,9 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
             this,
             Observer { result ->
                 parseState(result, {
-                    // Throws if isOpenWindow is null while noticeId is set. The popup opens only
+                    // A null isOpenWindow counts as closed. The popup opens only
                     // when the value is above 0.
-                    if (it.noticeId != null && it.isOpenWindow!! > 0) {
+                    if (it.noticeId != null && it.isOpenWindow?.let { w -> w > 0 } == true) {
                         showNoticePop(it)
                     }
                 }, {
