@@ -23,7 +23,7 @@ class NoticeMainFragment : BaseFragment<BaseViewModel, NoticeFragmentLayoutBindi
     var type = ""
     private val noticeListAdapter: NoticeListAdapter by lazy { NoticeListAdapter() }
     /**
-     * Set when a detail page is opened; never cleared, so every later resume reloads the first
+     * Set when a detail page is opened; cleared by the next resume, which reloads the first
      * page.
      */
     var toDetail = false
@@ -53,7 +53,7 @@ class NoticeMainFragment : BaseFragment<BaseViewModel, NoticeFragmentLayoutBindi
 
     override fun onResume() {
         super.onResume()
-        if (toDetail) getData(true)
+        if (toDetail) { toDetail = false; getData(true) }
     }
 
     override fun createObserver() {
