@@ -75,6 +75,7 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
     internal var isCollect: Boolean = false //是否收藏
     internal var commentPosition: Int = 0 //当前操作的评论位置
     internal var orderMethod = "0"
+    private var deleteCommentId = ""
     override fun initView(savedInstanceState: Bundle?) {
         var immersionBar = ImmersionBar.with(this, false)
         immersionBar.statusBarDarkFont(true)
@@ -119,8 +120,8 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
                 startActivity(Intent(this, LoginActivity::class.java))
                 return@setNbOnItemChildClickListener
             }
-            // Store the position before the request goes out, because the like and delete results
-            // only know which row they apply to through this field.
+            // Store the position before the request goes out, because the like result only knows
+            // which row it applies to through this field.
             commentPosition = position
             when (view.id) {
                 // 赞
@@ -176,6 +177,7 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
         // The confirm callback is attached after show(). The delete request is sent only when the
         // user confirms.
         commentAddPopup.positiveCallBack = {
+            deleteCommentId = commentId
             requestHomeModel.deleteComment(commentId)
         }
     }
@@ -219,10 +221,6 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
         // 小说详情
         requestBookModel.getNovelDetailsResult.observe(this) {
             parseState(it, {
-                // Comments are requested only after the details arrive. This call passes dramaId,
-                // while getCommentData passes bookId.
-                requestHomeModel.dramaCommentList(true, orderMethod = orderMethod, dramaId = bookId)
-
                 // 小说信息
                 bookListBean = it
                 GlideUtils.loadImageRound(this, mDatabind.ivImage, it.picUrl, 8)
@@ -369,9 +367,10 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
         requestHomeModel.deleteCommentResult.observe(this, Observer {
             parseState(it, {
                 ToastUtil.customToast("删除成功")
-                // Removes the row at commentPosition, the last row clicked, which is the one the
-                // delete popup was opened from.
-                commentListAdapter.removeAt(commentPosition)
+                // Removes the row whose commentId matches the deleted comment, so a refresh or
+                // another tap between the delete popup and the reply does not remove another row.
+                val index = commentListAdapter.data.indexOfFirst { c -> c.commentId == deleteCommentId }
+                if (index >= 0) commentListAdapter.removeAt(index)
             })
         })
         requestHomeModel.dramaCommentListResult.observe(this, Observer {
@@ -468,7 +467,7 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
                 if (bookRecordBean == null) {//没有记录
                     // With no saved reading record, reading starts from the first catalogue entry.
                     // This needs getBookIndex to have filled dramaSeriesList already.
-                    read(dramaSeriesList[0])
+                    dramaSeriesList.firstOrNull()?.let { read(it) }
                 } else {
                     // The saved record is matched against catalogue entries by bookId. If nothing
                     // matches, reading falls back to the first entry.
@@ -476,7 +475,7 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
                     if (dramaSeriesBean != null) {
                         read(dramaSeriesBean)
                     } else {
-                        read(dramaSeriesList[0])
+                        dramaSeriesList.firstOrNull()?.let { read(it) }
                     }
                 }
             }
