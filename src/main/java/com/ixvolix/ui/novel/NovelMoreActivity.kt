@@ -44,9 +44,9 @@ class NovelMoreActivity: BaseActivity<RequestHomeModel, ComicMoreLayoutBinding>(
         mDatabind.tvTitle.text=title
 
         mDatabind.srlRefresh.setOnRefreshListener{
-            // The "jingxuan" refresh does not reset pageNum, so it requests the current page, not
-            // page 1.
+            // The "jingxuan" refresh resets pageNum, so it requests page 1.
             if (type =="jingxuan"){
+                pageNum = 1
                 mViewModel.getJingXuanNovelMoreList(this,param, pageNum)
             }else{
                 // Other lists restart from page 1 on pull-to-refresh, and the observer then
