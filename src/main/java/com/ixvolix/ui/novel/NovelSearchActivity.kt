@@ -31,14 +31,15 @@ class NovelSearchActivity : BaseActivity<BaseViewModel,ComicSearchLayoutBinding>
     private val novelSearchRecommendAdapter by lazy { NovelSearchRecommendAdapter() }
     private val novelSearchResultAdapter by lazy { NovelSearchResultAdapter() }
     private val requestBookModel by lazy { RequestBookModel() }
+    private val hotBookModel by lazy { RequestBookModel() }
     /**
      * Shared by typing, history taps and load-more, so paging always continues with the last
      * keyword set here.
      */
     private var keyWord = ""
     /**
-     * Once any search runs, every later book-list result goes to the result list, including a late
-     * reply to the hot-list request.
+     * Once any search runs, every later search book-list result goes to the result list; the
+     * hot-list request uses its own model.
      */
     private var isSearch = false
     override fun initView(savedInstanceState: Bundle?) {
@@ -92,9 +93,10 @@ class NovelSearchActivity : BaseActivity<BaseViewModel,ComicSearchLayoutBinding>
                 //查询
                 ObjectBox.addGoodsSearchHistory(SearchHistoryBean(keyWord = keyWord))
                 getDatas(true)
-                // Reloads after saving so the new keyword shows in history, and the section
-                // becomes visible again once it has entries.
+                // Reloads after saving so the new keyword shows in history, and keeps the section
+                // hidden while results show.
                 loadHistory()
+                mDatabind.vHistory.visibility = View.GONE
                 return@setOnEditorActionListener true
             }
             false
@@ -108,9 +110,9 @@ class NovelSearchActivity : BaseActivity<BaseViewModel,ComicSearchLayoutBinding>
         mDatabind.rvHistory.init(layoutManagerLazy.value,comicSearchHistoryAdapter)
         mDatabind.rvHistory.setHasFixedSize(true)
         mDatabind.rvHistory.setNestedScrollingEnabled(false)
-        // Loads the ten most visited books for the hot list; isSearch is still false here, so the
-        // observer fills the recommend adapter.
-        requestBookModel.getBookList(true,orderByColumn = "visitCount",pageSize = 10)
+        // Loads the ten most visited books for the hot list; its own model's observer fills the
+        // recommend adapter.
+        hotBookModel.getBookList(true,orderByColumn = "visitCount",pageSize = 10)
         novelSearchRecommendAdapter.setNbOnItemClickListener {
             adapter, view, position ->
             val data = novelSearchRecommendAdapter.data[position]
@@ -149,6 +151,9 @@ class NovelSearchActivity : BaseActivity<BaseViewModel,ComicSearchLayoutBinding>
     }
 
     override fun createObserver() {
+        hotBookModel.getBookListResult.observe(this) {
+            novelSearchRecommendAdapter.setList(it.listData)
+        }
         requestBookModel.getBookListResult.observe(this) {
             if (isSearch){
                 // Here the refresh flag passed to getBookList decides whether the list is replaced
@@ -193,6 +198,7 @@ class NovelSearchActivity : BaseActivity<BaseViewModel,ComicSearchLayoutBinding>
                 ObjectBox.addGoodsSearchHistory(SearchHistoryBean(keyWord = keyWord))
                 getDatas(true)
                 loadHistory()
+                mDatabind.vHistory.visibility = View.GONE
             }
             R.id.iv_history_del -> {
                 ObjectBox.cleanSearchHistory()
