@@ -178,8 +178,8 @@ class ReadActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), View.OnCl
             // instead of jumping to it.
             if (!data.isAllowPlay) {
                 val novelCatalogueBean =
-                    bookIndexList.firstOrNull { it.indexName == data.getTitle().trim() }
-                showOpenVipDialog(novelCatalogueBean!!)
+                    bookIndexList.firstOrNull { it.indexName?.trim() == data.getTitle().trim() }
+                novelCatalogueBean?.let { showOpenVipDialog(it) }
                 return@setNbOnItemClickListener
             }
 
@@ -240,9 +240,9 @@ class ReadActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), View.OnCl
             if (!it) {
                 val currentChapter = mDatabind.activityHwTxtPlayReaderView.getCurrentChapter()
                 val novelCatalogueBean = bookIndexList.firstOrNull { nb ->
-                    nb.indexName == currentChapter.getTitle().trim()
+                    nb.indexName?.trim() == currentChapter?.getTitle()?.trim()
                 }
-                showOpenVipDialog(novelCatalogueBean!!)
+                novelCatalogueBean?.let { showOpenVipDialog(it) }
             }
         }
     }
@@ -304,6 +304,12 @@ class ReadActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), View.OnCl
                 state = data.status.toString()
                 mlistenPermission = data.listenPermission
                 if (waiting) isSaveLocal()
+            }, {
+                // Started with only a bookId, nothing can load without the details.
+                if (mCollBook == null) {
+                    customLoadingDialog.dismiss()
+                    ToastUtil.customToast("加载资源失败")
+                }
             })
         }
         requestBookModel.getBookIndexResult.observe(this) { resultState ->
@@ -318,7 +324,8 @@ class ReadActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), View.OnCl
 
 
             }, {
-
+                customLoadingDialog.dismiss()
+                ToastUtil.customToast("加载资源失败")
             })
         }
 
@@ -718,6 +725,7 @@ class ReadActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), View.OnCl
         when (v.id) {
             R.id.read_tv_pre_chapter -> {
                 val currentChapter = mDatabind.activityHwTxtPlayReaderView.getCurrentChapter()
+                if (currentChapter == null) return
                 var indexBean: NovelCatalogueBean? = null
                 bookIndexList.forEachIndexed { index, novelCatalogueBean ->
                     if (currentChapter.getTitle().trim() == novelCatalogueBean.indexName) {
@@ -747,6 +755,7 @@ class ReadActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), View.OnCl
             R.id.read_tv_next_chapter -> {
                 val currentChapter =
                     mDatabind.activityHwTxtPlayReaderView.getCurrentChapter()
+                if (currentChapter == null) return
                 var indexBean: NovelCatalogueBean? = null
                 bookIndexList.forEachIndexed { index, novelCatalogueBean ->
                     if (currentChapter.getTitle().trim() == novelCatalogueBean.indexName) {
@@ -843,6 +852,7 @@ class ReadActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), View.OnCl
     }
 
     override fun onDestroy() {
+        customLoadingDialog.dismiss()
         super.onDestroy()
         mDatabind.activityHwTxtPlayReaderView.onDestroy()
         mDatabind.activityHwTxtPlayReaderView.getTxtReaderContext().Clear()
