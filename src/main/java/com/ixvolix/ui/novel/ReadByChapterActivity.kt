@@ -152,6 +152,9 @@ class ReadByChapterActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), 
             // startPos is where the chapter begins in the loaded text. Null jumps to the start.
             val bean = novelCategoryAdapter.data[position] as NovelCatalogueBean
             mDatabind.activityHwTxtPlayReaderView.loadFromProgress(bean.startPos ?: 0, 0)
+            isStartLoad = true
+            loadNovelCatalogueBean = bean
+            isSaveLocal(bean)
             mDatabind.readDlSlide.closeDrawer(Gravity.LEFT)
         }
 
@@ -263,8 +266,8 @@ class ReadByChapterActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), 
                 novelCategoryAdapter.setList(list)
                 // An empty id means no chapter has been chosen yet, so the first catalogue entry
                 // becomes the current chapter. Later catalogue results leave the current chapter
-                // alone. An empty list fails at list[0].
-                if (currentChapterId == "") {
+                // alone. An empty list leaves the current chapter unset.
+                if (currentChapterId == "" && list.isNotEmpty()) {
                     mCollBook?.lastIndexId = list[0].indexId
                     mCollBook?.lastIndexName = list[0].indexName
                     mCollBook?.lastRead = list[0].content
@@ -286,6 +289,9 @@ class ReadByChapterActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), 
         }
         requestHomeModel.downNovelByChapterSuccessResult.observe(this) {
             if (it.word != null) {
+                // The loaded chapter becomes the current one, so the next page end steps on from it.
+                currentChapterId = it.indexId ?: ""
+                currentChapterName = it.indexName ?: ""
                 loadStr(it.word ?: "")
             }
         }
