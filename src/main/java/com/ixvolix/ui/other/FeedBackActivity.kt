@@ -44,6 +44,7 @@ import com.luck.picture.lib.utils.DensityUtil
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.ext.parseState
 import okhttp3.MediaType.Companion.toMediaType
@@ -66,8 +67,7 @@ class FeedBackActivity : BaseActivity<FeedBackModel, ActivityFeedBackBinding>(),
     var video_img_path = ""
     var video_path = ""
     /**
-     * This scope is not tied to the activity lifecycle, so uploads it launches keep running after
-     * finish().
+     * Cancelled in onDestroy, so uploads it launches stop with the activity.
      */
     var uiScope = CoroutineScope(Dispatchers.Main)
     private var qq = ""
@@ -166,15 +166,25 @@ class FeedBackActivity : BaseActivity<FeedBackModel, ActivityFeedBackBinding>(),
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        uiScope.cancel()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("selectorList", selectList)
+    }
+
     override fun createObserver() {
         requestHomeModel.queryConfigWxResult.observe(this) { resultState ->
             parseState(resultState, {
                 qq = it
                 // The category list is requested only after the QQ config succeeds, because the
-                // appended contact row shows that value. If the config call fails, no categories
-                // load at all.
+                // appended contact row shows that value. If the config call fails, the categories
+                // are still requested.
                 requestHomeModel.problemClassList()
-            }, {})
+            }, { requestHomeModel.problemClassList() })
         }
         requestHomeModel.problemClassListResult.observe(this) { resultState ->
             parseState(resultState, {
@@ -195,7 +205,8 @@ class FeedBackActivity : BaseActivity<FeedBackModel, ActivityFeedBackBinding>(),
                 // Submission fires only when the number of returned upload ids reaches the part
                 // count set on the IO coroutine. An upload result that arrives before count is
                 // assigned is compared against the previous value. A failed upload never adds an
-                // id, so the feedback is never sent and the loading dialog stays up.
+                // id, so the feedback is not sent; the loading dialog is dismissed and the error
+                // shown.
                 if (ids.size == count) {
                     dismissLoading()
                     var str = ""
@@ -223,7 +234,10 @@ class FeedBackActivity : BaseActivity<FeedBackModel, ActivityFeedBackBinding>(),
                         )
                     }
                 }
-            }, {})
+            }, {
+                dismissLoading()
+                ToastUtils.showShort(it.errorMsg)
+            })
         }
         requestHomeModel.problemFeedbackAddResult.observe(this) { resultState ->
             parseState(resultState, {
@@ -315,6 +329,12 @@ class FeedBackActivity : BaseActivity<FeedBackModel, ActivityFeedBackBinding>(),
                                 val list = filesToMultipartBodyParts(selectList)
                                 //计算总数
                                 count = list.size
+                                if (list.isEmpty()) {
+                                    launch(Dispatchers.Main) {
+                                        dismissLoading()
+                                        ToastUtils.showShort("上传失败")
+                                    }
+                                }
                                 //开始循环上传
                                 for (i in list) {
                                     requestHomeModel.upload(i)
@@ -322,9 +342,9 @@ class FeedBackActivity : BaseActivity<FeedBackModel, ActivityFeedBackBinding>(),
                             }
                         }
                     } else {
-                        // With no attachments, the type sent is whatever chooseType last held: 0
-                        // at start, or the value left over from an earlier submit with
-                        // attachments. The attachment field is empty.
+                        // With no attachments, the type is reset to 0. The attachment field is
+                        // empty.
+                        chooseType = 0
                         requestHomeModel.problemFeedbackAdd(
                             chooseType.toString(),
                             mDatabind.etContent.text.toString(),
