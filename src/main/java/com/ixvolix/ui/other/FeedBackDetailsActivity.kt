@@ -41,6 +41,7 @@ import java.io.File
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -123,7 +124,7 @@ class FeedBackDetailsActivity : BaseActivity<BaseViewModel, FeedBackDetailsLayou
                 // A successful reply, whether text or image ids, reloads the details so the new
                 // reply appears in the list.
                 if (it) requestHomeModel.getFeedBackDetails(id)
-            },{})
+            },{ ToastUtils.showShort(it.errorMsg) })
         }
         requestHomeModel.uploadResult.observe(this){resultState ->
             parseState(resultState, { uploadResult ->
@@ -142,7 +143,11 @@ class FeedBackDetailsActivity : BaseActivity<BaseViewModel, FeedBackDetailsLayou
                     requestHomeModel.problemFeedbackReplyContent(id, ids = imgIds)
                     ids.clear()
                 }
-            },{})
+            },{
+                customDialog.dismiss()
+                ids.clear()
+                ToastUtils.showShort(it.errorMsg)
+            })
         }
         requestHomeModel.getFeedBackDetailsResult.observe(this){ resultState->
             parseState(resultState, {
@@ -163,7 +168,7 @@ class FeedBackDetailsActivity : BaseActivity<BaseViewModel, FeedBackDetailsLayou
                 // click listener always captures the latest result.
                 mDatabind.rvImg.init(GridLayoutManager(this,3),picAdapter)
                 picAdapter.setOnItemClickListener { adapter, view, position ->
-                    if (it.fileType == "0") {
+                    if (mediaType == "0") {
                         XPopup.Builder(view.context)
                             .asImageViewer(
                                 view.findViewById<ImageView>(R.id.item_iv),
@@ -224,7 +229,14 @@ class FeedBackDetailsActivity : BaseActivity<BaseViewModel, FeedBackDetailsLayou
 
     var uiScope = CoroutineScope(Dispatchers.Main)
 
+    override fun onDestroy() {
+        super.onDestroy()
+        uiScope.cancel()
+        if (::customDialog.isInitialized) customDialog.dismiss()
+    }
+
     private fun uploadImage(result: ArrayList<LocalMedia>) {
+        ids.clear()
         // The dialog is shown on Main while the parts are built and the uploads started on IO;
         // both child coroutines start independently.
         uiScope.launch {
