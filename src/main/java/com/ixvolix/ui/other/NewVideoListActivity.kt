@@ -71,14 +71,13 @@ class NewVideoListActivity : BaseActivity<BaseViewModel, NewHomeVideoListLayoutB
                 // superclass can return RecyclerView.NO_POSITION (-1), which is then passed
                 // through unchanged as the play position and as currentPos.
                 playPosition(targetSnapPosition)
-                currentPos = targetSnapPosition
 
-                // Loading more fires only when the snap lands exactly on the third item from the
-                // end, so with 10 items it fires at position 7. A fling that skips past that index
-                // does not load more.
-                if (targetSnapPosition == newVideoListAdapter.data.size-3) {//加载更多
+                // Loading more fires when the snap enters the last three items from before them,
+                // so with 10 items it fires once on reaching position 7 or later.
+                if (targetSnapPosition >= newVideoListAdapter.data.size-3 && currentPos < newVideoListAdapter.data.size-3) {//加载更多
                     getData(false)
                 }
+                currentPos = targetSnapPosition
                 return targetSnapPosition
             }
         }.attachToRecyclerView(mDatabind.rvList)
