@@ -121,10 +121,10 @@ class ProblemDetailsActivity : BaseActivity<BaseViewModel, ProblemDetailsLayoutB
                     )
                 }
 
-                // A fileType of "0" opens the image viewer; any other value plays the tapped item
-                // as a video URL.
+                // A fileType of "0", null or empty opens the image viewer; any other value plays
+                // the tapped item as a video URL.
                 mAdapter.setOnItemClickListener { adapter, view, position ->
-                    if(it.fileType=="0"){
+                    if(it.fileType == null || it.fileType == "" || it.fileType=="0"){
                         XPopup.Builder(view.context)
                             .asImageViewer(
                                 view.findViewById(R.id.item_iv),
