@@ -155,8 +155,11 @@ class PromotionCenterAc : BaseActivity<BaseViewModel, PromotionCenterAcLayoutBin
         when (v.id) {
             R.id.tv_down_qrc -> {
                 //保存到图库
-                ImageUtils.save2Album(ImageUtils.view2Bitmap(mDatabind.clTop), Bitmap.CompressFormat.JPEG)
-                ToastUtil.customToast("已保存到相册")
+                if (ImageUtils.save2Album(ImageUtils.view2Bitmap(mDatabind.clTop), Bitmap.CompressFormat.JPEG) != null) {
+                    ToastUtil.customToast("已保存到相册")
+                } else {
+                    ToastUtil.customToast("保存失败")
+                }
             }
 
             R.id.tv_receive -> {
