@@ -3,6 +3,7 @@ package com.ixvolix.ui.other
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -115,10 +116,12 @@ class QiuJvActivity : BaseActivity<BaseViewModel, QiujvActivityLayoutBinding>(),
         }
         requestQiuJvModel.getProblemFeedBackListResult.observe(this, Observer {
             parseState(it, {
-                // Refresh is only finished on success; on a failed request the spinner is not
-                // stopped here.
+                // Refresh is finished on success here and on failure in the error branch below.
                 mDatabind.srlRefresh.finishRefresh(500)
                 qiuJvActivityAdapter.setList(it.rows)
+            }, {
+                mDatabind.srlRefresh.finishRefresh(false)
+                Toast.makeText(this@QiuJvActivity, it.errorMsg, Toast.LENGTH_SHORT).show()
             })
         })
     }
