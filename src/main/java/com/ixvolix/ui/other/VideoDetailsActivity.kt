@@ -457,9 +457,9 @@ class VideoDetailsActivity:BaseActivity<BaseViewModel, VideoListLayoutBinding>()
         requestInviteModel.generatePosterImageData.observe(this, Observer { resultState ->
             parseState(resultState, {
                 dismissLoading()
-                // url is asserted non-null; an empty url shows no poster.
+                // url is asserted non-null; an empty url or a null share link shows no poster.
                 it.url!!.let { url->
-                    if (url.isNotEmpty()){
+                    if (url.isNotEmpty() && it.shareDramaUrl != null){
                         val isLogin = CacheUtil.isLogin()
                         if (isLogin) {
                             // The invite id is appended only for a logged-in user; the drama id is
@@ -503,10 +503,9 @@ class VideoDetailsActivity:BaseActivity<BaseViewModel, VideoListLayoutBinding>()
                     if (mBarrage != null) {
                         addDanmaku(false, mBarrage)
                         // The send result carries no position, so the new item is placed 2 s past
-                        // the seek bar (progress is in ms; e.g. 15300 ms becomes 15 + 2 = 17 s)
-                        // and the view seeks to it so it appears at once instead of waiting for
-                        // that timestamp.
-                        mDanmakuView?.seekTo(mBarrage.bulletScreenTime * 1000L)
+                        // the seek bar (progress is in ms; e.g. 15300 ms becomes 15 + 2 = 17 s).
+                        // Seeking to the current playback position keeps the view aligned with the video.
+                        mDatabind.auiVideoListView.seekBar?.let { mDanmakuView?.seekTo(it.progress.toLong()) }
                     }
                 }
             }, {
@@ -539,6 +538,12 @@ class VideoDetailsActivity:BaseActivity<BaseViewModel, VideoListLayoutBinding>()
                 it.pause()
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mDanmakuView?.release()
+        mDanmakuView = null
     }
 
     //设置弹幕
