@@ -79,6 +79,13 @@ class WebMainActivity:BaseActivity<BaseViewModel,ActivityWebMainBinding>() {
 
     }
 
+    override fun onDestroy() {
+        if (::customizeProgressDialog.isInitialized) {
+            customizeProgressDialog.dismiss()
+        }
+        super.onDestroy()
+    }
+
     override fun createObserver() {
     }
 
