@@ -96,7 +96,7 @@ class NoticeMainActivity : BaseActivity<BaseViewModel, ActivityNoticeMainBinding
                 noticeTypeAdapter.setList(it)
                 getData(true)
             }, {
-
+                getData(true)
             })
         })
         serviceRequest.getNoticeListResult.observe(this, {
@@ -118,9 +118,8 @@ class NoticeMainActivity : BaseActivity<BaseViewModel, ActivityNoticeMainBinding
     override fun onResume() {
         super.onResume()
         // The list reloads on return from any detail opened here, since a viewed notice may change
-        // its read state. The flag is never cleared, so every later resume also reloads.
-        if (toDetail)
-            getData(true)
+        // its read state. The flag is cleared, so later resumes keep the pages already loaded.
+        if (toDetail) { toDetail = false; getData(true) }
     }
 
     override fun onClick(v: View?) {
