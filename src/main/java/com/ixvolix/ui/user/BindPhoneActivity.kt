@@ -37,6 +37,8 @@ class BindPhoneActivity : BaseActivity<BaseViewModel, ActivityBindPhoneBinding>(
     var gtcClient: GTCaptcha4Client? = null
     private var qqOpenid = ""
     private var wxOpenid = ""
+    private var countDownJob: Job? = null
+    private var onCaptchaSuccess: ((Boolean, String) -> Unit)? = null
     override fun initView(savedInstanceState: Bundle?) {
         //设置状态栏和顶部标题栏颜色
         ImmersionBar.with(this, false).run {
@@ -66,6 +68,9 @@ class BindPhoneActivity : BaseActivity<BaseViewModel, ActivityBindPhoneBinding>(
             .build()
         gtcClient = GTCaptcha4Client.getClient(this)
         gtcClient?.init("YOUR_CAPTCHA_ID", config)
+        gtcClient?.addOnSuccessListener { isSuccess, content ->
+            onCaptchaSuccess?.invoke(isSuccess, content)
+        }
 
         mDatabind.loginSubmit.setOnClickListener(this)
         mDatabind.loginGet.setOnClickListener(this)
@@ -98,9 +103,8 @@ class BindPhoneActivity : BaseActivity<BaseViewModel, ActivityBindPhoneBinding>(
         when (v.id) {
             R.id.login_get -> {
                 if (checkPhone(phone)) {
-                    // Listeners are added on every tap of the send button, with no removal shown
-                    // here.
-                    gtcClient?.addOnSuccessListener { isSuccess, captchaResultJson ->
+                    // Each tap of the send button replaces the single success action.
+                    onCaptchaSuccess = { isSuccess, captchaResultJson ->
                         if (isSuccess) {
 
                             val captchaResultMap = JSONObject(captchaResultJson)
@@ -162,7 +166,7 @@ class BindPhoneActivity : BaseActivity<BaseViewModel, ActivityBindPhoneBinding>(
     }
 
     fun verifyTimer() {
-        countDownCoroutines(
+        countDownJob = countDownCoroutines(
             total = 60, onTick = {
                 mDatabind.loginGet.isEnabled = false
                 mDatabind.loginGet.setTextColor(ContextCompat.getColor(this, R.color.color_b1b4c3))
@@ -221,9 +225,11 @@ class BindPhoneActivity : BaseActivity<BaseViewModel, ActivityBindPhoneBinding>(
     }
 
     override fun onDestroy() {
+        countDownJob?.cancel()
+        countDownJob = null
         super.onDestroy()
-        // Releases the captcha client created in initView; the countdown job is not cancelled
-        // here.
+        // Releases the captcha client created in initView; the countdown job is cancelled
+        // above.
         gtcClient?.destroy()
     }
 }
