@@ -61,11 +61,11 @@ class DownManagerListActivity : BaseActivity<BaseViewModel, ActivityDownManngerM
             ObjectBox.deleteDownMusicByList(mAdapter.data)
             val musicList = ObjectBox.queryMusicList()
             for (bean in mAdapter.data) {
+                deleteLocalFile(File(bean.lyric ?: ""))
                 musicList.firstOrNull { it.mid == bean.mid }
                     ?.let {
-                        // Here the path comes from the matching Music record, while a single
-                        // delete uses the bean's own path; a bean with no matching Music keeps its
-                        // file.
+                        // The bean's own path is deleted above; the path on the matching Music
+                        // record is deleted here as well.
                         deleteLocalFile(File(it.lyric ?: ""))
                         // Clearing lyric on the Music record marks the episode as no longer stored
                         // locally.
@@ -212,7 +212,8 @@ class DownManagerListActivity : BaseActivity<BaseViewModel, ActivityDownManngerM
 
                 dismissLoading()
             }, {
-
+                dismissLoading()
+                ToastUtils.showShort(it.errorMsg)
             })
         }
 
