@@ -46,10 +46,10 @@ class DramaDownListActivity : BaseActivity<BaseViewModel, ActivityDownManngerMai
             if (mAdapter.data.isNullOrEmpty()) {
                 return@setOnClickListener
             }
-            // Records are removed first, so the following query returns only rows that were not in
-            // the shown list.
-            ObjectBox.deleteDownMusicByList(mAdapter.data)
+            // All downloaded records are read first, so every episode of every album is removed
+            // and its local file is cleaned up below.
             val downDataList = ObjectBox.queryDownMusicList()
+            ObjectBox.deleteDownMusicByList(downDataList.toMutableList())
             val localDataList = ObjectBox.queryMusicList()
             for(item in downDataList){
                 val bean = localDataList.find {  it->
