@@ -24,6 +24,8 @@ class EmailBandActivity : BaseActivity<BaseViewModel, ActivityBandEmailBinding>(
 
     private val userRequest: RequestUserModel by lazy { RequestUserModel() }
 
+    private var countDownJob: Job? = null
+
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this, false).run {
             statusBarDarkFont(true)
@@ -83,7 +85,7 @@ class EmailBandActivity : BaseActivity<BaseViewModel, ActivityBandEmailBinding>(
     fun verifyTimer() {
         // Disables get_code for the whole countdown, so a second request can't start while one is
         // running; it comes back on only when onFinish runs.
-        countDownCoroutines(
+        countDownJob = countDownCoroutines(
             total = 60,
             onTick = {
                 mDatabind.getCode.isEnabled = false
@@ -124,6 +126,11 @@ class EmailBandActivity : BaseActivity<BaseViewModel, ActivityBandEmailBinding>(
     }
 
     override fun initData() {
+    }
+
+    override fun onDestroy() {
+        countDownJob?.cancel()
+        super.onDestroy()
     }
 
 }
