@@ -39,6 +39,8 @@ import java.util.HashMap
 
 class ForgetActivity : BaseActivity<BaseViewModel, ActivityForgetMainBinding>(), View.OnClickListener {
     var gtcClient: GTCaptcha4Client? = null
+    private var onCaptchaSuccess: ((Boolean, String) -> Unit)? = null
+    private var timerJob: Job? = null
     private val userRequest by lazy { RequestUserModel() }
 
     var version = "1.1.4"
@@ -69,6 +71,9 @@ class ForgetActivity : BaseActivity<BaseViewModel, ActivityForgetMainBinding>(),
 
         gtcClient = GTCaptcha4Client.getClient(this)
         gtcClient?.init("YOUR_CAPTCHA_ID", config)
+        gtcClient?.addOnSuccessListener { isSuccess, content ->
+            onCaptchaSuccess?.invoke(isSuccess, content)
+        }
 
         // 设置不显示高亮背景色
         mDatabind.loginAgreement.highlightColor = Color.TRANSPARENT
@@ -84,6 +89,7 @@ class ForgetActivity : BaseActivity<BaseViewModel, ActivityForgetMainBinding>(),
      * The captcha client is released after the superclass teardown, once per activity instance.
      */
     override fun onDestroy() {
+        timerJob?.cancel()
         super.onDestroy()
         gtcClient?.destroy()
     }
@@ -173,10 +179,10 @@ class ForgetActivity : BaseActivity<BaseViewModel, ActivityForgetMainBinding>(),
                 }
                 if (isValidChinesePhoneNumber(account)) {
                     if (HttpApiService.isOpenCheckCode()) {
-                        // A new success listener is added on every tap of the get-code button. The
-                        // phone branch and the email branch each add their own listener to the
+                        // Each tap of the get-code button replaces the single success action. The
+                        // phone branch and the email branch each set their own action on the
                         // same client.
-                        gtcClient?.addOnSuccessListener { isSuccess, content ->
+                        onCaptchaSuccess = { isSuccess, content ->
                             if (isSuccess) {
                                 // 验证成功
                                 val jsonObject = JSONObject(content)
@@ -216,7 +222,7 @@ class ForgetActivity : BaseActivity<BaseViewModel, ActivityForgetMainBinding>(),
                     if (HttpApiService.isOpenCheckCode()) {
                         // For email, only the success flag is used. The captcha result content is
                         // not forwarded to sendEmailCode.
-                        gtcClient?.addOnSuccessListener { isSuccess, town ->
+                        onCaptchaSuccess = { isSuccess, town ->
                             if (isSuccess) {
                                 userRequest.sendEmailCode(account)
                             }
@@ -299,7 +305,7 @@ class ForgetActivity : BaseActivity<BaseViewModel, ActivityForgetMainBinding>(),
     }
 
     fun verifyTimer() {
-        countDownCoroutines(
+        timerJob = countDownCoroutines(
             60,
             onFinish = {
                 mDatabind.tvGetCode.setEnabled(true)
@@ -381,10 +387,9 @@ class ForgetActivity : BaseActivity<BaseViewModel, ActivityForgetMainBinding>(),
     }
 
     fun isValidChinesePhoneNumber(phoneNumber: String?): Boolean {
-        // This only checks that the input is exactly 11 characters long, not that they are digits.
-        // The account is routed to the phone path before the email check is reached, so an
-        // 11-character email address takes the phone path.
-        return phoneNumber != null && phoneNumber.length == 11;
+        // This only checks that the input is exactly 11 digits long.
+        // The account is routed to the phone path before the email check is reached.
+        return phoneNumber != null && phoneNumber.length == 11 && phoneNumber.all { it.isDigit() };
     }
 
     override fun initData() {}
