@@ -23,6 +23,11 @@ public class Tencent {
         return false;
     }
 
+    /** There is never a session, so there is no open id. */
+    public String getOpenId() {
+        return null;
+    }
+
     public int login(Activity activity, String scope, IUiListener listener) {
         new Handler(Looper.getMainLooper()).post(listener::onCancel);
         return 0;

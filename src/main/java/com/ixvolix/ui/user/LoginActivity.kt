@@ -537,6 +537,9 @@ class LoginActivity : BaseActivity<RequestUserModel, LoginLayoutBinding>(), View
     private fun qqLogin() {
         if (!mTencent.isSessionValid) {
             mTencent.login(this, "all", mUiListener)
+        } else {
+            qqOpenId = mTencent.openId ?: ""
+            eventViewModel.getQQOpenIdEvent.value = qqOpenId
         }
     }
 
@@ -571,6 +574,7 @@ class LoginActivity : BaseActivity<RequestUserModel, LoginLayoutBinding>(), View
     }
 
     override fun onDestroy() {
+        timerJob?.cancel()
         super.onDestroy()
         activity = null
 
@@ -593,8 +597,9 @@ class LoginActivity : BaseActivity<RequestUserModel, LoginLayoutBinding>(), View
     }
 
     var uuid = ""
+    private var timerJob: Job? = null
     fun verifyTimer() {
-        countDownCoroutines(
+        timerJob = countDownCoroutines(
             60,
             onTick = {
                 mDatabind.tvGetCode.isEnabled = false
