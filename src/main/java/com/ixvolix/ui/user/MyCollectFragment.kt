@@ -90,9 +90,9 @@ class MyCollectFragment : BaseFragment<BaseViewModel, DramaMainFragmentLayoutBin
                                 // change.
                                 showLoading("")
                                 // posi ends up as the last play-list index whose mid equals this
-                                // record's dramaSeriesId; it stays 0 when there is no match or
+                                // record's dramaSeriesId; it stays -1 when there is no match or
                                 // PlayManager.playList is null.
-                                var posi = 0
+                                var posi = -1
                                 PlayManager.getPlayList()?.forEachIndexed { index, music ->
                                     if (music.mid == playListAdapter.data[position].dramaSeriesId!!)
                                         posi = index
@@ -110,10 +110,9 @@ class MyCollectFragment : BaseFragment<BaseViewModel, DramaMainFragmentLayoutBin
                                 // history entry always plays from the beginning instead of
                                 // resuming.
                                 CacheUtil.savePosition(0)
-                                // The match check is posi > 0, so a series already sitting at
-                                // index 0 of the play list is not jumped to and is started again
-                                // through playOnline instead.
-                                if (posi > 0) {
+                                // A series already in the play list, at any index, is jumped to;
+                                // otherwise it is started through playOnline.
+                                if (posi >= 0) {
                                     PlayManager.play(posi)
                                 } else {
                                     PlayManager.playOnline(music)
@@ -124,7 +123,7 @@ class MyCollectFragment : BaseFragment<BaseViewModel, DramaMainFragmentLayoutBin
                                 // is shown and nothing plays.
                                 if (MyApplication.hasDuration){
                                     showLoading("")
-                                    var posi = 0
+                                    var posi = -1
                                     PlayManager.getPlayList()?.forEachIndexed { index, music ->
                                         if (music.mid == playListAdapter.data[position].dramaSeriesId!!)
                                             posi = index
@@ -139,7 +138,7 @@ class MyCollectFragment : BaseFragment<BaseViewModel, DramaMainFragmentLayoutBin
                                         coverBig = playListAdapter.data[position].coverImgUrl
                                     )
                                     CacheUtil.savePosition(0)
-                                    if (posi > 0) {
+                                    if (posi >= 0) {
                                         PlayManager.play(posi)
                                     } else {
                                         PlayManager.playOnline(music)
@@ -222,6 +221,7 @@ class MyCollectFragment : BaseFragment<BaseViewModel, DramaMainFragmentLayoutBin
         }
 
         requestUserModel.collectDramaListResult.observe(this){
+            mDatabind.includedRv.refresh.finishRefresh()
             parseState(it, {
                dramaVerticalAdapter.setList(it)
                 dramaVerticalAdapter.notifyDataSetChanged()
@@ -229,6 +229,7 @@ class MyCollectFragment : BaseFragment<BaseViewModel, DramaMainFragmentLayoutBin
         }
 
         requestUserModel.collectSubjectListResult.observe(this){
+            mDatabind.includedRv.refresh.finishRefresh()
             parseState(it, {
                dramaSubjectAdapter.setList(it)
                 dramaSubjectAdapter.notifyDataSetChanged()
@@ -368,8 +369,8 @@ class MyCollectFragment : BaseFragment<BaseViewModel, DramaMainFragmentLayoutBin
 
 
             val rvTag = holder.getView<RecyclerView>(R.id.rv_tag)
-            // dramaLabelNameList must be non-null here; an empty list hides the tag row.
-            if (item.dramaLabelNameList!!.isNotEmpty()) {
+            // A null dramaLabelNameList is treated like an empty one, which hides the tag row.
+            if (item.dramaLabelNameList?.isNotEmpty() == true) {
                 rvTag.visibility = View.VISIBLE
             } else {
                 holder.setGone(R.id.rv_tag, true)
@@ -381,12 +382,11 @@ class MyCollectFragment : BaseFragment<BaseViewModel, DramaMainFragmentLayoutBin
             rvTag.init(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false), tagAdapter)
             val labelList = ArrayList<ItemLabelBean>()
             // Label ids are taken from dramaLabelList at the same index as the name, falling back
-            // to an empty id when that list is null, so both lists must be the same length when
-            // present.
+            // to an empty id when that list is null or shorter than the names.
             item.dramaLabelNameList?.forEachIndexed { index, name ->
                 labelList.add(
                     ItemLabelBean(
-                        if (item.dramaLabelList!=null) item.dramaLabelList!![index] else "",
+                        item.dramaLabelList?.getOrNull(index) ?: "",
                         name,
                         1
                     )
@@ -409,7 +409,7 @@ class MyCollectFragment : BaseFragment<BaseViewModel, DramaMainFragmentLayoutBin
 
             val tvVip = holder.getView<SuperTextView>(R.id.tv_vip)
             // The badge is hidden for free items (0), so the "免费" text set below is never seen; 2
-            // keeps whatever text the recycled view had.
+            // sets its own SVIP text.
             tvVip.visibility =  if (item.listenPermission != 0) View.VISIBLE else View.GONE
             when(item.listenPermission){
                 0->{
@@ -421,6 +421,7 @@ class MyCollectFragment : BaseFragment<BaseViewModel, DramaMainFragmentLayoutBin
                     tvVip.setSolid(ContextCompat.getColor(context, R.color.color_ff7a03))
                 }
                 2->{
+                    tvVip.setText("SVIP")
                     tvVip.setSolid( ContextCompat.getColor(context, R.color.color_ff7a03))
                 }
             }
