@@ -2,6 +2,7 @@ package com.ixvolix.ui.user
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ImmersionBar
 import com.ixvolix.R
@@ -72,11 +73,13 @@ class OrderListActivity : BaseActivity<BaseViewModel, OrderListLayoutBinding>() 
 
         requestUserModel.payOrderListResult.observe(this) {
             parseState(it, {
-                // The refresh spinner is stopped only on success, so a failed request leaves it
-                // running.
+                // The refresh spinner is stopped on success and on error.
                 mDatabind.refresh.finishRefresh()
                 // setList replaces the whole list, and an empty result shows the empty layout.
                 orderListAdapter.setList(it)
+            }, { error ->
+                mDatabind.refresh.finishRefresh()
+                Toast.makeText(this, error.errorMsg, Toast.LENGTH_SHORT).show()
             })
         }
 
