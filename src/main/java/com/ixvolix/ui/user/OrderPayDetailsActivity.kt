@@ -308,9 +308,10 @@ class OrderPayDetailsActivity : BaseActivity<BaseViewModel, OrderPayDetalisLayou
                         mDatabind.tvRefundStatus.visibility = View.GONE
                         mDatabind.tvRefundTime.visibility = View.GONE
                         // For an unpaid order the QR area stays visible only when a codeUrl
-                        // exists. On every poll this overrides the GONE set by the expiration
-                        // onFinish.
-                        mDatabind.clQrc.visibility = if (codeUrl == "") View.GONE else View.VISIBLE
+                        // exists and the pay expiration has not passed.
+                        val payExpired = null != it.payExpirationTime && "" != it.payExpirationTime &&
+                            TimeUtils.string2Millis(it.payExpirationTime, "yyyy-MM-dd HH:mm:ss") <= System.currentTimeMillis()
+                        mDatabind.clQrc.visibility = if (codeUrl == "" || payExpired) View.GONE else View.VISIBLE
                     }
                     1 -> {
                         mDatabind.tvRefundStatus.visibility = View.GONE
