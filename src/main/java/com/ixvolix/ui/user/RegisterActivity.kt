@@ -47,6 +47,8 @@ class RegisterActivity : BaseActivity<BaseViewModel, ActivityRegisterMainBinding
     var gtcClient: GTCaptcha4Client? = null
     private val userRequest: RequestUserModel by lazy { RequestUserModel()}
     var version = "1.1.4"
+    private var countDownJob: Job? = null
+    private var onCaptchaSuccess: ((Boolean, String) -> Unit)? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Display parameters for the captcha widget. The transparent background, the 0.6 scale and
@@ -64,6 +66,9 @@ class RegisterActivity : BaseActivity<BaseViewModel, ActivityRegisterMainBinding
             .build()
         gtcClient = GTCaptcha4Client.getClient(this)
         gtcClient?.init("YOUR_CAPTCHA_ID", config)
+        gtcClient?.addOnSuccessListener { isSuccess, content ->
+            onCaptchaSuccess?.invoke(isSuccess, content)
+        }
         // Fetches the number of membership days, which the beInvitedMemberDurationResult observer
         // shows in tvInvite.
         userRequest.beInvitedMemberDuration()
@@ -73,6 +78,7 @@ class RegisterActivity : BaseActivity<BaseViewModel, ActivityRegisterMainBinding
         super.onDestroy()
         // Releases the captcha client once the activity is destroyed.
         gtcClient?.destroy()
+        countDownJob?.cancel()
     }
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this, false)
@@ -141,11 +147,11 @@ class RegisterActivity : BaseActivity<BaseViewModel, ActivityRegisterMainBinding
                 R.id.login_get ->{
                     if(checkPhone(phone)) {
                         if(HttpApiService.isOpenCheckCode()) {
-                            // Listeners are added each time the button is tapped, before
+                            // Each tap replaces the single success action before
                             // verifyWithCaptcha runs. The success branch starts the countdown and
                             // requests the SMS code only when isSuccess is true. Failures are
                             // ignored here, so the button stays enabled and can be tapped again.
-                            gtcClient?.addOnSuccessListener { isSuccess, result ->
+                            onCaptchaSuccess = { isSuccess, result ->
                                 if (isSuccess) {
                                     val jsonObject = JSONObject(result)
                                     verifyTimer()
@@ -167,7 +173,8 @@ class RegisterActivity : BaseActivity<BaseViewModel, ActivityRegisterMainBinding
                                     )
                                     Toast.makeText(this, "验证码已发送", Toast.LENGTH_LONG).show()
                                 }
-                            }?.addOnFailureListener {
+                            }
+                            gtcClient?.addOnFailureListener {
                             }
                             gtcClient?.verifyWithCaptcha()
                         }else{
@@ -227,7 +234,7 @@ class RegisterActivity : BaseActivity<BaseViewModel, ActivityRegisterMainBinding
     }
 
     fun verifyTimer() {
-        this.countDownCoroutines(
+        countDownJob = this.countDownCoroutines(
             60,
             onTick = {
                 mDatabind.loginGet.isEnabled = false
