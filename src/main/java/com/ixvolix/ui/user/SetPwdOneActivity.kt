@@ -30,6 +30,8 @@ import org.json.JSONObject
 class SetPwdOneActivity : BaseActivity<BaseViewModel, ActivitySetPwdOneBinding>(), View.OnClickListener {
     private val userRequest: RequestUserModel by lazy { RequestUserModel() }
     var gtcClient: GTCaptcha4Client? = null
+    private var timerJob: Job? = null
+    private var onCaptchaSuccess: ((Boolean, String) -> Unit)? = null
     var phone = ""
     var email = ""
     override fun initView(savedInstanceState: Bundle?) {
@@ -65,12 +67,16 @@ class SetPwdOneActivity : BaseActivity<BaseViewModel, ActivitySetPwdOneBinding>(
         // The client is created here and released in onDestroy; every later use goes through the
         // nullable reference.
         gtcClient?.init("YOUR_CAPTCHA_ID", config4)
+        gtcClient?.addOnSuccessListener { isSuccess, content ->
+            onCaptchaSuccess?.invoke(isSuccess, content)
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Frees the captcha client so it does not outlive the activity.
         gtcClient?.destroy()
+        timerJob?.cancel()
     }
 
     override fun createObserver() {
@@ -149,10 +155,9 @@ class SetPwdOneActivity : BaseActivity<BaseViewModel, ActivitySetPwdOneBinding>(
     override fun onClick(p0: View?) {
         when (p0?.id) {
             R.id.get_code ->{
-                // A new success listener is added on every tap, so listeners can pile up on the
-                // same client; the branch is chosen by the stored phone, not the field's current
-                // text.
-                gtcClient?.addOnSuccessListener { success, result ->
+                // Each tap replaces the single success action on the client; the branch is chosen
+                // by the stored phone, not the field's current text.
+                onCaptchaSuccess = { success, result ->
                     if (success){
                         val data=JSONObject(result)
                         if (StringUtils.isValidChinesePhoneNumber(phone)){
@@ -193,7 +198,8 @@ class SetPwdOneActivity : BaseActivity<BaseViewModel, ActivitySetPwdOneBinding>(
     }
 
     fun verifyTimer(){
-        countDownCoroutines(60,{
+        timerJob?.cancel()
+        timerJob = countDownCoroutines(60,{
             mDatabind.getCode.isEnabled=false
             mDatabind.getCode.text="${it}s"
         },null,{
