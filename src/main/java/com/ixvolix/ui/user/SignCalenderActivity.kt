@@ -136,7 +136,7 @@ class SignCalenderActivity : BaseActivity<BaseViewModel, SignCalenderLayoutBindi
                                 "$previousDay",
                         TimeUtils.getSafeDateFormat("yyyy-M-d")
                     ),
-                    previousDay == currentDay,
+                    false,
                     false,
                     month == calendarPrevious.get(Calendar.MONTH),
                     0
@@ -178,7 +178,7 @@ class SignCalenderActivity : BaseActivity<BaseViewModel, SignCalenderLayoutBindi
                                 "$nextDay",
                         TimeUtils.getSafeDateFormat("yyyy-M-d")
                     ),
-                    nextDay == currentDay,
+                    false,
                     false,
                     month == calendarNext.get(Calendar.MONTH),
                     0
