@@ -173,7 +173,10 @@ class UserEditActivity : BaseActivity<BaseViewModel, ActivityUserEditBinding>(),
                         userRequest.editAvatar(it.ossId)
                     }
 
-                }, { })
+                }, {
+                    dismissLoading()
+                    ToastUtil.customToast(it.errorMsg)
+                })
         }
         userRequest.editUsernameResult.observe(this@UserEditActivity) {
             parseState(
