@@ -51,10 +51,10 @@ class UserInviteMainActivity : BaseActivity<BaseViewModel,ActivityUserInviteMain
             private val color= ContextCompat.getColor(this@UserInviteMainActivity, R.color.translucent) and 0x00ffffff
             override fun onScrollChange(view: NestedScrollView, x: Int, y: Int, oldX: Int, oldY: Int) {
                 var y = y
-                // Updates run only while the previous position was below h. Once the toolbar has
-                // reached full opacity, further scrolling down skips the recolouring until a
-                // scroll event lands back under h.
-                if (lastScrollY < h) {
+                // Updates run while the previous or the current position is below h. Once the
+                // toolbar has reached full opacity, further scrolling down skips the recolouring
+                // until a scroll event lands back under h.
+                if (lastScrollY < h || y < h) {
                     // Capping at h keeps the computed alpha in 0..255 and stores the capped value
                     // as lastScrollY.
                     y = min(h, y)
@@ -63,10 +63,9 @@ class UserInviteMainActivity : BaseActivity<BaseViewModel,ActivityUserInviteMain
                     // scroll of 105px gives alpha 127 and any scroll of 210px or more gives alpha
                     // 255. It is shifted into the top byte over the RGB of R.color.translucent.
                     mDatabind.inviteToolbar.setBackgroundColor(((255 * mScrollY / h) shl 24) or color)
-                    // The switch to dark icons and text uses the previous position, not the
-                    // current one, so the colour change lags one scroll event behind the alpha
-                    // change.
-                    if(lastScrollY > h/2){
+                    // The switch to dark icons and text uses the current capped position, so the
+                    // colour change follows the alpha change.
+                    if(mScrollY > h/2){
                         mDatabind.inviteToolbar.setNavigationIcon(R.drawable.ic_black_return)
                         mDatabind.inviteTitle.setTextColor(ContextCompat.getColor(this@UserInviteMainActivity,R.color.color_text_black1))
                         mDatabind.tvRight.setTextColor(ContextCompat.getColor(this@UserInviteMainActivity,R.color.color_text_black1))
@@ -136,16 +135,16 @@ class UserInviteMainActivity : BaseActivity<BaseViewModel,ActivityUserInviteMain
                 Toast.makeText(this@UserInviteMainActivity, "已复制推广链接", Toast.LENGTH_LONG).show()
             }
             R.id.invite_share -> {
-                // The banner's current index is used directly on imageLink. It assumes the invite
-                // images have loaded and the banner does not loop, so the index matches the list
-                // position.
+                // The banner's current index is used directly on imageLink. Nothing happens until
+                // the invite images have loaded, and the banner does not loop, so the index
+                // matches the list position.
                 val pos = mDatabind.inviteBanner.currentItem
-                val path = imageLink[pos]
+                val path = imageLink.getOrNull(pos) ?: return
                 downloadFile(path,1)
             }
             R.id.invite_download -> {
                 val pos = mDatabind.inviteBanner.currentItem
-                val path = imageLink[pos]
+                val path = imageLink.getOrNull(pos) ?: return
                 downloadFile(path)
             }
             R.id.inviteCopy -> {
@@ -215,6 +214,9 @@ class UserInviteMainActivity : BaseActivity<BaseViewModel,ActivityUserInviteMain
                 }
 
             } catch (e: Exception) {
+                mDatabind.inviteCopyLink.post {
+                    ToastUtils.showShort(getString(com.keke888.fm.R.string.xpopup_saved_fail))
+                }
             }
         }.start()
     }
