@@ -85,4 +85,21 @@ class MineRecordsTest {
         MineSteps.tapText(centre.mDatabind.rvGz, "邀请")
         assertTrue(AppRun.runUntil { MineSteps.shownPopups<com.ixvolix.view.pop.InviteEwmImgPopup>().isNotEmpty() })
     }
+
+    @Test
+    fun inviteCentreTabsDoNothingWhileItsTopListIsMissing() {
+        AppRun.backend.failing.add("/api/member/getInviteTop")
+        try {
+            MineSteps.startLoggedIn("100002")
+            val centre = Robolectric.buildActivity(com.ixvolix.ui.user.UserInviteMainActivity1::class.java,
+                Intent(RuntimeEnvironment.getApplication(), com.ixvolix.ui.user.UserInviteMainActivity1::class.java).putExtra("type", "1")).setup().visible().get()
+            assertTrue(AppRun.runUntil { "/api/member/getInviteTop" in AppRun.backend.served })
+            AppRun.runUntil(500) { false }
+            centre.findViewById<android.view.View>(R.id.tv_tab1).performClick()
+            centre.findViewById<android.view.View>(R.id.tv_tab2).performClick()
+            assertFalse(centre.isFinishing)
+        } finally {
+            AppRun.backend.failing.remove("/api/member/getInviteTop")
+        }
+    }
 }

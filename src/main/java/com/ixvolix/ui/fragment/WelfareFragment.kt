@@ -80,9 +80,10 @@ class WelfareFragment: BaseFragment<BaseViewModel, FragmentWelfareBinding>(), Vi
                 oldScrollY: Int
             ) {
                 var scrollY = scrollY
-                // Fading only runs while the previous offset is inside the first h pixels; past
-                // that the toolbar keeps its last alpha until the view scrolls back above h.
-                if (lastScrollY < h) {
+                // Fading runs while the previous or the current offset is inside the first h
+                // pixels; past that the toolbar keeps its last alpha until the view scrolls back
+                // above h.
+                if (lastScrollY < h || scrollY < h) {
                     // Clamping to h keeps alpha within 0..255, e.g. scrollY 35 with h 70 gives
                     // alpha 127, and any scrollY of 70 or more gives 255.
                     scrollY = Math.min(h, scrollY)
@@ -91,9 +92,9 @@ class WelfareFragment: BaseFragment<BaseViewModel, FragmentWelfareBinding>(), Vi
                     // Shifts alpha into the top byte and merges it with the RGB bits, so only the
                     // transparency changes.
                     mDatabind.toolbar.setBackgroundColor(alpha shl 24 or color)
-                    // Uses the previous offset, not the current one, so the icon and title switch
-                    // one scroll event behind the background.
-                    if (lastScrollY > h/2){
+                    // Uses the current clamped offset, so the icon and title switch together with
+                    // the background.
+                    if (mScrollY > h/2){
                         mDatabind.ivShare.setImageResource(R.drawable.ic_wefare_share1)
                         mDatabind.tvTitle.setTextColor(ContextCompat.getColor(mActivity, R.color.color_text_black))
                     }else{

@@ -75,19 +75,18 @@ class UserInviteMainActivity1 : BaseActivity<BaseViewModel,ActivityUserInviteV2L
                 oldScrollY: Int,
             ) {
                 var y = scrollY
-                // Updates run only while the previous position was inside the fade zone. Once a
-                // position at or past h is recorded, the toolbar is left as it is until an event
-                // follows a position below h again.
-                if (lastScrollY < h) {
+                // Updates run while the previous or the current position is inside the fade zone.
+                // Once a position at or past h is recorded, the toolbar is left as it is until an
+                // event lands below h again.
+                if (lastScrollY < h || y < h) {
                     y = min(h, y)
                     mScrollY = min(y, h)
                     // Alpha is scrolled pixels scaled to 0..255. For example, with h = 210 px and
                     // a scroll of 105 px, 105 * 255 / 210 = 127, giving about half opacity.
                     mDatabind.inviteToolbar.setBackgroundColor(((mScrollY * 255 / h) shl 24) or color)
-                    // The icon and text colors are chosen from the previous event's position, not
-                    // the current one. The switch from white to black happens one scroll event
-                    // after crossing h / 2.
-                    if (lastScrollY > h / 2) {
+                    // The icon and text colors are chosen from the current position. The switch
+                    // from white to black happens once it passes h / 2.
+                    if (y > h / 2) {
                         mDatabind.inviteToolbar.setNavigationIcon(R.drawable.ic_black_return)
                         mDatabind.inviteTitle.setTextColor(ContextCompat.getColor(this@UserInviteMainActivity1,R.color.color_text_black1))
                         mDatabind.tvRight.setTextColor(ContextCompat.getColor(this@UserInviteMainActivity1,R.color.color_text_black1))
@@ -98,7 +97,7 @@ class UserInviteMainActivity1 : BaseActivity<BaseViewModel,ActivityUserInviteV2L
                     }
                 }
                 // Inside the fade zone the stored value is clamped to h. A later event then sees
-                // lastScrollY == h and skips the block.
+                // lastScrollY == h and skips the block unless it lands below h.
                 lastScrollY = y
             }
         })
@@ -306,13 +305,15 @@ class UserInviteMainActivity1 : BaseActivity<BaseViewModel,ActivityUserInviteV2L
                 CacheUtil.setInviteId("${it.inviteCode}")
                 CacheUtil.setMemberIdentity("${it.memberIdentity}")
                 mDatabind.tvNotOneId.text = "当前邀请为"+it.currentInviteNum+"人"
-                // Only the exact strings "0", "2", "5" and "10" restyle the milestones. Counts
-                // between them, such as "3", keep whatever styling was applied before.
-                when(it.currentInviteNum){
-                    "0" -> setCheckVip(0)
-                    "2" -> setCheckVip(2)
-                    "5" -> setCheckVip(5)
-                    "10" -> setCheckVip(10)
+                // The count is mapped to the highest milestone reached among 0, 2, 5 and 10. A
+                // count that is not a number keeps whatever styling was applied before.
+                it.currentInviteNum?.toIntOrNull()?.let { n ->
+                    setCheckVip(when {
+                        n >= 10 -> 10
+                        n >= 5 -> 5
+                        n >= 2 -> 2
+                        else -> 0
+                    })
                 }
             }, {
 
@@ -376,14 +377,16 @@ class UserInviteMainActivity1 : BaseActivity<BaseViewModel,ActivityUserInviteV2L
                 showInviteEwmImgPopup(if (CacheUtil.getInviteUrl() != null) "${CacheUtil.getInviteUrl()}?invite_id=${CacheUtil.getInviteId()}" else "https://invite.example/#/?invite_id=${CacheUtil.getInviteId()}")
             }
             // Reads from the cached topList. A tap before the ranking result arrives finds an
-            // empty list.
+            // empty list and does nothing.
             R.id.tv_tab1 -> {
+                if (topList.isEmpty()) return
                 changeUi(0)
                 topAdapter.setList(topList[0].inviteData)
                 topAdapter.notifyDataSetChanged()
                 mDatabind.tvTime.text = topList[0].startTime + "至" + topList[0].endTime
             }
             R.id.tv_tab2 -> {
+                if (topList.size < 2) return
                 changeUi(1)
                 topAdapter.setList(topList[1].inviteData)
                 topAdapter.notifyDataSetChanged()

@@ -89,16 +89,15 @@ class SignActivity : BaseActivity<BaseViewModel, ActivitySignBinding>(),
                 oldScrollY: Int,
             ) {
 
-                // Fading only runs while the previous offset is below h, so once past h the
-                // toolbar keeps its last, fully opaque state until the view scrolls back up.
-                if (lastScrollY < h) {
+                // Fading runs while the previous or the current offset is below h, so once past h
+                // the toolbar keeps its last, fully opaque state until the view scrolls back up.
+                if (lastScrollY < h || scrollY < h) {
                     mScrollY = min(h, scrollY)
                     // Alpha scales with scroll: at h = 70dp, scrolling half of h gives 255 * 0.5 ≈
                     // 127 in the top byte, OR-ed onto the colour with its own alpha cleared.
                     mDatabind.toolbar.setBackgroundColor((255 * mScrollY / h shl 24) or color)
-                    // Icons and title switch to dark at the halfway point; the test uses the
-                    // previous offset, so the switch lags one scroll event.
-                    if (lastScrollY > h / 2) {
+                    // Icons and title switch to dark at the halfway point of the current offset.
+                    if (mScrollY > h / 2) {
                         mDatabind.toolbar.setNavigationIcon(R.drawable.ic_black_return)
                         mDatabind.ivShare.setImageResource(R.drawable.ic_wefare_share1)
                         mDatabind.tvTitle.setTextColor(
