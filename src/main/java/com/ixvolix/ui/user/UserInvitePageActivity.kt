@@ -114,8 +114,9 @@ class UserInvitePageActivity : BaseActivity<BaseViewModel, ActivityUserInviteV3L
         }
         requestInviteModel.fastReceiveResult.observe(this) {
             if (it) {
-                // After a bulk claim only the count is refreshed, not the rules or link.
+                // After a bulk claim the count and the records are refreshed, not the rules or link.
                 requestInviteModel.giveVipNum()
+                requestInviteModel.getInviteRecordList(hashMapOf("pageNum" to "1", "pageSize" to "100"))
             }
         }
         requestInviteModel.inviteRecordListDataResult.observe(this) { it ->
@@ -150,11 +151,15 @@ class UserInvitePageActivity : BaseActivity<BaseViewModel, ActivityUserInviteV3L
             // Saves a snapshot of the QR container view as JPEG, including whatever it currently
             // shows, even before the link has loaded.
             R.id.tv_down_qrc -> {
-                ImageUtils.save2Album(
+                val saved = ImageUtils.save2Album(
                     ImageUtils.view2Bitmap(mDatabind.clQrc),
                     Bitmap.CompressFormat.JPEG
                 )
-                ToastUtils.showShort("已保存到相册")
+                if (saved != null) {
+                    ToastUtils.showShort("已保存到相册")
+                } else {
+                    ToastUtils.showShort("保存失败")
+                }
             }
 
             R.id.tv_receive -> {
