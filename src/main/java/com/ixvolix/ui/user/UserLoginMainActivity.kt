@@ -77,6 +77,8 @@ class UserLoginMainActivity : BaseActivity<BaseViewModel, ActivityLoginMainBindi
     var version = "1.1.4"
     var type: Int = 1 //1=快捷登录 2=验证码登录
     var wxOpenid: String = ""
+    private var countDownJob: Job? = null
+    private var onCaptchaSuccess: ((Boolean, String) -> Unit)? = null
     override fun initData() {
     }
 
@@ -129,6 +131,9 @@ class UserLoginMainActivity : BaseActivity<BaseViewModel, ActivityLoginMainBindi
         val config = GTCaptcha4Config.Builder().setParams(map).build()
         gtcClient = GTCaptcha4Client.getClient(this)
         gtcClient?.init("YOUR_GEETEST_CAPTCHA_ID", config)
+        gtcClient?.addOnSuccessListener { isSuccess, content ->
+            onCaptchaSuccess?.invoke(isSuccess, content)
+        }
         userRequest.beInvitedMemberDuration()
 
         customizeProgressDialog = CustomizeProgressDialog(this)
@@ -150,6 +155,7 @@ class UserLoginMainActivity : BaseActivity<BaseViewModel, ActivityLoginMainBindi
     override fun onDestroy() {
         super.onDestroy()
         activity = null
+        countDownJob?.cancel()
         gtcClient?.destroy()
         eventViewModel.loginSuccess.value = CacheUtil.isLogin()
     }
@@ -376,6 +382,9 @@ class UserLoginMainActivity : BaseActivity<BaseViewModel, ActivityLoginMainBindi
     private fun qqLogin() {
         if (!mTencent!!.isSessionValid) {
             mTencent.login(this@UserLoginMainActivity,"all",mUiListener)
+        } else {
+            qqOpenId = mTencent.openId ?: ""
+            eventViewModel.getQQOpenIdEvent.value = qqOpenId
         }
     }
 
@@ -439,7 +448,7 @@ class UserLoginMainActivity : BaseActivity<BaseViewModel, ActivityLoginMainBindi
 
                 R.id.login_get -> {
                     if (checkPhone(phoneNum)) {
-                        gtcClient?.addOnSuccessListener { isSuccess, data ->
+                        onCaptchaSuccess = { isSuccess, data ->
                             if (isSuccess) {
                                 val json = JSONObject(data)
                                 val captchaId: String = json.optString("captcha_id")
@@ -543,7 +552,7 @@ class UserLoginMainActivity : BaseActivity<BaseViewModel, ActivityLoginMainBindi
      * 验证码控制
      */
     fun verifyTimer() {
-        countDownCoroutines(60, onTick = {
+        countDownJob = countDownCoroutines(60, onTick = {
             mDatabind.loginGet.isEnabled = false
             mDatabind.loginGet.text = "${it}s"
         }, onFinish = {
