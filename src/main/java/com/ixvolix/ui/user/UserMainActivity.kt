@@ -162,11 +162,15 @@ class UserMainActivity : BaseActivity<BaseViewModel, ActivityUserMainBinding>(),
                         }
                     })
                 } else {
+                    isUserCanale = true
+                    job?.cancel()
                     MyApplication.hasDuration = false
                     mDatabind.freeDuration.text = "到期时间：00:00"
                 }
             }, {
 
+                isUserCanale = true
+                job?.cancel()
                 MyApplication.hasDuration = false
                 mDatabind.freeDuration.text = "到期时间：00:00"
             })
