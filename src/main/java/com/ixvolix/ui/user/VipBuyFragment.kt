@@ -459,9 +459,9 @@ class VipBuyFragment: BaseFragment<BaseViewModel, VipBuyFragmentLayoutBinding>()
                 }
             }
             R.id.v_coupon -> {
-                // This dereferences vipInfo directly, so it relies on the product list having
-                // already selected a product.
-                requestUserModel.couponLogList(true,"0",vipInfo!!.productId)
+                // Without a selected product the coupon row does nothing, because vipInfo is set
+                // only by the product list reply or an item tap.
+                vipInfo?.let { requestUserModel.couponLogList(true,"0",it.productId) }
 
             }
         }
