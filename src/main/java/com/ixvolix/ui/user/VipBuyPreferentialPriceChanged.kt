@@ -10,7 +10,7 @@ internal class VipBuyPreferentialPriceChanged(
     override fun invoke(it: PreferentialPriceBean) {
         // Vip优惠
         if (it.preferentialPrice > 0) {
-            fragment.mDatabind.tvYh.visibility = View.GONE
+            fragment.mDatabind.tvYh.visibility = View.VISIBLE
             fragment.mDatabind.tvYh.text = it.preferentialPriceStr
         } else {
             fragment.mDatabind.tvYh.visibility = View.GONE
