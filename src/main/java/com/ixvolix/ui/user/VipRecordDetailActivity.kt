@@ -9,6 +9,7 @@ import com.ixvolix.base.BaseActivity
 import com.ixvolix.bean.VipRecordBean
 import com.ixvolix.databinding.VipBuyResultLayoutBinding
 import com.ixvolix.utils.MySystemUtils
+import java.math.BigDecimal
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class VipRecordDetailActivity : BaseActivity<BaseViewModel, VipBuyResultLayoutBinding>(),
@@ -38,10 +39,10 @@ class VipRecordDetailActivity : BaseActivity<BaseViewModel, VipBuyResultLayoutBi
 
             mDatabind.tvTime.text = it.createTime
 
-            // For zhudou payments price must be non-null and numeric, and is multiplied by 100, so
-            // "1.5" displays as "150.0竹豆".
+            // For zhudou payments price must be non-null and numeric, and is multiplied by 100 in
+            // decimal, so "1.5" displays as "150.0竹豆" and "0.29" as "29.0竹豆".
             mDatabind.tvAmount.text =
-                if (it.payMethod == "zhudou") "${it.price!!.toDouble() * 100}竹豆" else "￥" + it.price
+                if (it.payMethod == "zhudou") "${BigDecimal(it.price!!.toDouble().toString()).multiply(BigDecimal(100)).toDouble()}竹豆" else "￥" + it.price
 
             // Only tradeState "1" counts as success; any other value, including null, shows
             // failure.
