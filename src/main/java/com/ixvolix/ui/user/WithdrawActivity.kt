@@ -40,6 +40,8 @@ class WithdrawActivity : BaseActivity<BaseViewModel, ActivityWithdrawBinding>(),
     private val requestInviteModel: RequestInviteModel by lazy { RequestInviteModel() }
     var bankList: ArrayList<BankBean> = ArrayList()
     var min = ""
+    private var timerJob: Job? = null
+    private var onCaptchaSuccess: ((Boolean, String) -> Unit)? = null
 
     private val userRequest: RequestUserModel by lazy { RequestUserModel() }
 
@@ -67,6 +69,9 @@ class WithdrawActivity : BaseActivity<BaseViewModel, ActivityWithdrawBinding>(),
         // send button relies on this init having run first.
         gtcClient = GTCaptcha4Client.getClient(this)
         gtcClient?.init("YOUR_CAPTCHA_ID", gtc4Config)
+        gtcClient?.addOnSuccessListener { isSuccess, content ->
+            onCaptchaSuccess?.invoke(isSuccess, content)
+        }
 
     }
 
@@ -117,6 +122,7 @@ class WithdrawActivity : BaseActivity<BaseViewModel, ActivityWithdrawBinding>(),
     }
 
     override fun onDestroy() {
+        timerJob?.cancel()
         super.onDestroy()
         gtcClient?.destroy()
     }
@@ -141,7 +147,7 @@ class WithdrawActivity : BaseActivity<BaseViewModel, ActivityWithdrawBinding>(),
                     if (amount.last() == '.') {
                         ToastUtils.showShort("提现金额输入有误，请重新请输入");
                         return
-                    } else if (amount.toDouble() < (min.toDouble())) {
+                    } else if (min.isNotEmpty() && amount.toDouble() < (min.toDouble())) {
                         ToastUtils.showShort("提现金额不能低于${min}元");
                         return
                     } else {
@@ -163,15 +169,14 @@ class WithdrawActivity : BaseActivity<BaseViewModel, ActivityWithdrawBinding>(),
             }
 
             R.id.tv_send -> {
-                // Listeners are added on every tap of the send button; if the client keeps earlier
-                // ones, one captcha success runs every registered listener and sends several code
-                // requests.
-                gtcClient?.addOnSuccessListener {success,result->
+                // Each tap of the send button replaces the single success action, so one captcha
+                // success sends one code request.
+                onCaptchaSuccess = {success,result->
                     if (success) {
                         val json =  JSONObject(result)
                         // The countdown starts here, before the code request is answered, and the
-                        // code-request observer starts another countdown on success, so two
-                        // countdowns can run and update the button together.
+                        // code-request observer restarts it on success, replacing the running
+                        // countdown.
                         verifyTimer()
                         // With no cached user or phone number, the code request goes out with an
                         // empty phone.
@@ -193,7 +198,8 @@ class WithdrawActivity : BaseActivity<BaseViewModel, ActivityWithdrawBinding>(),
     }
 
     fun verifyTimer() {
-        countDownCoroutines(60, onTick = {
+        timerJob?.cancel()
+        timerJob = countDownCoroutines(60, onTick = {
             mDatabind.tvSend.isEnabled=false
             mDatabind.tvSend.setTextColor(ContextCompat.getColor(this,R.color.color_text_gray1))
             mDatabind.tvSend.text="${it}s"
