@@ -32,9 +32,8 @@ class WithdrawRecordChild1Fragment : BaseFragment<BaseViewModel, WithdrawRecordC
         // Load more is off because the invite list is loaded in a single request.
         mDatabind.refresh.setEnableLoadMore(false)
         mDatabind.refresh.setOnRefreshListener {
-            // Pull to refresh calls memberWithdrawList, while lazyLoadData and the observer use
-            // getInviteMember/inviteMemberData, so a refresh does not feed this list.
-            requestInviteModel.memberWithdrawList()
+            // Pull to refresh reloads the invite list through getInviteMember, as lazyLoadData does.
+            requestInviteModel.getInviteMember()
         }
     }
 
@@ -46,10 +45,11 @@ class WithdrawRecordChild1Fragment : BaseFragment<BaseViewModel, WithdrawRecordC
         requestInviteModel.inviteMemberData.observe(this) { data->
             parseState(data,{
                 // setList replaces the whole list, so a refresh shows no duplicates. The error
-                // branch is empty, so a failed load keeps the old rows.
+                // branch only ends the refresh, so a failed load keeps the old rows.
+                mDatabind.refresh.finishRefresh()
                 recordListAdapter.setList(it)
                 recordListAdapter.notifyDataSetChanged()
-            },{ })
+            },{ mDatabind.refresh.finishRefresh() })
         }
     }
     
