@@ -99,7 +99,7 @@ class WithdrawRecordChild2Fragment : BaseFragment<BaseViewModel, WithdrawRecordC
             )
 
             holder.setText(R.id.tv_item, item.remark)
-            holder.setText(R.id.tv_item2, item.createTime + " 注册")
+            holder.setText(R.id.tv_item2, item.createTime)
 
             // Only when unfreezeState is non-null and not "1" are the frozen label and tips icon
             // shown. A null state or "1" hides both.
