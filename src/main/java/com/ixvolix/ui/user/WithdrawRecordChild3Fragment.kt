@@ -62,8 +62,9 @@ class WithdrawRecordChild3Fragment: BaseFragment<BaseViewModel, WithdrawRecordCh
                 // Kept after setList so the empty view and full list are redrawn once the new page
                 // arrives.
                 recordListAdapter.notifyDataSetChanged()
+                mDatabind.refresh.finishRefresh()
             }, {
-
+                mDatabind.refresh.finishRefresh()
             })
         })
     }
