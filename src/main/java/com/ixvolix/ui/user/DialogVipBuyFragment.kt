@@ -235,6 +235,7 @@ class DialogVipBuyFragment : BaseFragment<BaseViewModel, DialogOpenVipFragmentLa
         requestUserModel.orderDetailResult.observe(this){ resultState ->
             parseState(resultState,{ bean ->
                 if(bean.tradeState != null && bean.tradeState== 1){
+                    orderId=""
                     dismissLoading()
                     showTipsMessage(cancelText = "", tips = "支付成功", positiveAction = {
                         mActivity.finish()

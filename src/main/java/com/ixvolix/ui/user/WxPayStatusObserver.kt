@@ -13,6 +13,8 @@ internal class WxPayStatusObserver(
     override fun invoke(orderBean: OrderBean) {
         // Only tradeState 1 counts as paid; polling and the QR popup then stop.
         if (orderBean.tradeState != null && orderBean.tradeState == 1) {
+            // Clearing orderId stops onResume from querying the paid order again.
+            fragment.orderId = ""
             fragment.rxTimer?.cancel()
             fragment.payImgPopup?.dismiss()
             fragment.showTipsMessage(cancelText = "", tips = "支付成功", positiveAction = PaySuccessAction)

@@ -36,6 +36,7 @@ import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -267,6 +268,7 @@ class BambooBuyActivity : BaseActivity<BaseViewModel, BambooBuyV2LayoutBinding>(
         requestUserModel.bambooOrderDetailResult.observe(this, Observer { resultState ->
             parseState(resultState, {
                 if (it.tradeState != null && it.tradeState == 1) {
+                    orderId = ""
                     payImgPopup?.dismiss()
                     showTipsMessage(cancelText = "", tips = "支付成功", positiveAction = {
                         eventViewModel.paySuccess.value = true
@@ -389,7 +391,7 @@ class BambooBuyActivity : BaseActivity<BaseViewModel, BambooBuyV2LayoutBinding>(
                 }
             }
             R.id.v_coupon -> {
-                requestUserModel.couponLogList(true, "0", bambooInfo!!.bambooBeanId)
+                bambooInfo?.let { requestUserModel.couponLogList(true, "0", it.bambooBeanId) }
             }
             else -> {
             }
@@ -470,6 +472,7 @@ class BambooBuyActivity : BaseActivity<BaseViewModel, BambooBuyV2LayoutBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
+        uiScope.cancel()
         rxTimer?.cancel()
     }
 }
