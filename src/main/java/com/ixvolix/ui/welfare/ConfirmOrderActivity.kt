@@ -86,7 +86,7 @@ class ConfirmOrderActivity : BaseActivity<BaseViewModel, ActivityConfirmOrderBin
                     }
                 }
             }, {
-
+                ToastUtils.showShort(it.errorMsg)
             })
         })
         // The address chosen on AddressListActivity arrives here and replaces any default picked
