@@ -121,7 +121,7 @@ class OrderDetailActivity : BaseActivity<BaseViewModel, ActivityOrderDetailBindi
                 mDatabind.tvKey.text = productOrder.cardKey ?:""
                 mDatabind.tvKf.text = productOrder.weChat
             },{
-
+                Toast.makeText(this, it.errorMsg, Toast.LENGTH_LONG).show()
             })
         }
     }
