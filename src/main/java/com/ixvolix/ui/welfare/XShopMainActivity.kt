@@ -91,7 +91,7 @@ class XShopMainActivity : BaseActivity<BaseViewModel, ActivityXShopMainBinding>(
                     mDatabind.toolbar.setBackgroundColor(255 * mScrollY / h shl 24 or color)
                     // Past half the fade distance the toolbar is light enough that dark icons and
                     // black title text are switched in; below that the white variants stay.
-                    if (lastScrollY > h / 2) {
+                    if (scrollY > h / 2) {
                         mDatabind.toolbar.setNavigationIcon(R.drawable.ic_black_return)
                         mDatabind.ivShare.setImageResource(R.drawable.ic_wefare_share1)
                         mDatabind.tvTitle.setTextColor(ContextCompat.getColor(this@XShopMainActivity, R.color.color_text_black))
@@ -154,9 +154,9 @@ class XShopMainActivity : BaseActivity<BaseViewModel, ActivityXShopMainBinding>(
             parseState(resultState, {
                 // Cleared before refilling so the click handler's position index always matches
                 // the list passed to create.
-                bannerList.clear()
                 // With an empty result the banner is not set up at all.
                 if (it.size > 0) {
+                    bannerList.clear()
                     bannerList.addAll(it)
                     mDatabind.banner.setIndicatorSliderGap(BannerUtils.dp2px(6f))
                         .setIndicatorView(mDatabind.indicatorView)
