@@ -57,6 +57,17 @@ class WalletMallTest {
     }
 
     @Test
+    fun aSoldOutProductSaysSoInsteadOfAskingForBeans() {
+        WalletSteps.loggedIn()
+        val detail = WalletSteps.open(XShopProductDetailActivity::class.java, "productId" to "703")
+        assertTrue(AppRun.runUntil { detail.mDatabind.tvName.text.toString() == "限量徽章" })
+        val before = ShadowDialog.getLatestDialog()
+        detail.mDatabind.btnSubmit.performClick()
+        assertTrue(WalletSteps.toasted("暂无库存"))
+        assertTrue(ShadowDialog.getLatestDialog() === before && AccountSteps.followStart<ConfirmOrderActivity>(1_000) == null)
+    }
+
+    @Test
     fun aVirtualOrdersCardKeyIsRedeemedOnce() {
         WalletSteps.loggedIn()
         val confirm = WalletSteps.open(XShopMainActivity::class.java).let {

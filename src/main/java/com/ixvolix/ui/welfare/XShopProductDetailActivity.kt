@@ -10,6 +10,7 @@ import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
@@ -73,7 +74,7 @@ class XShopProductDetailActivity : BaseActivity<BaseViewModel,ActivityXShopProdu
                         scrollY = h.coerceAtMost(scrollY)
                         mScrollY = scrollY.coerceAtMost(h)
                         mDatabind.toolbar.setBackgroundColor(mScrollY * 255 / h shl 24 or color)
-                        if (lastScrollY > h / 2) {
+                        if (scrollY > h / 2) {
                             mDatabind.toolbar.setNavigationIcon(R.drawable.ic_black_return)
                             mDatabind.ivShare.setImageResource(R.drawable.ic_wefare_share1)
                             mDatabind.tvTitle.setTextColor(
@@ -115,6 +116,8 @@ class XShopProductDetailActivity : BaseActivity<BaseViewModel,ActivityXShopProdu
                 requestWelfareModel.productDetail(productId)
             }, {
                 mDatabind.tvZdCount.text = "0"
+                bambooBeanBalance = "0"
+                requestWelfareModel.productDetail(productId)
             })
         })
         requestWelfareModel.productDetailResult.observe(this, Observer {
@@ -228,6 +231,11 @@ class XShopProductDetailActivity : BaseActivity<BaseViewModel,ActivityXShopProdu
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.btn_submit -> {
+                val bean = productBean ?: return
+                if (bean.stockNum <= 0) {
+                    Toast.makeText(this, "暂无库存", Toast.LENGTH_SHORT).show()
+                    return
+                }
                 if (!isCanBuy) {
                     startActivity(
                         Intent(this, ConfirmOrderActivity::class.java)
