@@ -132,7 +132,7 @@ object StringUtils {
      */
     fun toLiuLanQi(context: Context, url: String) {
         val parse: Uri = try {
-            if (url.contains("http") || url.contains("https")) {
+            if (url.startsWith("http://") || url.startsWith("https://")) {
                 Uri.parse(url)
             } else {
                 Uri.parse("https://$url")
@@ -258,9 +258,8 @@ object StringUtils {
         var currentText = richText
 
         // Tags are handled one kind at a time in this order, so every <p> block is consumed before
-        // any <span>, and a <b> that appears before a <span> is emitted only after that span. Only
-        // <p> contents are parsed recursively; text inside the other tags is appended as raw text,
-        // with no further parsing.
+        // any <span>. <p> contents and the text before a span, font, strong or em tag are parsed
+        // recursively; text inside the other tags is appended as raw text, with no further parsing.
         while (currentText.contains("<p>") && currentText.contains("</p>")) {
             val start = currentText.indexOf("<p>")
             // indexOf finds the first closing tag, so for nested <p> the inner close ends the
@@ -303,7 +302,7 @@ object StringUtils {
                 if (tagEnd >= 0 && tagEnd < spanEnd) {
                     // 处理span标签前的文本
                     if (spanStart > 0) {
-                        result.append(currentText.substring(0, spanStart))
+                        result.append(parseRichText(currentText.substring(0, spanStart)))
                     }
 
                     // 提取span标签属性和内容
@@ -353,7 +352,7 @@ object StringUtils {
                 if (tagEnd >= 0 && tagEnd < fontEnd) {
                     // 处理font标签前的文本
                     if (fontStart > 0) {
-                        result.append(currentText.substring(0, fontStart))
+                        result.append(parseRichText(currentText.substring(0, fontStart)))
                     }
 
                     // 提取font标签属性和内容
@@ -410,7 +409,7 @@ object StringUtils {
                 if (tagEnd >= 0 && tagEnd < strongEnd) {
                     // 处理strong标签前的文本
                     if (strongStart > 0) {
-                        result.append(currentText.substring(0, strongStart))
+                        result.append(parseRichText(currentText.substring(0, strongStart)))
                     }
 
                     // 提取strong标签属性和内容
@@ -463,7 +462,7 @@ object StringUtils {
                 if (tagEnd >= 0 && tagEnd < emEnd) {
                     // 处理em标签前的文本
                     if (emStart > 0) {
-                        result.append(currentText.substring(0, emStart))
+                        result.append(parseRichText(currentText.substring(0, emStart)))
                     }
 
                     // 提取em标签属性和内容
@@ -659,8 +658,8 @@ object StringUtils {
     }
 
     fun hasQueryParams(url: String?): Boolean {
-        // Uri.parse does not accept null, so a null url throws here instead of returning false.
-        val uri = Uri.parse(url)
+        // Uri.parse does not accept null, so a null url returns false before parsing.
+        val uri = Uri.parse(url ?: return false)
         return uri.query?.isNotEmpty() == true
     }
 
