@@ -362,8 +362,8 @@ class MusicBottomView(context: AppCompatActivity) : BaseBotViewModel<RequestHome
                     // not once per track.
                     mViewModel.addPlayRecord(PlayManager.getPlayingMusic()!!.mid!!)
                 }
-                // start() restarts the rotation from 0 degrees rather than resuming from a pause.
-                animCoverRotation?.start()
+                // A paused rotation resumes from its current angle; otherwise it starts from 0 degrees.
+                if (animCoverRotation?.isPaused == true) animCoverRotation?.resume() else animCoverRotation?.start()
             } else if (!playing && playPauseIv!!.isPlaying) {
                 playPauseIv!!.pause()
                 animCoverRotation?.pause()
