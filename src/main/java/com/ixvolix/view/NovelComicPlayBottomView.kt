@@ -82,6 +82,7 @@ class NovelComicPlayBottomView @JvmOverloads constructor( context: Context, attr
         // Created here rather than at declaration; getLifecycle() before this point would throw
         // because the lateinit is unset.
         lifecycleRegistry = LifecycleRegistry(this)
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         requestHomeModel.getBottomPlayList()
         //关闭
         ivClose.setOnClickListener {
@@ -241,5 +242,6 @@ class NovelComicPlayBottomView @JvmOverloads constructor( context: Context, attr
         stopRotate()
         eventViewModel.statusChangedBottomEvent.removeObserver(mObserver)
         eventViewModel.metaChangedBottomEvent.removeObserver(mMetaChangedObserver)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 }
