@@ -151,6 +151,14 @@ public class PlayPauseView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loading && spinAnim != null && !spinAnim.isStarted()) {
+            spinAnim.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (spinAnim != null) {
@@ -208,7 +216,7 @@ public class PlayPauseView extends View {
         path.close();
         if (animDirection == 1) {
             canvas.save();
-            canvas.rotate(180 * (1 - morph), cx, cy);
+            canvas.rotate(-180 * morph, cx, cy);
             canvas.drawPath(path, paint);
             canvas.restore();
         } else {
