@@ -49,6 +49,12 @@ class ScrollTextView @JvmOverloads constructor(context: Context, attrs: Attribut
         setOnClickListener { if (items.isNotEmpty()) listener.onItemClick(position, this) }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        removeCallbacks(next)
+        postDelayed(next, delayTime)
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(next)
         super.onDetachedFromWindow()
