@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
 import android.os.Build
 import android.os.Looper
 import android.provider.Settings
@@ -54,6 +55,7 @@ class NotificationControlManager {
             e.printStackTrace()
             localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             localIntent.putExtra("package", activity.packageName)
+            localIntent.setData(Uri.fromParts("package", activity.packageName, null))
             activity.startActivity(localIntent)
         }
     }
@@ -132,12 +134,15 @@ class NotificationControlManager {
     fun showNotificationDialog(notificationBean: NotificationBean, listener: OnNotificationCallback? = null) {
         val activity = ForegroundActivityManager.getInstance().getCurrentActivity()!!
         if (dialog == null) {
-            dialog = NotificationDialog(activity, notificationBean)
             // Dialogs must be shown on the main thread, so calls from other threads are posted
             // there.
             if (Thread.currentThread() !== Looper.getMainLooper().getThread()) {
-                activity.runOnUiThread(Runnable { showDialog(dialog, listener) })
+                activity.runOnUiThread(Runnable {
+                    dialog = NotificationDialog(activity, notificationBean)
+                    showDialog(dialog, listener)
+                })
             } else {
+                dialog = NotificationDialog(activity, notificationBean)
                 showDialog(dialog, listener)
             }
         } else if (dialog!!.isShowing()) {
@@ -148,10 +153,13 @@ class NotificationControlManager {
             tvMsg?.setText(notificationBean.msgContent)
             ivClose?.setOnClickListener(View.OnClickListener { dialog?.dismiss() })
         } else {
-            dialog = NotificationDialog(activity, notificationBean)
             if (Thread.currentThread() !== Looper.getMainLooper().getThread()) {
-                activity.runOnUiThread(Runnable { showDialog(dialog, listener) })
+                activity.runOnUiThread(Runnable {
+                    dialog = NotificationDialog(activity, notificationBean)
+                    showDialog(dialog, listener)
+                })
             } else {
+                dialog = NotificationDialog(activity, notificationBean)
                 showDialog(dialog, listener)
             }
         }
