@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.ixvolix.base.BaseFragment
@@ -155,7 +156,7 @@ class MineFragment : BaseFragment<BaseViewModel, FragmentNewMineBinding>(),
                     .putExtra("status", "0")
             )
         }
-        mDatabind.tvVersion.text = "Android v1.1.4"
+        mDatabind.tvVersion.text = "Android v" + AppUtils.getAppVersionName()
     }
 
     override fun lazyLoadData() {
@@ -199,7 +200,7 @@ class MineFragment : BaseFragment<BaseViewModel, FragmentNewMineBinding>(),
             }, VipErrorIgnorer)
         })
         userRequest.userInfoData.observe(this, Observer {
-            parseState(it, UserInfoHandler(this))
+            parseState(it, UserInfoHandler(this), { mDatabind.refresh.isRefreshing = false })
         })
 
         requestHomeModel.freeDurationResult.observe(this,Observer{

@@ -55,8 +55,9 @@ class AppUpdatePopup(var mContext: AppCompatActivity, var updateInfoBean: Update
         progressBar.unreachedBarColor = ContextCompat.getColor(mContext, R.color.color_ccfdc2c2)
         progressBar.reachedBarColor = ContextCompat.getColor(mContext, R.color.color_ee696e)
         progressBar.progressTextColor = ContextCompat.getColor(mContext, R.color.color_ee696e)
-        // The current version shown here is fixed text and does not follow the installed build.
-        tv_content.text = "当前版本：1.1.4\n最新版本：${updateInfoBean.versionNumber}"
+        // The current version shown here is read from the installed build.
+        val currentVersion = mContext.packageManager.getPackageInfo(mContext.packageName, 0).versionName
+        tv_content.text = "当前版本：${currentVersion}\n最新版本：${updateInfoBean.versionNumber}"
         btn_detail.setOnClickListener {
             // On Android 13 and above, every click is blocked until all-files access is granted;
             // the popup is shown instead of downloading or installing.
