@@ -74,12 +74,10 @@ class BankShowPopup : BaseDialogViewModel<BaseViewModel> {
                 dismiss()
             }, 300)
         }
-        // This runs on every onCreate and only sets flags to true, so a flag left set by an
-        // earlier selection on the same list stays marked.
+        // This runs on every onCreate and sets each flag from the current name, so only
+        // matching banks are marked.
         bankList.forEach {
-            if (it.bankName == this.name) {
-                it.isChoose = true
-            }
+            it.isChoose = it.bankName == this.name
         }
         bankListAdapter.setList(bankList)
     }
