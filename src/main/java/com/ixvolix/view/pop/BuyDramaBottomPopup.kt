@@ -134,6 +134,7 @@ class BuyDramaBottomPopup(
             dismiss()
         }
         rlzhudouUnlock.setOnClickListener {
+            if (buyPrice <= 0) return@setOnClickListener
             // Passes "1" when the balance check found too few 竹豆, else "0", so the callback can
             // tell a purchase from a recharge.
             buyZhudouCallBack(notBalance)
