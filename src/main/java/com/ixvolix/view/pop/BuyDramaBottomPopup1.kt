@@ -118,15 +118,15 @@ class  BuyDramaBottomPopup1(
     }
 
     override fun createObserver() {
-        // The loading dialog is dismissed only when the price result arrives; if user info fails,
-        // no price request is made and the dialog stays shown.
+        // The loading dialog is dismissed only when the price result arrives; the price is
+        // requested whether or not user info succeeds.
         requestUserModel.getBuyPriceResult.observe(this) {
             customizeProgressDialog.dismiss()         //解除加载框弹框
             parseState(it, {
                 // Server prices are scaled by 100 into coins; e.g. a price of 1.5 becomes 150.0
                 // and is shown as "150金币" after toInt truncation.
-                buySinglePrice = it.currentEpisodePrice.toDouble() * 100
-                buyAllPrice = it.allEpisodePrice.toDouble() * 100
+                buySinglePrice = Math.round(it.currentEpisodePrice.toDouble() * 100).toDouble()
+                buyAllPrice = Math.round(it.allEpisodePrice.toDouble() * 100).toDouble()
                 money = buySinglePrice
 
                 val s =buySinglePrice.toInt().toString() + "金币"
@@ -143,13 +143,12 @@ class  BuyDramaBottomPopup1(
 
         requestUserModel.userInfoData.observe(this) { resultState ->
             parseState(resultState, {
-                // The price request is only issued after the balance arrives, so setBtnStyle never
-                // compares against an unset balance; a null balance throws here and the price
-                // request is never sent.
-                bambooBeanBalance = it.bambooBeanBalance?.toDouble()!!
+                // The price request is issued after user info returns; a missing balance is
+                // treated as zero, as is a failed user info request.
+                bambooBeanBalance = it.bambooBeanBalance?.toDouble() ?: 0.0
                 requestUserModel.getBuyPrice(dramaSeriesId?: "")
             }, {
-
+                requestUserModel.getBuyPrice(dramaSeriesId?: "")
             })
         }
     }
