@@ -81,9 +81,13 @@ class CommentListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val 
         rvList.init(LinearLayoutManager(mActivity), commentDialogAdapter)
         commentDialogAdapter.setEmptyView(R.layout.empty_layout)
         commentDialogAdapter.loadMoreModule.setOnLoadMoreListener {
-            // Pages load without the extra arguments that getCommentData passes when isComment is
+            // Pages load with the same arguments that getCommentData passes when isComment is
             // set.
-            mViewModel.dramaCommentList(false, dramaSeriesId, type)
+            if (isComment) {
+                mViewModel.dramaCommentList(false, orderMethod = type, indexId = dramaSeriesId)
+            } else {
+                mViewModel.dramaCommentList(false, dramaSeriesId, type)
+            }
         }
         commentDialogAdapter.setNbOnItemChildClickListener { _, view, position ->
             currentPosition = position

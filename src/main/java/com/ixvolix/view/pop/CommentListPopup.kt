@@ -31,6 +31,7 @@ class CommentListPopup(val mContext: AppCompatActivity, val dramaSeriesId: Strin
      * to this row, so a second action started before the first answers lands on the wrong row.
      */
     private var currentPosition = 0
+    private var type = "0" //0,最热;1,最新
 
     private val tvHot: TextView by lazy { findViewById(R.id.tv_hot) }
     private val tvTime: TextView by lazy { findViewById(R.id.tv_time) }
@@ -67,20 +68,21 @@ class CommentListPopup(val mContext: AppCompatActivity, val dramaSeriesId: Strin
             tvTime.setTextColor(mContext.getColor(R.color.color_848484))
             // "0" and "1" pick the sort order for the hot and time tabs; the restarted list begins
             // at the first page.
-            requestHomeModel.dramaCommentList(true, dramaSeriesId, "0")
+            type = "0"
+            requestHomeModel.dramaCommentList(true, dramaSeriesId, type)
         }
         tvTime.setOnClickListener {
             tvHot.setTextColor(mContext.getColor(R.color.color_848484))
             tvHot.paint.isFakeBoldText = false
             tvTime.paint.isFakeBoldText = true
             tvTime.setTextColor(mContext.getColor(R.color.color_080808))
-            requestHomeModel.dramaCommentList(true, dramaSeriesId, "1")
+            type = "1"
+            requestHomeModel.dramaCommentList(true, dramaSeriesId, type)
         }
         commentAdapter.setEmptyView(R.layout.empty_layout)
         commentAdapter.loadMoreModule.setOnLoadMoreListener {
-            // This call passes no sort value, so which order the next page uses is decided by the
-            // request model.
-            requestHomeModel.dramaCommentList(false, dramaSeriesId)
+            // Pages load with the same sort value as the first page of the chosen tab.
+            requestHomeModel.dramaCommentList(false, dramaSeriesId, type)
         }
         commentAdapter.setNbOnItemChildClickListener { _, view, position ->
             currentPosition = position
@@ -168,7 +170,7 @@ class CommentListPopup(val mContext: AppCompatActivity, val dramaSeriesId: Strin
                 // result arrives, or this throws.
                 commentSuccess(true)
                 // A new top-level comment reloads the whole list so it shows in its sorted place.
-                requestHomeModel.dramaCommentList(true, dramaSeriesId)
+                requestHomeModel.dramaCommentList(true, dramaSeriesId, type)
             }, {
 
             })
