@@ -118,6 +118,7 @@ class CountDownPopup(context: AppCompatActivity) : BaseDialogViewModel<BaseViewM
             MainActivity.countDownTime = System.currentTimeMillis()+(it.toLong()*60*1000)
             timeLimitAdapter.data[position].id =
                 FormatUtil.distime(MainActivity.countDownTime, "HH:mm") + "准时关闭"
+            timeLimitAdapter.data[position].choose = true
             timeLimitAdapter.notifyDataSetChanged()
             rv_list.postDelayed({
                 // The typed minutes overwrite the "-1" value here, so the callback receives the
