@@ -202,10 +202,12 @@ class DialogAddressChooseAreaPopup(
                 )
             )
             var line: String?
-            while (bf.readLine().also { line = it } != null) {
-                // readLine drops line terminators, so the lines are joined with nothing between
-                // them.
-                stringBuilder.append(line)
+            bf.use {
+                while (bf.readLine().also { line = it } != null) {
+                    // readLine drops line terminators, so the lines are joined with nothing between
+                    // them.
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
