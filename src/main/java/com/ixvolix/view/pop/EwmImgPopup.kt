@@ -41,10 +41,14 @@ class EwmImgPopup(context: Context, var url: String, var txtStr: String) : Cente
             // Captures the whole container rather than only the QR image, so the saved picture
             // includes the text and background as laid out.
             val view2Bitmap = ImageUtils.view2Bitmap(cl_qrc_bg)//工具获得bitmap
-            ImageUtils.save2Album(view2Bitmap, Bitmap.CompressFormat.JPEG)//保存图片到相册
+            val saved = ImageUtils.save2Album(view2Bitmap, Bitmap.CompressFormat.JPEG)//保存图片到相册
             // Dismissed only after the capture, while the view is still on screen.
             dismiss()
-            ToastUtils.showShort("已保存到相册")
+            if (saved != null) {
+                ToastUtils.showShort("已保存到相册")
+            } else {
+                ToastUtils.showShort("保存失败")
+            }
         }
         iv_close.setOnClickListener {
             dismiss()

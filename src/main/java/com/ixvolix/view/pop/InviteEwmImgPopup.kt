@@ -43,9 +43,9 @@ class InviteEwmImgPopup(context: Context,private var url:String) : CenterPopupVi
 
         btn_save.setOnClickListener {
             // Saves a capture of the ImageView as it is drawn, not the encoded bitmap.
-            ImageUtils.save2Album(ImageUtils.view2Bitmap(iv_qr), Bitmap.CompressFormat.JPEG);
+            val saved = ImageUtils.save2Album(ImageUtils.view2Bitmap(iv_qr), Bitmap.CompressFormat.JPEG)
             dismiss()
-            ToastUtils.showShort("已保存到相册")
+            ToastUtils.showShort(if (saved != null) "已保存到相册" else "保存失败")
         }
 
         btn_save1.setOnClickListener {

@@ -69,8 +69,11 @@ class ShowShareImgPopup(
             // Captures clContent as currently drawn, so the QR image is only included if the
             // config has already loaded.
             val bitmap = ImageUtils.view2Bitmap(clContent)
-            ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG)
-            ToastUtils.showShort("已保存到相册")
+            if (ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG) != null) {
+                ToastUtils.showShort("已保存到相册")
+            } else {
+                ToastUtils.showShort("保存失败")
+            }
         }
         tvCopyLink.setOnClickListener {
             // Copying only happens when logged in, but the dialog dismisses either way.
