@@ -94,15 +94,6 @@ class InputCommentEditPopup(
                 positiveCallBack(ed_comment.text.toString().trim())
             }
         }
-        // 键盘高度监听
-        KeyboardUtils.registerSoftInputChangedListener(mContext) {
-            // A keyboard height above zero means the keyboard opened, so the emoji panel hides and
-            // the toggle state resets to keep both from showing at once.
-            if (it > 0) {
-                rvEmoji.visibility = View.GONE
-                isEmoji = false
-            }
-        }
         // 表情点击按钮
         iv_emoji.setOnClickListener {
 
@@ -119,6 +110,24 @@ class InputCommentEditPopup(
         }
         // 设置键盘面板高度
         setRVHeight()
+    }
+
+    override fun onShow() {
+        super.onShow()
+        // 键盘高度监听
+        KeyboardUtils.registerSoftInputChangedListener(mContext) {
+            // A keyboard height above zero means the keyboard opened, so the emoji panel hides and
+            // the toggle state resets to keep both from showing at once.
+            if (it > 0) {
+                rvEmoji.visibility = View.GONE
+                isEmoji = false
+            }
+        }
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        KeyboardUtils.unregisterSoftInputChangedListener(mContext.window)
     }
 
     private fun setRVHeight() {
