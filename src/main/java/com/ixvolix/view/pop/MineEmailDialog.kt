@@ -42,9 +42,9 @@ class MineEmailDialog(val mActivity: AppCompatActivity) :
         // The request goes out before the observer is attached; the LiveData result still reaches
         // it once it is observed.
         requestHomeModel.queryConfigEmail()
-        // Observed with the activity as lifecycle owner, so the observer outlives this dialog
-        // until the activity is destroyed.
-        requestHomeModel.queryConfigEmailResult.observe(mActivity) { result ->
+        // Observed with this dialog as lifecycle owner, so the observer goes when the dialog is
+        // destroyed.
+        requestHomeModel.queryConfigEmailResult.observe(this) { result ->
             parseState(result, {
                 email = it
                 tvEmail.text = "邮箱号：$email"
