@@ -73,9 +73,8 @@ class MineKufuYumingDialog(val mActivity: AppCompatActivity, val type : Int) :
             ToastUtils.showShort("复制成功")
         }
 
-        // Observers are bound to the activity's lifecycle, not the dialog's, so they stay
-        // registered after dismiss until the activity is destroyed.
-        requestHomeModel.queryConfigWxResult.observe(mActivity) {
+        // Observers are bound to the dialog's lifecycle, so they go when the dialog is destroyed.
+        requestHomeModel.queryConfigWxResult.observe(this) {
             parseState(it, {
                 // Overwrites valueStr, so after this result arrives the copy button copies the
                 // fetched value.
@@ -84,7 +83,7 @@ class MineKufuYumingDialog(val mActivity: AppCompatActivity, val type : Int) :
             })
         }
 
-        requestHomeModel.queryConfigWxEwmResult.observe(mActivity) {
+        requestHomeModel.queryConfigWxEwmResult.observe(this) {
             parseState(it, {
                 GlideUtils.loadImageRound(mActivity,ivQrc,it,0)
             })
