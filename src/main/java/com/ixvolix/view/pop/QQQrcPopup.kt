@@ -35,9 +35,12 @@ class QQQrcPopup(val mActivity: AppCompatActivity, val qqStr: String, val qqUrlS
         tvSave.setOnClickListener {
             // Saves whatever the ImageView currently renders, so the album copy is the displayed
             // rounded QR image as JPEG.
-            ImageUtils.save2Album(ImageUtils.view2Bitmap(ivQrc), Bitmap.CompressFormat.JPEG)
-            dismiss()
-            ToastUtils.showShort("已保存到相册")
+            if (ImageUtils.save2Album(ImageUtils.view2Bitmap(ivQrc), Bitmap.CompressFormat.JPEG) != null) {
+                dismiss()
+                ToastUtils.showShort("已保存到相册")
+            } else {
+                ToastUtils.showShort("保存失败")
+            }
         }
         ivCopy.setOnClickListener {
             // Copies only the bare group number, without the label prefix shown in the text view.
