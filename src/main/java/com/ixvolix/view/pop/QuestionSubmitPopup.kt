@@ -124,6 +124,10 @@ class QuestionSubmitPopup(
                 ToastUtils.showShort("请提出宝贵的建议，我们会为您做出回复！")
                 return@setOnClickListener
             }
+            if (from == "play" && chooseType1 == "") {
+                ToastUtils.showShort("请选择问题类型")
+                return@setOnClickListener
+            }
 
             if (selectList.size > 0) {
                 //有图片或者视频
@@ -145,9 +149,15 @@ class QuestionSubmitPopup(
                     launch(Dispatchers.IO) {
                         var uploadSSList = filesToMultipartBodyParts(selectList)
                         // The count is set from the built parts, not from selectList, because a
-                        // missing video file yields zero parts; in that case no upload result ever
-                        // arrives and the progress dialog stays open.
+                        // missing video file yields zero parts; in that case the progress dialog is
+                        // closed and the user is told.
                         count = uploadSSList.size
+                        if (uploadSSList.isEmpty()) {
+                            launch(Dispatchers.Main) {
+                                customDialog.dismiss()
+                                ToastUtils.showShort("文件不存在")
+                            }
+                        }
                         for (list in uploadSSList) {
                             requestHomeModel.upload(list)
                         }
@@ -157,7 +167,7 @@ class QuestionSubmitPopup(
                 //没有图片或者视频
                 if (from == "play") {
                     // The player list starts with nothing chosen, so a type must be picked before
-                    // sending; this check applies only to submissions without media.
+                    // sending.
                     if (chooseType1 == "") {
                         ToastUtils.showShort("请选择问题类型")
                         return@setOnClickListener
@@ -249,14 +259,17 @@ class QuestionSubmitPopup(
                     for (item in ids) {
                         idStr += "$item,"
                     }
+                    val content = if (from == "play") chooseType1 + "-" + etContent.text.toString() else etContent.text.toString()
                     if (chooseType == 0) {
-                        requestHomeModel.problemFeedbackAdd(chooseType.toString(), etContent.text.toString(), CacheUtil.getUser()?.memberId.toString(), problemClass ?: "", idStr.removeSuffix(","))
+                        requestHomeModel.problemFeedbackAdd(chooseType.toString(), content, CacheUtil.getUser()?.memberId.toString(), problemClass ?: "", idStr.removeSuffix(","))
                     } else {
                         // A video submission carries a single file, so only the first id is sent.
-                        requestHomeModel.problemFeedbackAdd(chooseType.toString(), etContent.text.toString(), CacheUtil.getUser()?.memberId.toString(), problemClass ?: "", ids[0])
+                        requestHomeModel.problemFeedbackAdd(chooseType.toString(), content, CacheUtil.getUser()?.memberId.toString(), problemClass ?: "", ids[0])
                     }
                 }
             }, {
+                customDialog.dismiss()
+                ToastUtils.showShort(it.errorMsg)
             })
         })
         requestHomeModel.problemFeedbackAddResult.observe(this, Observer {
