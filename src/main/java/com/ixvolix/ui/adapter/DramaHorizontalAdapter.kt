@@ -61,7 +61,7 @@ class DramaHorizontalAdapter(var type: Int = 0) : BaseQuickAdapter<RadioDramaBea
         // chars; a null stateFlag adds and colors nothing.
         if (item.state == "0") {
             var ssb = SpannableStringBuilder(tip)
-            ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_EE6B70)), 0, item.stateFlag?.length ?: 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (!item.stateFlag.isNullOrEmpty()) ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_EE6B70)), 0, item.stateFlag?.length ?: 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             holder.setText(R.id.tv_count1, ssb)
         } else {
             holder.setText(R.id.tv_count1, tip)

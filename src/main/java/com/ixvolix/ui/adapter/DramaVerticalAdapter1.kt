@@ -43,7 +43,7 @@ class DramaVerticalAdapter1 : BaseQuickAdapter<RadioDramaBean, BaseViewHolder>(R
                 ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_EE6B70))
             // Only the leading stateFlag characters are coloured. A null or empty flag colours
             // nothing.
-            spannable.setSpan(
+            if (!item.stateFlag.isNullOrEmpty()) spannable.setSpan(
                 foregroundColorSpan,
                 0,
                 (item.stateFlag?.length ?: 0),

@@ -37,7 +37,7 @@ class MessageDramaListAdapter :
             val stringBuilder = SpannableStringBuilder(countText)
             val colorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_EE6B70))
             // Only the stateFlag prefix is tinted. A null stateFlag adds and tints nothing.
-            stringBuilder.setSpan(colorSpan, 0, item.dramaInfoVo.stateFlag?.length ?: 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (!item.dramaInfoVo.stateFlag.isNullOrEmpty()) stringBuilder.setSpan(colorSpan, 0, item.dramaInfoVo.stateFlag?.length ?: 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             holder.setText(R.id.tv_count1,stringBuilder)
         }else {
             holder.setText(

@@ -76,7 +76,7 @@ class PhbFragmentDramaVerticalAdapter(val name: String = "") :
             val ssb = SpannableStringBuilder(str)
             val colorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_EE6B70))
             // Only the stateFlag prefix is coloured. A null stateFlag adds and colours nothing.
-            ssb.setSpan(colorSpan, 0, item.stateFlag?.length ?: 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (!item.stateFlag.isNullOrEmpty()) ssb.setSpan(colorSpan, 0, item.stateFlag?.length ?: 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             holder.setText(R.id.tv_count1, ssb)
         } else {
             holder.setText(R.id.tv_count1, str)

@@ -79,7 +79,7 @@ class VideoListAdapter :
                 val spannableBuilder = SpannableStringBuilder(content)
                 val color = ContextCompat.getColor(context, R.color.color_EE6B70)
                 val span = ForegroundColorSpan(color)
-                spannableBuilder.setSpan(
+                if (!it.stateFlag.isNullOrEmpty()) spannableBuilder.setSpan(
                     span,
                     0,
                     it.stateFlag?.length ?: 0,
