@@ -24,3 +24,6 @@ class DramaHorizontalLabelAdapter : BaseQuickAdapter<CoverLabelName, BaseViewHol
         tvLabel.text = item.labelName
     }
 }
+
+/** A label's fill from its color string, or this adapter's default green when it can't be read. */
+internal fun labelColor(color: String?): Int = runCatching { Color.parseColor(color) }.getOrDefault(Color.parseColor("#9CC569"))

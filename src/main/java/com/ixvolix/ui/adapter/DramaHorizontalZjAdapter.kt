@@ -1,6 +1,5 @@
 package com.ixvolix.ui.adapter
 
-import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -40,14 +39,14 @@ class DramaHorizontalZjAdapter (var type: Int = 0) : BaseQuickAdapter<RadioDrama
                             // Assumes the badge background is a GradientDrawable; a null or
                             // malformed color falls back to the label adapter's default green.
                             val drawable = tx.background as GradientDrawable
-                            drawable.setColor(runCatching { Color.parseColor(coverLabelNameList[0].color) }.getOrDefault(Color.parseColor("#9CC569")))
+                            drawable.setColor(labelColor(coverLabelNameList[0].color))
                             holder.setGone(R.id.tv_free1_id, false)
                             holder.setText(R.id.tv_free1_id, coverLabelNameList[0].labelName)
                         }
                         if (i == 1) {
                             var tx = holder.getView<SuperTextView>(R.id.tv_hot_id)
                             val drawable = tx.background as GradientDrawable
-                            drawable.setColor(runCatching { Color.parseColor(coverLabelNameList[1].color) }.getOrDefault(Color.parseColor("#9CC569")))
+                            drawable.setColor(labelColor(coverLabelNameList[1].color))
                             holder.setGone(R.id.tv_hot_id, false)
                             holder.setText(R.id.tv_hot_id, coverLabelNameList[1].labelName)
                         }

@@ -1,7 +1,6 @@
 package com.ixvolix.ui.adapter
 
 import android.content.Intent
-import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
@@ -76,14 +75,14 @@ class DramaVerticalAdapter : BaseQuickAdapter<RadioDramaBean, BaseViewHolder>(R.
                     // A malformed or null color string falls back to the default green. The drawable
                     // is mutated in place, and it may be shared between rows unless mutate() was
                     // applied.
-                    bgGradient.setColor(runCatching { Color.parseColor(list[0].color) }.getOrDefault(Color.parseColor("#9CC569")))
+                    bgGradient.setColor(labelColor(list[0].color))
                     helper.setGone(R.id.tv_free1_id, false)
                     helper.setText(R.id.tv_free1_id, list[0].labelName)
                 }
 
                 if (i == 1) {
                     val bgGradient = helper.getView<SuperTextView>(R.id.tv_hot_id).background as GradientDrawable
-                    bgGradient.setColor(runCatching { Color.parseColor(list[1].color) }.getOrDefault(Color.parseColor("#9CC569")))
+                    bgGradient.setColor(labelColor(list[1].color))
                     helper.setGone(R.id.tv_hot_id, false)
                     helper.setText(R.id.tv_hot_id, list[1].labelName)
                 }

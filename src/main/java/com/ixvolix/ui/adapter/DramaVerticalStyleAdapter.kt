@@ -2,7 +2,6 @@ package com.ixvolix.ui.adapter
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
@@ -96,13 +95,13 @@ class DramaVerticalStyleAdapter :
                     val drawable = holder.getView<SuperTextView>(R.id.tv_free1_id).background as GradientDrawable
                     // A color string parseColor can't read falls back to the default green. The cast
                     // assumes the background is a GradientDrawable.
-                    drawable.setColor(runCatching { Color.parseColor(coverLabelNameList[0].color) }.getOrDefault(Color.parseColor("#9CC569")))
+                    drawable.setColor(labelColor(coverLabelNameList[0].color))
                     holder.setGone(R.id.tv_free1_id, false)
                     holder.setText(R.id.tv_free1_id, coverLabelNameList[0].labelName)
                 }
                 if (i == 1) {
                     val drawable = holder.getView<SuperTextView>(R.id.tv_hot_id).background as GradientDrawable
-                    drawable.setColor(runCatching { Color.parseColor(coverLabelNameList[1].color) }.getOrDefault(Color.parseColor("#9CC569")))
+                    drawable.setColor(labelColor(coverLabelNameList[1].color))
                     holder.setGone(R.id.tv_hot_id, false)
                     holder.setText(R.id.tv_hot_id, coverLabelNameList[1].labelName)
                 }

@@ -2,7 +2,6 @@ package com.ixvolix.ui.adapter
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
@@ -93,13 +92,13 @@ class DramaVerticalStyleAdapter1 :
                     // The background must be a GradientDrawable; a color string that parseColor
                     // rejects falls back to the default green.
                     val drawable = holder.getView<TextView>(R.id.tv_free1_id).background as GradientDrawable
-                    drawable.setColor(runCatching { Color.parseColor(coverLabelNameList[0].color) }.getOrDefault(Color.parseColor("#9CC569")))
+                    drawable.setColor(labelColor(coverLabelNameList[0].color))
                     holder.setGone(R.id.tv_free1_id, false)
                     holder.setText(R.id.tv_free1_id, coverLabelNameList[0].labelName)
                 }
                 if (i == 1) {
                     val drawable = holder.getView<SuperTextView>(R.id.tv_hot_id).background as GradientDrawable
-                    drawable.setColor(runCatching { Color.parseColor(coverLabelNameList[1].color) }.getOrDefault(Color.parseColor("#9CC569")))
+                    drawable.setColor(labelColor(coverLabelNameList[1].color))
                     holder.setGone(R.id.tv_hot_id, false)
                     holder.setText(R.id.tv_hot_id, coverLabelNameList[1].labelName)
                 }

@@ -1,6 +1,5 @@
 package com.ixvolix.ui.adapter
 
-import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -50,14 +49,14 @@ class HomeBdHorizontalAdapter(var type: Int = 0) :
                     // The badge background is tinted in place, so the layout must give these views
                     // a GradientDrawable. A malformed color string falls back to the default green.
                     val bd: GradientDrawable = tvFree1.background as GradientDrawable
-                    bd.setColor(runCatching { Color.parseColor(coverLabelNameList[0].color) }.getOrDefault(Color.parseColor("#9CC569")))
+                    bd.setColor(labelColor(coverLabelNameList[0].color))
                     holder.setGone(R.id.tv_free1_id, false)
                     holder.setText(R.id.tv_free1_id, coverLabelNameList[0].labelName)
                 }
                 if (i == 1) {
                     val tvFree1: SuperTextView = holder.getView(R.id.tv_hot_id)
                     val bd: GradientDrawable = tvFree1.background as GradientDrawable
-                    bd.setColor(runCatching { Color.parseColor(coverLabelNameList[1].color) }.getOrDefault(Color.parseColor("#9CC569")))
+                    bd.setColor(labelColor(coverLabelNameList[1].color))
                     holder.setGone(R.id.tv_hot_id, false)
                     holder.setText(R.id.tv_hot_id, coverLabelNameList[1].labelName)
                 }
