@@ -79,6 +79,7 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
 
 
     fun showInitFailedPop(){
+        ToastUtils.showShort("获取服务器数据失败...")
         val initFailedPopup = DialogInitFailedPopup(this)
         XPopup.Builder(this)
             .moveUpToKeyboard(false)
@@ -125,7 +126,6 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
 
                 override fun onError(response: Response<String>?) {
                     super.onError(response)
-                    ToastUtils.showShort("获取服务器数据失败...")
                     showInitFailedPop()
                 }
             })
@@ -183,7 +183,6 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
                     }
                 })
             },{
-                ToastUtils.showShort("获取服务器数据失败...")
                 showInitFailedPop()
             })
         }
@@ -209,7 +208,6 @@ class TActivity: BaseActivity<BaseViewModel, ActivitySplashBinding>(),CancelAdap
                 CacheUtil.setToken(token.token!!)
                 requestUserModel.getAppSplashConfig()
             },{
-                ToastUtils.showShort("获取服务器数据失败...")
                 showInitFailedPop()
             })
         }
