@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
@@ -134,17 +133,12 @@ class NotificationControlManager {
     fun showNotificationDialog(notificationBean: NotificationBean, listener: OnNotificationCallback? = null) {
         val activity = ForegroundActivityManager.getInstance().getCurrentActivity()!!
         if (dialog == null) {
-            // Dialogs must be shown on the main thread, so calls from other threads are posted
-            // there.
-            if (Thread.currentThread() !== Looper.getMainLooper().getThread()) {
-                activity.runOnUiThread(Runnable {
-                    dialog = NotificationDialog(activity, notificationBean)
-                    showDialog(dialog, listener)
-                })
-            } else {
+            // Dialogs must be built and shown on the main thread; runOnUiThread posts calls from
+            // other threads there and runs the others at once.
+            activity.runOnUiThread(Runnable {
                 dialog = NotificationDialog(activity, notificationBean)
                 showDialog(dialog, listener)
-            }
+            })
         } else if (dialog!!.isShowing()) {
             val title = dialog?.mView?.findViewById<TextView>(R.id.tv_title)
             val tvMsg = dialog?.mView?.findViewById<TextView>(R.id.tv_content)
@@ -153,15 +147,10 @@ class NotificationControlManager {
             tvMsg?.setText(notificationBean.msgContent)
             ivClose?.setOnClickListener(View.OnClickListener { dialog?.dismiss() })
         } else {
-            if (Thread.currentThread() !== Looper.getMainLooper().getThread()) {
-                activity.runOnUiThread(Runnable {
-                    dialog = NotificationDialog(activity, notificationBean)
-                    showDialog(dialog, listener)
-                })
-            } else {
+            activity.runOnUiThread(Runnable {
                 dialog = NotificationDialog(activity, notificationBean)
                 showDialog(dialog, listener)
-            }
+            })
         }
     }
 
