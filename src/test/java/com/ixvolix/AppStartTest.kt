@@ -26,9 +26,9 @@ class AppStartTest {
         assertEquals("", AppRun.backend.tokens[CacheUtil.getToken()])
     }
 
-    @Test
-    fun failedTokenRequestKeepsTheSplashAndOffersTheFeedbackAddress() {
-        AppRun.backend.failing.add("/api/getToken")
+    /** Starts from the launcher while the stand-in fails [path]: the splash stays, offering the feedback address. */
+    private fun startFailing(path: String): Pair<android.app.Activity, View> {
+        AppRun.backend.failing.add(path)
         try {
             val (splash, next) = AppRun.startFromLauncher(timeoutMs = 3_000)
             assertTrue(AppRun.runUntil { ShadowDialog.getLatestDialog() != null })
@@ -36,25 +36,22 @@ class AppStartTest {
             assertFalse(splash.isFinishing)
             val popup = ShadowDialog.getLatestDialog().window!!.decorView
             assertTrue(AppRun.texts(popup).any { "feedback@app.example" in it })
-            popup.findViewById<View>(R.id.tv_copy).performClick()
-            val clipboard = splash.getSystemService(ClipboardManager::class.java)
-            assertEquals("feedback@app.example", clipboard.primaryClip!!.getItemAt(0).text.toString())
+            return splash to popup
         } finally {
-            AppRun.backend.failing.remove("/api/getToken")
+            AppRun.backend.failing.remove(path)
         }
     }
 
     @Test
+    fun failedTokenRequestKeepsTheSplashAndOffersTheFeedbackAddress() {
+        val (splash, popup) = startFailing("/api/getToken")
+        popup.findViewById<View>(R.id.tv_copy).performClick()
+        val clipboard = splash.getSystemService(ClipboardManager::class.java)
+        assertEquals("feedback@app.example", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
     fun failedConfigFetchOffersTheFeedbackAddressInsteadOfLoadingForever() {
-        AppRun.backend.failing.add("/config/coco_fm_url.txt")
-        try {
-            val (splash, next) = AppRun.startFromLauncher(timeoutMs = 3_000)
-            assertTrue(AppRun.runUntil { ShadowDialog.getLatestDialog() != null })
-            assertNull(next)
-            assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "feedback@app.example" in it })
-            assertFalse(splash.isFinishing)
-        } finally {
-            AppRun.backend.failing.remove("/config/coco_fm_url.txt")
-        }
+        startFailing("/config/coco_fm_url.txt")
     }
 }
