@@ -33,7 +33,8 @@ class ContentPromotionTest {
         assertTrue(WalletSteps.shows(centre, "SVIP 3天"))
         val materials = centre.supportFragmentManager.fragments.filterIsInstance<PromotionFragment>().single()
         val list = materials.mDatabind.rvList
-        assertTrue(AppRun.runUntil { list.findViewHolderForAdapterPosition(0) != null })
+        // the list shows its empty view at position 0 until the materials arrive
+        assertTrue(AppRun.runUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_down) != null })
         assertEquals("竹林深处海报", materials.promotionSourceMaterialAdapter.data[0].title)
         val down = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_down)
         assertEquals("下载视频", down.text.toString())
