@@ -73,9 +73,9 @@ class ReplyListDialog(val mActivity: AppCompatActivity, val mHeight: Int, val co
         }
         //获取评论详情
         mViewModel.dramaCommentDetail(commentId)
-        // This observer is tied to the activity's lifecycle while the other two use the dialog's,
-        // so it can keep receiving results after the dialog is dismissed.
-        mViewModel.dramaCommentDetailResult.observe(mActivity, Observer { resultState ->
+        // This observer is tied to the dialog's lifecycle, like the other two,
+        // so it stops receiving results once the dialog is dismissed.
+        mViewModel.dramaCommentDetailResult.observe(this, Observer { resultState ->
             parseState(resultState, {
                 // A successful detail result with a null replyList throws here instead of clearing
                 // the list.
