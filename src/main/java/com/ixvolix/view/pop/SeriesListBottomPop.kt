@@ -66,6 +66,7 @@ class SeriesListBottomPop(
                 seriesAdapter.notifyItemChanged(index)
             }
         }
+        downDramaList.removeAll { it.dramaSeriesId == t.dramaSeriesId }
     }
 
     override fun onCreate() {
