@@ -794,14 +794,15 @@ class HomeRadioFragment : BaseFragment<BaseViewModel, FragmentHomeChildV2LayoutB
         Thread {
             try {
                 val future = Glide.with(this).asFile().load(path).submit()
-                // Any load failure lands in the catch and nothing is saved.
+                // Any load failure lands in the catch, which reports that nothing was saved.
                 val file = future.get()
 
                 mDatabind.vService2.post {
                     ImageSaveUtils.saveBmpToAlbum(mActivity, file, DownloadSaveCallBack(this))
+                    Glide.with(this).clear(future)
                 }
             } catch (e: Exception) {
-
+                mDatabind.vService2.post { DownloadSaveCallBack(this).saveFail(null) }
             }
 
         }.start()

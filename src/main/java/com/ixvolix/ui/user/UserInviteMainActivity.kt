@@ -211,6 +211,7 @@ class UserInviteMainActivity : BaseActivity<BaseViewModel,ActivityUserInviteMain
                             ToastUtils.showShort(getString(com.keke888.fm.R.string.xpopup_saved_fail))
                         }
                     })
+                    Glide.with(this).clear(future)
                 }
 
             } catch (e: Exception) {

@@ -85,14 +85,14 @@ class ShowShareImgPopup1(context: Context, private var img_url: String, private 
         // Glide's submit().get() blocks until the file is ready, so it must run off the main
         // thread; saving and toasts are posted back through iv_share to the main thread.
         Thread(Runnable {
+            var future: FutureTarget<File>? = null
             try {
-                val future: FutureTarget<File> = Glide.with(context)
+                future = Glide.with(context)
                     .asFile()
                     .load(url)
                     .submit()
-                // Any load failure throws here and is only printed, so no toast appears and the
-                // popup stays open.
-                val file = future.get();
+                // Any load failure throws here; the catch reports it and closes the popup.
+                val file = future!!.get();
                 iv_share.post {
                     ImageSaveUtils.saveBmpToAlbum(context, file, object : ImageSaveUtils.SaveCallBack {
                         override fun saveSuccess(path: String) {
@@ -118,10 +118,18 @@ class ShowShareImgPopup1(context: Context, private var img_url: String, private 
                             dismiss()
                         }
                     })
+                    Glide.with(context).clear(future)
                 }
 
             } catch (e: Exception) {
                 e.printStackTrace();
+                iv_share.post {
+                    if (future != null) {
+                        Glide.with(context).clear(future)
+                    }
+                    ToastUtils.showShort(context.getString(com.keke888.fm.R.string.xpopup_saved_fail));
+                    dismiss()
+                }
             }
         }).start()
     }
