@@ -3,9 +3,11 @@ package com.ixvolix
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvolix.musicplayer.PlayManager
+import com.ixvolix.ui.main.MainActivity
 import com.ixvolix.utils.CacheUtil
 import com.ixvolix.ui.drama.DramaSeriesPlay2Activity
 import com.ixvolix.ui.drama.DramaSeriesPlay3Activity
@@ -78,6 +80,23 @@ class DramaPlayScreensTest {
         assertEquals("星河旧梦", screen.mDatabind.tvDramaName.text.toString())
         // the title and the actions are laid out where a user sees them
         assertTrue(listOf(R.id.tv_title, R.id.btn_collect, R.id.btn_time, R.id.next_view).all { screen.findViewById<View>(it).let { v -> v.isShown && v.height > 0 } })
+    }
+
+    @Test
+    fun play2SleepTimerTakesTypedMinutesButNotBlankOnes() {
+        val screen = open(DramaSeriesPlay2Activity::class.java, "dp7", "1012")
+        MainActivity.countDownTime = 0
+        screen.findViewById<View>(R.id.btn_time).performClick()
+        // the last row, 自定义, asks for the minutes
+        DramaDetailTest.tap { DramaDetailTest.row(DramaDetailTest.lastDialog().findViewById(R.id.rv_list), 6) }
+        val input = DramaDetailTest.lastDialog()
+        input.findViewById<EditText>(R.id.ed_comment).setText("  ")
+        input.findViewById<View>(R.id.btn_send).performClick()
+        AppRun.runUntil(500) { false }
+        assertEquals(0L, MainActivity.countDownTime)
+        input.findViewById<EditText>(R.id.ed_comment).setText("30")
+        input.findViewById<View>(R.id.btn_send).performClick()
+        assertTrue(AppRun.runUntil { MainActivity.countDownTimePosition == 6 && MainActivity.countDownTime > 0 })
     }
 
     @Test

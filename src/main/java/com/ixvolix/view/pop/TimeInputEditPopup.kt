@@ -29,9 +29,9 @@ class TimeInputEditPopup(context: AppCompatActivity) : BaseDialogViewModel<BaseV
         btn_send = findViewById<SuperTextView>(R.id.btn_send)
         ed_comment = findViewById<EditText>(R.id.ed_comment)
         btn_send.setOnClickListener {
-            // Only an exactly empty string is rejected; whitespace-only input passes this check
-            // and reaches the callback trimmed to "".
-            if (ed_comment.text.toString() == ""){
+            // Empty or whitespace-only input is rejected; other input reaches the callback
+            // trimmed.
+            if (ed_comment.text.toString().trim() == ""){
                 ToastUtil.customToast("没有输入任何内容~")
             }else{
                 // Dismissed before the callback runs, so the callback sees the popup already
