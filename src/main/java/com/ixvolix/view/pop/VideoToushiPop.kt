@@ -119,7 +119,7 @@ class VideoToushiPop(val mContext: AppCompatActivity, val videoId: String) :
                 // set when the first option is preselected and styled.
                 requestHomeModel.getFeedOptionsList()
             }, {
-
+                ToastUtils.showShort(it.errorMsg)
             })
         }
         requestHomeModel.getFeedOptionsListResult.observe(this) {
