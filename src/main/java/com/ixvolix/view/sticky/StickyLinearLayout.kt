@@ -41,8 +41,8 @@ class StickyLinearLayout @JvmOverloads constructor(
             if (!lp.isSticky) continue
             val offset = (scrollY + pinned - child.top).coerceAtLeast(0)
             child.translationY = offset.toFloat()
+            child.translationZ = if (offset > 0) 1f else 0f
             if (offset > 0) {
-                child.bringToFront()
                 pinned += child.height
             }
         }
