@@ -2087,20 +2087,23 @@ class RequestHomeModel : BaseViewModel() {
      */
     private fun parseTxtFromUrl(urlString: String): String {
         val client = OkHttpClient()
-        val request = Request.Builder()
-            .url(urlString)
-            .build()
 
         try {
-            val response = client.newCall(request).execute()
-            if (response.isSuccessful) {
-                val fullstring = response.body?.string()?:""
-                LogUtils.debugInfo("-----文本编码", detectEncoding(fullstring.toByteArray()))
-                // The detected encoding is only logged. The returned string holds the same text as
-                // `fullstring`, so callers always get the body as OkHttp decoded it.
-                return String(fullstring.encodeToByteArray(), Charset.forName("UTF-8"))
+            val request = Request.Builder()
+                .url(urlString)
+                .build()
+            client.newCall(request).execute().use { response ->
+                if (response.isSuccessful) {
+                    val fullstring = response.body?.string()?:""
+                    LogUtils.debugInfo("-----文本编码", detectEncoding(fullstring.toByteArray()))
+                    // The detected encoding is only logged. The returned string holds the same text as
+                    // `fullstring`, so callers always get the body as OkHttp decoded it.
+                    return String(fullstring.encodeToByteArray(), Charset.forName("UTF-8"))
+                }
             }
         } catch (e: IOException) {
+            e.printStackTrace()
+        } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
         return ""
