@@ -111,19 +111,19 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
     var dramaSeriesId = ""
     var d_classId = ""
     var dramaId = ""
-    internal val requestHomeModel: RequestHomeModel by lazy(DramaSeriesPlay2ActivityRequestHomeModel2)
+    internal val requestHomeModel: RequestHomeModel by lazy(DramaSeriesPlay2ActivityRequestHomeModelFactory)
 
     var mBarrageList = ArrayList<BarrageBean>()
     var tagList = ArrayList<String>()
     var content = ""
     var isDmOpen = true
     var pid = ""
-    private val dramaHorizontalAdapter: DramaHorizontalAdapter by lazy(DramaSeriesPlay2ActivityDramaHorizontalAdapter2)
-    internal val dramaSeriesAdapter: DramaSeriesAdapter by lazy(DramaSeriesPlay2ActivityDramaSeriesAdapter2)
+    private val dramaHorizontalAdapter: DramaHorizontalAdapter by lazy(DramaSeriesPlay2ActivityDramaHorizontalAdapterFactory)
+    internal val dramaSeriesAdapter: DramaSeriesAdapter by lazy(DramaSeriesPlay2ActivityDramaSeriesAdapterFactory)
     internal val commentAdapter: CommentAdapter by lazy(CommentAdapterFactory)
-    private val tagAdapter: DramaTagAdapter by lazy(DramaSeriesPlay2ActivityTagAdapter2)
+    private val tagAdapter: DramaTagAdapter by lazy(DramaSeriesPlay2ActivityTagAdapterFactory)
 
-    private val requestInviteModel: RequestInviteModel by lazy(DramaSeriesPlay2ActivityRequestInviteModel2)
+    private val requestInviteModel: RequestInviteModel by lazy(DramaSeriesPlay2ActivityRequestInviteModelFactory)
     internal var coverImgUrl = ""
 
     var buySingle = 0
@@ -134,7 +134,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
 
     private var downDramaList = ArrayList<RadioDramaSeriesBean>()
 
-    private val parser: BaseDanmakuParser = DramaSeriesPlay2ActivityParser1()
+    private val parser: BaseDanmakuParser = DramaSeriesPlay2ActivityEmptyDanmakuParser()
 
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this@DramaSeriesPlay2Activity, false).apply {
@@ -541,25 +541,25 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
 
         requestHomeModel.replyCommentResult.observe(this, Observer { it ->
             parseState(it, {
-                DramaSeriesPlay2ActivityCreateObserver7Lambda1(this)(it)
+                DramaSeriesPlay2ActivityReplyAdded(this)(it)
                 requestHomeModel.dramaCommentList(true, dramaSeriesId)
                 eventViewModel.homeChangeDateEvent.value = true
 
-            }, DramaSeriesPlay2ActivityCreateObserver7Lambda2)
+            }, DramaSeriesPlay2ActivityReplyError)
         })
         requestHomeModel.deleteCommentResult.observe(this, Observer { it ->
             parseState(it, {
-                DramaSeriesPlay2ActivityCreateObserver8Lambda1(this)(it)
+                DramaSeriesPlay2ActivityCommentDeleted(this)(it)
                 requestHomeModel.dramaCommentList(true, dramaSeriesId)
                 eventViewModel.homeChangeDateEvent.value = true
 
-            }, DramaSeriesPlay2ActivityCreateObserver8Lambda2)
+            }, DramaSeriesPlay2ActivityCommentDeleteError)
         })
         requestHomeModel.commentLikeResult.observe(this, Observer { it ->
             parseState(it, {
-                DramaSeriesPlay2ActivityCreateObserver9Lambda1(this)(it)
+                DramaSeriesPlay2ActivityCommentLiked(this)(it)
                 requestHomeModel.dramaCommentList(true, dramaSeriesId)
-            }, DramaSeriesPlay2ActivityCreateObserver9Lambda2)
+            }, DramaSeriesPlay2ActivityCommentLikeError)
         })
 
         requestHomeModel.dramaSeriesDetailResult.observe(this, Observer { it ->
@@ -727,7 +727,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                 .isDestroyOnDismiss(true)
                 .asCustom(popup)
                 .show()
-            popup.closeCallBack = DramaSeriesPlay2ActivityShowSharePop1(Ref.ObjectRef<ShowShareImgPopup>().also { it.element = popup })
+            popup.closeCallBack = DramaSeriesPlay2ActivitySharePopDismiss(Ref.ObjectRef<ShowShareImgPopup>().also { it.element = popup })
 
         } else {
             ToastUtils.showShort("您还没有登录~")
@@ -982,7 +982,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
             .isDestroyOnDismiss(true)
             .asCustom(popup)
             .show()
-        popup.positiveCallBack = DramaSeriesPlay2ActivityShowDurationTipsPop1
+        popup.positiveCallBack = DramaSeriesPlay2ActivityDurationTipsIgnored
 
     }
 
@@ -1290,14 +1290,14 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                     ToastUtils.showShort("输入内容超过最大限制字数")
                 }
                 if (type == 0) {  //新增评论
-                    DramaSeriesPlay2ActivityShowCommentPop1(type, this, dramaSeriesId, commentId)(content)
+                    DramaSeriesPlay2ActivityCommentSender(type, this, dramaSeriesId, commentId)(content)
                 } else if (type == 1) { //回复评论
                     // When replying, the truncated text is sent whether or not the input contains
                     // the reply prefix.
                     if (it.contains("回复")) {
-                        DramaSeriesPlay2ActivityShowCommentPop1(type, this, dramaSeriesId, commentId)(content)
+                        DramaSeriesPlay2ActivityCommentSender(type, this, dramaSeriesId, commentId)(content)
                     } else {
-                        DramaSeriesPlay2ActivityShowCommentPop1(type, this, dramaSeriesId, commentId)(content)
+                        DramaSeriesPlay2ActivityCommentSender(type, this, dramaSeriesId, commentId)(content)
                     }
 
                 }

@@ -240,22 +240,22 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
             }
         }
         requestHomeModel.addCommentResult.observe(this) {
-            parseState(it, DramaSeriesPlayActivityCreateObserver3Success(this), DramaSeriesPlayActivityCreateObserver3Error)
+            parseState(it, DramaSeriesPlayActivityCommentPosted(this), DramaSeriesPlayActivityCommentPostError)
         }
         requestHomeModel.replyCommentResult.observe(this) {
-            parseState(it, DramaSeriesPlayActivityCreateObserver4Success(this), DramaSeriesPlayActivityCreateObserver4Error)
+            parseState(it, DramaSeriesPlayActivityReplyAdded(this), DramaSeriesPlayActivityReplyError)
         }
         //删除评论
         requestHomeModel.deleteCommentResult.observe(this) {
-            parseState(it, DramaSeriesPlayActivityCreateObserver5Success(this), DramaSeriesPlayActivityCreateObserver5Error)
+            parseState(it, DramaSeriesPlayActivityCommentDeleted(this), DramaSeriesPlayActivityCommentDeleteError)
         }
         //点赞
         requestHomeModel.commentLikeResult.observe(this) {
-            parseState(it, DramaSeriesPlayActivityCreateObserver6Success(this), DramaSeriesPlayActivityCreateObserver6Error)
+            parseState(it, DramaSeriesPlayActivityCommentLiked(this), DramaSeriesPlayActivityCommentLikeError)
         }
         //剧集详情
         requestHomeModel.dramaSeriesDetailResult.observe(this) {
-            parseState(it, DramaSeriesPlayActivityCreateObserver7Success(this), DramaSeriesPlayActivityCreateObserver7Error(this))
+            parseState(it, DramaSeriesPlayActivitySeriesLoaded(this), DramaSeriesPlayActivitySeriesLoadError(this))
         }
         requestHomeModel.dramaDetailResult.observe(this) {
             parseState(it, OnDramaLoaded(this), OnDramaLoadError)
@@ -309,11 +309,11 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
             loadListData(it, dramaHorizontalAdapter)
         }
         requestInviteModel.generatePosterImageData.observe(this) {
-            parseState(it, DramaSeriesPlayActivityCreateObserver19Success(this), DramaSeriesPlayActivityCreateObserver19Error)
+            parseState(it, DramaSeriesPlayActivityPosterLoaded(this), DramaSeriesPlayActivityPosterError)
         }
         //请求剧集
         this.requestHomeModel.dramaResult.observe(this) {
-            parseState(it, DramaSeriesPlayActivityCreateObserver20Success(this), DramaSeriesPlayActivityCreateObserver20Error)
+            parseState(it, DramaSeriesPlayActivityOrderPlaced(this), DramaSeriesPlayActivityOrderError)
         }
     }
 

@@ -2,7 +2,7 @@ package com.ixvolix.ui.user
 
 import com.ixvolix.utils.ToastUtil
 
-class CodeSentHandler10(
+class EmailCodeSentHandler(
     private val activity: LoginActivity
 ) : (Boolean) -> Unit {
     override fun invoke(sent: Boolean) {

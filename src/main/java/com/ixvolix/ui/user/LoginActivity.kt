@@ -140,32 +140,32 @@ class LoginActivity : BaseActivity<RequestUserModel, LoginLayoutBinding>(), View
         }
         mViewModel.getTokenByQqOpenidResult.observe(this) {
             customizeProgressDialog.dismiss()
-            parseState(it, LoginSuccessHandler2(this), { showUnRegisterDialog() })
+            parseState(it, QqLoginSuccessHandler(this), { showUnRegisterDialog() })
         }
         mViewModel.getTokenByWxOpenidResult.observe(this) {
-            parseState(it, LoginSuccessHandler3(this), { showUnRegisterDialog() })
+            parseState(it, WxLoginSuccessHandler(this), { showUnRegisterDialog() })
         }
         mViewModel.userSmsLoginData.observe(this) {
             //登录回调
-            parseState(it, LoginSuccessHandler4(this), { error ->
+            parseState(it, SmsLoginSuccessHandler(this), { error ->
                 Toast.makeText(this, error.errorMsg, Toast.LENGTH_SHORT).show()
             })
         }
         mViewModel.passwordLoginResult.observe(this) {
-            parseState(it, LoginSuccessHandler5(this), { error ->
+            parseState(it, PasswordLoginSuccessHandler(this), { error ->
                 Toast.makeText(this, error.errorMsg, Toast.LENGTH_SHORT).show()
             })
         }
         mViewModel.emailLoginResult.observe(this) {
-            parseState(it, LoginSuccessHandler6(this), { error ->
+            parseState(it, EmailLoginSuccessHandler(this), { error ->
                 Toast.makeText(this, error.errorMsg, Toast.LENGTH_SHORT).show()
             })
         }
         mViewModel.registerResult.observe(this) {
-            parseState(it, LoginActivityCreateObserver7Success(this), { error -> ToastUtil.customToast(error.errorMsg) })
+            parseState(it, RegisterSuccessHandler(this), { error -> ToastUtil.customToast(error.errorMsg) })
         }
         mViewModel.emailRegisterResult.observe(this) {
-            parseState(it, LoginActivityCreateObserver8Success(this), { error -> ToastUtil.customToast(error.errorMsg) })
+            parseState(it, EmailRegisterSuccessHandler(this), { error -> ToastUtil.customToast(error.errorMsg) })
         }
         eventViewModel.registerSuccess.observeInActivity(this) {
             if (it){

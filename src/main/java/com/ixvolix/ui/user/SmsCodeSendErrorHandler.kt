@@ -3,7 +3,7 @@ package com.ixvolix.ui.user
 import com.ixvolix.utils.ToastUtil
 import me.hgj.jetpackmvvm.network.AppException
 
-class CodeSendErrorHandler11(
+class SmsCodeSendErrorHandler(
     private val activity: LoginActivity
 ) : (AppException) -> Unit {
     override fun invoke(it: AppException) {

@@ -2,7 +2,7 @@ package com.ixvolix.ui.user
 
 import com.ixvolix.utils.ToastUtil
 
-class CodeSentHandler11(
+class SmsCodeSentHandler(
     private val activity: LoginActivity
 ) : (Boolean) -> Unit {
     override fun invoke(sent: Boolean) {

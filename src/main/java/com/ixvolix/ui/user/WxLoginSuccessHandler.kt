@@ -3,7 +3,7 @@ package com.ixvolix.ui.user
 import com.ixvolix.bean.TokenBean
 import com.ixvolix.utils.CacheUtil
 
-class LoginSuccessHandler3(
+class WxLoginSuccessHandler(
     private val activity: LoginActivity
 ) : (TokenBean) -> Unit {
     override fun invoke(it: TokenBean) {

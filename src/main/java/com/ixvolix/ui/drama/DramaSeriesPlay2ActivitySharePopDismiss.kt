@@ -4,7 +4,7 @@ import com.ixvolix.view.pop.ShowShareImgPopup
 import kotlin.jvm.internal.Ref
 
 /** Dismisses the share popup. */
-internal class DramaSeriesPlay2ActivityShowSharePop1(
+internal class DramaSeriesPlay2ActivitySharePopDismiss(
     private val showShareImgPopup: Ref.ObjectRef<ShowShareImgPopup>
 ) : Function0<Unit> {
     override fun invoke() {

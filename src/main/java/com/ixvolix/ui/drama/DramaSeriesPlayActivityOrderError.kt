@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Order failures are ignored, so the detail is not reloaded.
  */
-internal object DramaSeriesPlayActivityCreateObserver20Error : Function1<AppException, Unit> {
+internal object DramaSeriesPlayActivityOrderError : Function1<AppException, Unit> {
     override operator fun invoke(it: AppException){
     }
 }

@@ -3,7 +3,7 @@ package com.ixvolix.ui.drama
 import com.ixvolix.viewmodel.request.RequestHomeModel
 
 /** Creates the RequestHomeModel. */
-internal object DramaSeriesPlay2ActivityRequestHomeModel2 : Function0<RequestHomeModel> {
+internal object DramaSeriesPlay2ActivityRequestHomeModelFactory : Function0<RequestHomeModel> {
     /**
      * Each call builds a new model instance.
      */

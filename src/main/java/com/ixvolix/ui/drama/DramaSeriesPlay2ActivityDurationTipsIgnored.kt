@@ -1,7 +1,7 @@
 package com.ixvolix.ui.drama
 
 /** Selection in the duration tips popup is ignored. */
-internal object DramaSeriesPlay2ActivityShowDurationTipsPop1 : Function1<Int, Unit> {
+internal object DramaSeriesPlay2ActivityDurationTipsIgnored : Function1<Int, Unit> {
     /**
      * The chosen seconds value is discarded.
      */

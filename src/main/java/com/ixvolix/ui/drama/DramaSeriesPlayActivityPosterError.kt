@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Failures while fetching the share poster are dropped without any message.
  */
-internal object DramaSeriesPlayActivityCreateObserver19Error : Function1<AppException, Unit> {
+internal object DramaSeriesPlayActivityPosterError : Function1<AppException, Unit> {
     override operator fun invoke(it: AppException){
     }
 }

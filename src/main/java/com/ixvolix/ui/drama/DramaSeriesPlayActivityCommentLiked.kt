@@ -2,7 +2,7 @@ package com.ixvolix.ui.drama
 
 import com.ixvolix.bean.DramaCommentBean
 
-class DramaSeriesPlayActivityCreateObserver6Success(private val activity: DramaSeriesPlayActivity) :
+class DramaSeriesPlayActivityCommentLiked(private val activity: DramaSeriesPlayActivity) :
     Function1<Int, Unit> {
     override operator fun invoke(status: Int){
         // A status of 1 means liked, which adds one to the count; any other value removes one.

@@ -7,7 +7,7 @@ import me.hgj.jetpackmvvm.network.AppException
  * A failed series load shows the error message and closes the screen, since it cannot work without
  * the data.
  */
-class DramaSeriesPlayActivityCreateObserver7Error(private val activity: DramaSeriesPlayActivity) :
+class DramaSeriesPlayActivitySeriesLoadError(private val activity: DramaSeriesPlayActivity) :
     Function1<AppException, Unit> {
     override operator fun invoke(it: AppException){
         ToastUtils.showShort(it.errorMsg)

@@ -1,7 +1,7 @@
 package com.ixvolix.ui.drama
 
 /** Creates the DramaTagAdapter. */
-internal object DramaSeriesPlay2ActivityTagAdapter2 : Function0<DramaSeriesPlay2Activity.DramaTagAdapter> {
+internal object DramaSeriesPlay2ActivityTagAdapterFactory : Function0<DramaSeriesPlay2Activity.DramaTagAdapter> {
     /**
      * Each call builds a new tag adapter.
      */

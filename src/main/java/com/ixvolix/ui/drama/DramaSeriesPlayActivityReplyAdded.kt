@@ -2,7 +2,7 @@ package com.ixvolix.ui.drama
 
 import com.ixvolix.bean.DramaCommentBean
 
-class DramaSeriesPlayActivityCreateObserver4Success(private val activity: DramaSeriesPlayActivity) :
+class DramaSeriesPlayActivityReplyAdded(private val activity: DramaSeriesPlayActivity) :
     Function1<DramaCommentBean, Unit> {
     override operator fun invoke(it: DramaCommentBean){
         // The reply attaches to the comment at currentPosition, so that index must be set before

@@ -3,7 +3,7 @@ package com.ixvolix.ui.drama
 import me.hgj.jetpackmvvm.network.AppException
 
 /** Like errors are ignored. */
-internal object DramaSeriesPlay2ActivityCreateObserver9Lambda2 : Function1<AppException, Unit> {
+internal object DramaSeriesPlay2ActivityCommentLikeError : Function1<AppException, Unit> {
     /**
      * A failed like request keeps the previous count.
      */

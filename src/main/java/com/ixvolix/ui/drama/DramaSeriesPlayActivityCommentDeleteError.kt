@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Delete failures are ignored, and the item stays in the list.
  */
-internal object DramaSeriesPlayActivityCreateObserver5Error : Function1<AppException, Unit> {
+internal object DramaSeriesPlayActivityCommentDeleteError : Function1<AppException, Unit> {
     override operator fun invoke(it: AppException){
     }
 }

@@ -1,7 +1,7 @@
 package com.ixvolix.ui.drama
 
 /** Removes the deleted comment from the list and resets the position. */
-internal class DramaSeriesPlay2ActivityCreateObserver8Lambda1(
+internal class DramaSeriesPlay2ActivityCommentDeleted(
     private val activity: DramaSeriesPlay2Activity
 ) : Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {

@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Reply failures are ignored, leaving the comment unchanged.
  */
-internal object DramaSeriesPlayActivityCreateObserver4Error : Function1<AppException, Unit> {
+internal object DramaSeriesPlayActivityReplyError : Function1<AppException, Unit> {
     override operator fun invoke(it: AppException){
     }
 }

@@ -1,7 +1,7 @@
 package com.ixvolix.ui.drama
 
 /** Sends the entered text as a new comment (type 0) or as a reply. */
-internal class DramaSeriesPlay2ActivityShowCommentPop1(
+internal class DramaSeriesPlay2ActivityCommentSender(
     private val type: Int,
     private val activity: DramaSeriesPlay2Activity,
     private val dramaSeriesId: String,

@@ -3,7 +3,7 @@ package com.ixvolix.ui.drama
 import me.hgj.jetpackmvvm.network.AppException
 
 /** Reply errors are ignored. */
-internal object DramaSeriesPlay2ActivityCreateObserver7Lambda2 : Function1<AppException, Unit> {
+internal object DramaSeriesPlay2ActivityReplyError : Function1<AppException, Unit> {
     /**
      * Nothing is shown to the user when a reply request fails.
      */

@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Like toggle failures are ignored, so the count stays unchanged.
  */
-internal object DramaSeriesPlayActivityCreateObserver6Error : Function1<AppException, Unit> {
+internal object DramaSeriesPlayActivityCommentLikeError : Function1<AppException, Unit> {
     override operator fun invoke(it: AppException){
     }
 }

@@ -8,7 +8,7 @@ import com.ixvolix.databinding.DramaSeriesPlayLayout1Binding
 import com.ixvolix.musicplayer.PlayManager
 import com.ixvolix.utils.GlideUtils
 
-class DramaSeriesPlayActivityCreateObserver7Success(private val activity: DramaSeriesPlayActivity) :
+class DramaSeriesPlayActivitySeriesLoaded(private val activity: DramaSeriesPlayActivity) :
     Function1<RadioDramaSeriesBean, Unit> {
     /**
      * 获取剧数据详情

@@ -3,7 +3,7 @@ package com.ixvolix.ui.drama
 import com.ixvolix.bean.DramaCommentBean
 
 /** Appends a new reply to the current comment and refreshes its row. */
-internal class DramaSeriesPlay2ActivityCreateObserver7Lambda1(
+internal class DramaSeriesPlay2ActivityReplyAdded(
     private val activity: DramaSeriesPlay2Activity
 ) : Function1<DramaCommentBean, Unit> {
     /**

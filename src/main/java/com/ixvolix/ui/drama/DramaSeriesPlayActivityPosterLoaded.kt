@@ -3,7 +3,7 @@ package com.ixvolix.ui.drama
 import com.ixvolix.bean.PosterImageBean
 import com.ixvolix.utils.CacheUtil
 
-class DramaSeriesPlayActivityCreateObserver19Success(private val activity: DramaSeriesPlayActivity) :
+class DramaSeriesPlayActivityPosterLoaded(private val activity: DramaSeriesPlayActivity) :
     Function1<PosterImageBean, Unit> {
     override operator fun invoke(it: PosterImageBean){
         activity.dismissLoading()

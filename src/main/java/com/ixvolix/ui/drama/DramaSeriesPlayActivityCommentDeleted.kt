@@ -1,6 +1,6 @@
 package com.ixvolix.ui.drama
 
-class DramaSeriesPlayActivityCreateObserver5Success(private val activity: DramaSeriesPlayActivity) :
+class DramaSeriesPlayActivityCommentDeleted(private val activity: DramaSeriesPlayActivity) :
     Function1<Boolean, Unit> {
     override operator fun invoke(it: Boolean){
         // Removes the comment at currentPosition, so it must still point at the deleted item.

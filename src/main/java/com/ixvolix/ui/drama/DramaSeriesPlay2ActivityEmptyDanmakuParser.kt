@@ -5,7 +5,7 @@ import master.flame.danmaku.danmaku.model.android.Danmakus
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 
 /** Danmaku parser that starts with an empty collection. */
-class DramaSeriesPlay2ActivityParser1 : BaseDanmakuParser() {
+class DramaSeriesPlay2ActivityEmptyDanmakuParser : BaseDanmakuParser() {
     /**
      * Returns a new empty collection, so no danmaku exist until some are added.
      */

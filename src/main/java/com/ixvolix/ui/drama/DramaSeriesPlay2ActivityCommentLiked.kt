@@ -3,7 +3,7 @@ package com.ixvolix.ui.drama
 import com.ixvolix.bean.DramaCommentBean
 
 /** Updates the like count and state of the current comment. */
-internal class DramaSeriesPlay2ActivityCreateObserver9Lambda1(
+internal class DramaSeriesPlay2ActivityCommentLiked(
     private val activity: DramaSeriesPlay2Activity
 ) : Function1<Int, Unit> {
     override fun invoke(isLike: Int) {
