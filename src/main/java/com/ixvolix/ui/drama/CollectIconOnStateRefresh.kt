@@ -4,8 +4,8 @@ import com.ixvolix.R
 import com.ixvolix.bean.StateBean
 
 class CollectIconOnStateRefresh(private val activity: DramaSeriesPlay2Activity) : (StateBean) -> Unit {
-    override fun invoke(p1: StateBean) {
+    override fun invoke(state: StateBean) {
         // Same mapping as the first load: state 0 is uncollected, anything else collected.
-        activity.mDatabind.ivCollect.setImageResource(if (p1.state == 0) R.drawable.ic_collect_img else R.drawable.ic_collect_img1)
+        activity.mDatabind.ivCollect.setImageResource(if (state.state == 0) R.drawable.ic_collect_img else R.drawable.ic_collect_img1)
     }
 }

@@ -638,7 +638,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                 if (!isDmOpen) {
                     ToastUtils.showShort("弹幕是关闭状态，无法显示")
                 }
-                BarrageToggled(this)(it)
+                BarrageSent(this)(it)
             }, ToastBarrageError)
 
         })

@@ -7,17 +7,17 @@ import com.ixvolix.eventViewModel
 import com.ixvolix.utils.CacheUtil
 
 class FreeDurationLoaded(private val activity: DramaSeriesPlay2Activity) : (FreeDurationBean) -> Unit {
-    override fun invoke(p1: FreeDurationBean) {
-        CacheUtil.setMemberIdentity(p1.memberIdentity.toString() + "")
-        activity.memberIdentity = p1.memberIdentity
+    override fun invoke(duration: FreeDurationBean) {
+        CacheUtil.setMemberIdentity(duration.memberIdentity.toString() + "")
+        activity.memberIdentity = duration.memberIdentity
         // Identity above 1 hides the VIP prompt; 0 or 1 shows it.
-        if (p1.memberIdentity > 1) {
+        if (duration.memberIdentity > 1) {
             activity.mDatabind.clVip.visibility = View.GONE
         } else {
             activity.mDatabind.clVip.visibility = View.VISIBLE
         }
-        activity.setVipLayout(p1.memberIdentity > 1)
-        if (p1.freeDuration > 0) {
+        activity.setVipLayout(duration.memberIdentity > 1)
+        if (duration.freeDuration > 0) {
             // A running countdown is cancelled and flagged so its finish handler returns early
             // instead of pausing.
             if (activity.job != null) {
@@ -28,7 +28,7 @@ class FreeDurationLoaded(private val activity: DramaSeriesPlay2Activity) : (Free
             MyApplication.hasDuration = true
 
             // Countdown length is freeDuration cut to Int; a Long above Int range would wrap.
-            activity.job = activity.countDownCoroutines(p1.freeDuration.toInt(), FreeDurationTick(activity), onFinish = FreeDurationFinished(activity))
+            activity.job = activity.countDownCoroutines(duration.freeDuration.toInt(), FreeDurationTick(activity), onFinish = FreeDurationFinished(activity))
         } else {
             //不需要到期暂停播放
             MyApplication.hasDuration = false

@@ -6,5 +6,5 @@ object IgnoreAdNumError : (AppException) -> Unit {
     /**
      * Ad count failures are dropped, so no duration tips are shown.
      */
-    override fun invoke(p1: AppException) = Unit
+    override fun invoke(error: AppException) = Unit
 }

@@ -6,5 +6,5 @@ object IgnoreBarrageListError : (AppException) -> Unit {
     /**
      * A failed barrage load leaves the cleared list and view unchanged.
      */
-    override fun invoke(p1: AppException) = Unit
+    override fun invoke(error: AppException) = Unit
 }

@@ -6,5 +6,5 @@ object IgnoreCollectError : (AppException) -> Unit {
     /**
      * Collect failures are dropped silently; the icon keeps its current image.
      */
-    override fun invoke(p1: AppException) = Unit
+    override fun invoke(error: AppException) = Unit
 }

@@ -6,5 +6,5 @@ object IgnoreCommentError : (AppException) -> Unit {
     /**
      * Comment post failures are dropped with no message.
      */
-    override fun invoke(p1: AppException) = Unit
+    override fun invoke(error: AppException) = Unit
 }

@@ -6,5 +6,5 @@ object IgnoreFreeDurationError : (AppException) -> Unit {
     /**
      * Free duration failures keep the previous countdown and flags.
      */
-    override fun invoke(p1: AppException) = Unit
+    override fun invoke(error: AppException) = Unit
 }

@@ -6,5 +6,5 @@ object IgnorePlaceOrderError : (AppException) -> Unit {
     /**
      * Order failures are dropped with no message or refresh.
      */
-    override fun invoke(p1: AppException) = Unit
+    override fun invoke(error: AppException) = Unit
 }

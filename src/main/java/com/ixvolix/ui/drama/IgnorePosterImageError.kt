@@ -6,5 +6,5 @@ object IgnorePosterImageError : (AppException) -> Unit {
     /**
      * Poster failures are ignored, so the loading dialog is not dismissed here.
      */
-    override fun invoke(p1: AppException) = Unit
+    override fun invoke(error: AppException) = Unit
 }

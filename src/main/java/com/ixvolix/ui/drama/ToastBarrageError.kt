@@ -4,8 +4,8 @@ import com.blankj.utilcode.util.ToastUtils
 import me.hgj.jetpackmvvm.network.AppException
 
 object ToastBarrageError : (AppException) -> Unit {
-    override fun invoke(p1: AppException) {
+    override fun invoke(error: AppException) {
         // Unlike the other handlers, barrage failures are shown to the user.
-        ToastUtils.showShort(p1.errorMsg)
+        ToastUtils.showShort(error.errorMsg)
     }
 }

@@ -2,8 +2,8 @@ package com.ixvolix.ui.drama
 
 import com.ixvolix.bean.BarrageBean
 
-class BarrageToggled(private val activity: DramaSeriesPlay2Activity) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+class BarrageSent(private val activity: DramaSeriesPlay2Activity) : (Boolean) -> Unit {
+    override fun invoke(sent: Boolean) {
         if (activity.mDanmakuView != null) {
             // Progress is in milliseconds; 65432 ms gives bulletScreenTime 65 seconds.
             val danmaku = BarrageBean(content = activity.content, bulletScreenTime = (activity.currentProgress / 1000).toInt())
