@@ -61,7 +61,6 @@ import com.luck.picture.lib.utils.DensityUtil
 import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.util.LogUtils
-import kotlin.jvm.internal.Ref
 
 class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBinding>(),
     View.OnClickListener {
@@ -1113,7 +1112,7 @@ class DramaDetailActivity : BaseActivity<DramaDetailModel, DramaDetailV2LayoutBi
                 mDatabind.tvTitle.text.toString()
             )
             XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(popup).show()
-            popup.closeCallBack = ShareImgPopupDismisser(Ref.ObjectRef<ShowShareImgPopup>().apply { element = popup })
+            popup.closeCallBack = ShareImgPopupDismisser(popup)
         } else {
             ToastUtils.showShort("您还没有登录~")
             startActivity(Intent(this, LoginActivity::class.java))

@@ -73,7 +73,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -727,7 +726,7 @@ class DramaSeriesPlay2Activity : BaseActivity<DramaDetailModel, DramaSeriesPlayL
                 .isDestroyOnDismiss(true)
                 .asCustom(popup)
                 .show()
-            popup.closeCallBack = DramaSeriesPlay2ActivitySharePopDismiss(Ref.ObjectRef<ShowShareImgPopup>().also { it.element = popup })
+            popup.closeCallBack = DramaSeriesPlay2ActivitySharePopDismiss(popup)
 
         } else {
             ToastUtils.showShort("您还没有登录~")

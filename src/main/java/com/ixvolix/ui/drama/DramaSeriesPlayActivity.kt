@@ -24,7 +24,6 @@ import com.ixvolix.databinding.DramaSeriesPlayLayout1Binding
 import com.ixvolix.eventViewModel
 import com.ixvolix.ext.init
 import com.ixvolix.ext.loadListData
-import kotlin.jvm.internal.Ref
 import com.ixvolix.ext.setNbOnItemChildClickListener
 import com.ixvolix.ext.setNbOnItemClickListener
 import com.ixvolix.ext.updatePlayMode
@@ -322,7 +321,7 @@ class DramaSeriesPlayActivity : BaseActivity<DramaDetailModel, DramaSeriesPlayLa
         if (CacheUtil.isLogin()) {
             ShowShareImgPopup(this, picUrl, shareDramaUrl).run {
                 XPopup.Builder(this@DramaSeriesPlayActivity).isDestroyOnDismiss(true).asCustom(this).show()
-                closeCallBack = DismissSharePopAction(Ref.ObjectRef<ShowShareImgPopup>().also { ref -> ref.element = this })
+                closeCallBack = DismissSharePopAction(this)
             }
         } else {
             ToastUtils.showShort("您还没有登录~")
