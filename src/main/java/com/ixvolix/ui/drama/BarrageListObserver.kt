@@ -1,12 +1,11 @@
 package com.ixvolix.ui.drama
 
 import com.ixvolix.bean.BarrageBean
-import kotlin.jvm.internal.Lambda
 
 /**
  * Replaces the barrage list and resyncs the danmaku view with the progress bar.
  */
-internal class BarrageListObserver(private val activity: DramaSeriesNewPlayActivity) : Lambda<Unit>(1), Function1<MutableList<BarrageBean>, Unit> {
+internal class BarrageListObserver(private val activity: DramaSeriesNewPlayActivity) : Function1<MutableList<BarrageBean>, Unit> {
     override fun invoke(it: MutableList<BarrageBean>) {
         activity.barrageList.clear()
         // Shown danmakus are removed together with the list so old and new barrages never mix.

@@ -1,12 +1,11 @@
 package com.ixvolix.ui.drama
 
 import com.ixvolix.bean.CdnSelectList
-import kotlin.jvm.internal.Lambda
 
 /**
  * Fills the CDN line list and selects the first line.
  */
-internal class CdnListObserver(private val activity: DramaSeriesNewPlayActivity) : Lambda<Unit>(1), Function1<MutableList<CdnSelectList>, Unit> {
+internal class CdnListObserver(private val activity: DramaSeriesNewPlayActivity) : Function1<MutableList<CdnSelectList>, Unit> {
     override fun invoke(it: MutableList<CdnSelectList>) {
         // The whole list is replaced on each update, so entries from an earlier response never
         // linger.

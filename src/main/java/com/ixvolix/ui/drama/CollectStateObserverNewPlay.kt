@@ -3,13 +3,12 @@ package com.ixvolix.ui.drama
 import androidx.core.content.ContextCompat
 import com.ixvolix.R
 import com.ixvolix.bean.StateBean
-import kotlin.jvm.internal.Lambda
 
 /**
  * Updates the collect icon and count after the collect state changes.
  */
 internal class CollectStateObserverNewPlay(private val activity: DramaSeriesNewPlayActivity) :
-    Lambda<Unit>(1), Function1<StateBean, Unit> {
+    Function1<StateBean, Unit> {
     override fun invoke(it: StateBean) {
         // State 0 shows the uncollected icon; any other state shows the collected icon.
         val dramCollectionState = ContextCompat.getDrawable(

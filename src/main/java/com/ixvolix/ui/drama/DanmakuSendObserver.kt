@@ -1,14 +1,13 @@
 package com.ixvolix.ui.drama
 
 import com.ixvolix.bean.BarrageBean
-import kotlin.jvm.internal.Lambda
 import me.hgj.jetpackmvvm.util.LogUtils
 
 /**
  * Shows the user's sent barrage slightly ahead of the current danmaku time.
  */
 internal class DanmakuSendObserver(private val activity: DramaSeriesNewPlayActivity) :
-    Lambda<Unit>(1), Function1<Boolean, Unit> {
+    Function1<Boolean, Unit> {
     override fun invoke(t: Boolean) {
         if (activity.mDanmakuView != null) {
             // The send time is rounded up by 1.2 s and then cut to whole seconds. For example,

@@ -2,13 +2,12 @@ package com.ixvolix.ui.drama
 
 import com.ixvolix.bean.RadioDramaSeriesBean
 import com.ixvolix.utils.GlideUtils
-import kotlin.jvm.internal.Lambda
 
 /**
  * Shows the loaded series' cover and title and requests the drama detail.
  */
 internal class DramaSeriesObserver(private val activity: DramaSeriesNewPlayActivity) :
-    Lambda<Unit>(1), Function1<RadioDramaSeriesBean, Unit> {
+    Function1<RadioDramaSeriesBean, Unit> {
     override fun invoke(result: RadioDramaSeriesBean) {
         // With no dramaInfoVo, neither the cover and title nor the detail request is updated.
         result.dramaInfoVo?.run {

@@ -3,13 +3,12 @@ package com.ixvolix.ui.drama
 import com.ixvolix.bean.FreeDurationBean
 import com.ixvolix.eventViewModel
 import com.ixvolix.utils.CacheUtil
-import kotlin.jvm.internal.Lambda
 
 /**
  * Stores the member identity and notifies that the free duration changed.
  */
 internal class FreeDurationObserverNewPlay(private val activity: DramaSeriesNewPlayActivity) :
-    Lambda<Unit>(1), Function1<FreeDurationBean, Unit> {
+    Function1<FreeDurationBean, Unit> {
     override fun invoke(it: FreeDurationBean) {
         // The cache keeps the identity as a string, while the activity keeps the raw value.
         CacheUtil.setMemberIdentity(it.memberIdentity.toString())

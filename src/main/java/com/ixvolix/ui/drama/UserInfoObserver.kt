@@ -2,12 +2,11 @@ package com.ixvolix.ui.drama
 
 import com.ixvolix.bean.UserInfoBean
 import com.ixvolix.utils.CacheUtil
-import kotlin.jvm.internal.Lambda
 
 /**
  * Caches the loaded user info.
  */
-internal class UserInfoObserver(private val activity: DramaSeriesNewPlayActivity) : Lambda<Unit>(1), Function1<UserInfoBean, Unit> {
+internal class UserInfoObserver(private val activity: DramaSeriesNewPlayActivity) : Function1<UserInfoBean, Unit> {
     override fun invoke(it: UserInfoBean) {
         // Records that the user info request has completed.
         activity.requestUserInfo = true
