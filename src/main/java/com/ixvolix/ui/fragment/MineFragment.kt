@@ -204,7 +204,7 @@ class MineFragment : BaseFragment<BaseViewModel, FragmentNewMineBinding>(),
         })
 
         requestHomeModel.freeDurationResult.observe(this,Observer{
-            parseState(it,MineFragmentFreeDurationObserver(this),MineFragmentCreateObserverError(this))
+            parseState(it,MineFragmentFreeDurationObserver(this),MineFragmentFreeDurationError(this))
         })
 
         // Both success and failure of this call are treated as a trigger. The payload is not

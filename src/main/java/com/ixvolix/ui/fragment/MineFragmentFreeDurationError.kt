@@ -4,7 +4,7 @@ import com.ixvolix.MyApplication
 import com.ixvolix.databinding.FragmentNewMineBinding
 import me.hgj.jetpackmvvm.network.AppException
 
-class MineFragmentCreateObserverError(private val mineFragment: MineFragment) : (AppException) -> Unit {
+class MineFragmentFreeDurationError(private val mineFragment: MineFragment) : (AppException) -> Unit {
     override fun invoke(it: AppException) {
         // A failed request is handled like zero free duration: the flag is cleared, the label
         // reset and user info refetched.
