@@ -103,7 +103,6 @@ class DialogCouponListAdapter : BaseQuickAdapter<CouponBean, BaseViewHolder>(R.l
         if (sparseArray.size() == 0) return
         for (i in 0 until sparseArray.size()) {
             val key = sparseArray.keyAt(i)
-            val value = sparseArray.valueAt(i)
             val countDownTimer = sparseArray.get(key)
             countDownTimer?.cancel()
         }

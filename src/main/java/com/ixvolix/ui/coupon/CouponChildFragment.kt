@@ -248,7 +248,6 @@ class CouponChildFragment : BaseFragment<BaseViewModel, WithdrawRecordChildLayou
                 if(size() != 0) {
                     repeat(size()) {
                         val hashCode = keyAt(it)
-                        val timer = valueAt(it)
                         get(hashCode)?.cancel()
                     }
                 }
