@@ -1,6 +1,5 @@
 package com.ixvolix.ui.drama
 
-import com.ixvolix.bean.DramaCommentBean
 
 /**
  * 评论点赞成功观察者
@@ -15,15 +14,15 @@ internal class CommentLikeObserverPlay3(
      */
     override fun invoke(it: Int) {
         if (it == 1) {
-            (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).likeCount += 1
-            (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).isLink = 1
+            activity.commentAdapter.data[activity.currentPosition].likeCount += 1
+            activity.commentAdapter.data[activity.currentPosition].isLink = 1
             activity.commentAdapter.setData(
                 activity.currentPosition,
                 activity.commentAdapter.data[activity.currentPosition],
             )
         } else {
-            (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).likeCount -= 1
-            (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).isLink = 0
+            activity.commentAdapter.data[activity.currentPosition].likeCount -= 1
+            activity.commentAdapter.data[activity.currentPosition].isLink = 0
             activity.commentAdapter.setData(
                 activity.currentPosition,
                 activity.commentAdapter.data[activity.currentPosition],

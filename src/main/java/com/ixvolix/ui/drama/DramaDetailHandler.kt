@@ -3,7 +3,6 @@ package com.ixvolix.ui.drama
 import com.ixvolix.R
 import com.ixvolix.bean.Music
 import com.ixvolix.bean.RadioDramaBean
-import com.ixvolix.databinding.NewDramaPlayLayoutBinding
 import com.ixvolix.eventViewModel
 import com.ixvolix.objectbox.ObjectBox
 import java.util.ArrayList
@@ -21,7 +20,7 @@ class DramaDetailHandler(private val activity: NewDramaPlayActivity) : (RadioDra
         2 -> activity.resources.getDrawable(R.mipmap.popup_svip_icon)
         else -> null
     }
-    (activity.mDatabind as NewDramaPlayLayoutBinding).tvDramaName.setCompoundDrawablesWithIntrinsicBounds(null, null, dramaNameIcon, null)
+    activity.mDatabind.tvDramaName.setCompoundDrawablesWithIntrinsicBounds(null, null, dramaNameIcon, null)
     // A null series list counts as 0 and a null state flag as empty.
     activity.totalSeriesStr = "${it.stateFlag ?: ""}·共${it.dramaSeriesList?.size ?: 0}集"
     activity.dramaSeriesList.clear()

@@ -2,7 +2,6 @@ package com.ixvolix.ui.drama
 
 import com.ixvolix.R
 import com.ixvolix.bean.RadioDramaBean
-import com.ixvolix.databinding.DramaSeriesPlayLayout3Binding
 import com.ixvolix.eventViewModel
 import com.ixvolix.musicplayer.PlayManager
 import com.ixvolix.objectbox.ObjectBox
@@ -18,7 +17,7 @@ internal class DramaDetailLoadObserver(private val activity: DramaSeriesPlay3Act
         activity.dramaStatus = it.state ?: "0"
         activity.coverImgUrl = it.coverImgUrl ?: ""
         activity.mlistenPermission = it.listenPermission
-        (activity.mDatabind as DramaSeriesPlayLayout3Binding).tvDramaName.setCompoundDrawablesWithIntrinsicBounds(
+        activity.mDatabind.tvDramaName.setCompoundDrawablesWithIntrinsicBounds(
             null, null, when (it.listenPermission) {
                 1 -> activity.resources.getDrawable(R.mipmap.drama_details_vip_icon)
                 2 -> activity.resources.getDrawable(R.mipmap.drama_details_svip_icon)

@@ -1,7 +1,6 @@
 package com.ixvolix.ui.drama
 
 import com.ixvolix.bean.RadioDramaSeriesBean
-import com.ixvolix.databinding.NewDramaPlayLayoutBinding
 import com.ixvolix.musicplayer.PlayManager
 import com.ixvolix.utils.GlideUtils
 
@@ -10,9 +9,9 @@ import com.ixvolix.utils.GlideUtils
  */
 class DramaSeriesHandler(private val activity: NewDramaPlayActivity) : (RadioDramaSeriesBean) -> Unit { override fun invoke(it: RadioDramaSeriesBean) {
     if (it.dramaInfoVo != null) {
-        GlideUtils.loadImageRound(activity, (activity.mDatabind as NewDramaPlayLayoutBinding).ivCover, it.dramaInfoVo!!.coverImgUrl, 20)
-        (activity.mDatabind as NewDramaPlayLayoutBinding).tvSetName.text = it.name
-        (activity.mDatabind as NewDramaPlayLayoutBinding).tvDramaName.text = it.dramaInfoVo?.name
+        GlideUtils.loadImageRound(activity, activity.mDatabind.ivCover, it.dramaInfoVo!!.coverImgUrl, 20)
+        activity.mDatabind.tvSetName.text = it.name
+        activity.mDatabind.tvDramaName.text = it.dramaInfoVo?.name
         activity.requestHomeModel.dramaDetail(it.dramaId!!)
     }
     // The bean is stored and play status refreshed even without dramaInfoVo.

@@ -3,7 +3,6 @@ package com.ixvolix.ui.drama
 import androidx.core.content.ContextCompat
 import com.ixvolix.R
 import com.ixvolix.bean.StateBean
-import com.ixvolix.databinding.DramaNewPlayLayoutBinding
 
 /**
  * Collect state 0 shows the not-collected icon; any other value shows the collected icon.
@@ -16,7 +15,7 @@ internal class DramaSeriesNewPlayCollectStateObserver(
             owner,
             if (it.state == 0) R.mipmap.drama_new_play_collect_icon else R.mipmap.drama_new_play_collected_icon
         )
-        (owner.mDatabind as DramaNewPlayLayoutBinding).tvCollect.setCompoundDrawablesWithIntrinsicBounds(
+        owner.mDatabind.tvCollect.setCompoundDrawablesWithIntrinsicBounds(
             drawable,
             null,
             null,

@@ -2,7 +2,6 @@ package com.ixvolix.ui.drama
 
 import androidx.core.content.ContextCompat
 import com.ixvolix.R
-import com.ixvolix.databinding.DramaNewPlayLayoutBinding
 
 /**
  * Reacts to a like toggle: 0 means unliked, anything else liked. The icon is updated and the shown
@@ -16,7 +15,7 @@ internal class DramaSeriesNewPlayLikeCountObserver(
             owner,
             if (it == 0) R.mipmap.drama_play_new_unparise_icon else R.mipmap.drama_play_new_parise_icon
         )
-        (owner.mDatabind as DramaNewPlayLayoutBinding).tvLikes.setCompoundDrawablesWithIntrinsicBounds(
+        owner.mDatabind.tvLikes.setCompoundDrawablesWithIntrinsicBounds(
             drawable,
             null,
             null,
@@ -24,13 +23,13 @@ internal class DramaSeriesNewPlayLikeCountObserver(
         )
         // The count is read back from the TextView, so the text must be a plain integer or
         // parseInt throws. Example: "12" with a like becomes "13".
-        var likeCount = Integer.parseInt((owner.mDatabind as DramaNewPlayLayoutBinding).tvLikes.text.toString())
+        var likeCount = Integer.parseInt(owner.mDatabind.tvLikes.text.toString())
         if (it==0){
             likeCount --
         }else{
             likeCount ++
         }
 
-        (owner.mDatabind as DramaNewPlayLayoutBinding).tvLikes.text = likeCount.toString()
+        owner.mDatabind.tvLikes.text = likeCount.toString()
     }
 }

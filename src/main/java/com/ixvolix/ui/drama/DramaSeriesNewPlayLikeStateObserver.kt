@@ -3,7 +3,6 @@ package com.ixvolix.ui.drama
 import androidx.core.content.ContextCompat
 import com.ixvolix.R
 import com.ixvolix.bean.StateBean
-import com.ixvolix.databinding.DramaNewPlayLayoutBinding
 
 /**
  * Like state 0 shows the unliked icon; any other value shows the liked icon.
@@ -16,7 +15,7 @@ internal class DramaSeriesNewPlayLikeStateObserver(
             owner,
             if (it.state == 0) R.mipmap.drama_play_new_unparise_icon else R.mipmap.drama_play_new_parise_icon
         )
-        (owner.mDatabind as DramaNewPlayLayoutBinding).tvLikes.setCompoundDrawablesWithIntrinsicBounds(
+        owner.mDatabind.tvLikes.setCompoundDrawablesWithIntrinsicBounds(
             drawable,
             null,
             null,

@@ -1,7 +1,6 @@
 package com.ixvolix.ui.drama
 
 import com.ixvolix.bean.RadioDramaBean
-import com.ixvolix.databinding.DramaNewPlayLayoutBinding
 import com.ixvolix.eventViewModel
 import com.ixvolix.musicplayer.PlayManager
 import com.ixvolix.objectbox.ObjectBox
@@ -51,8 +50,8 @@ internal class DramaSeriesNewPlayRadioDramaObserver(
             owner.dramaId = it.dramaId ?: ""
             owner.coverImgUrl = it.coverImgUrl ?: ""
             owner.mlistenPermission = it.listenPermission
-            (owner.mDatabind as DramaNewPlayLayoutBinding).tvLikes.text = it.dramaLikeNum
-            (owner.mDatabind as DramaNewPlayLayoutBinding).tvCollect.text = it.collectNum
+            owner.mDatabind.tvLikes.text = it.dramaLikeNum
+            owner.mDatabind.tvCollect.text = it.collectNum
             owner.requestHomeModel.likeQuery(owner.dramaId)
             owner.requestHomeModel.collectQuery(owner.dramaId)
             if (!owner.requestUserInfo) {
@@ -105,7 +104,7 @@ internal class DramaSeriesNewPlayRadioDramaObserver(
 
             eventViewModel.buyDramaSuccessEvent.value = allowPlayIds
 
-            (owner.mDatabind as DramaNewPlayLayoutBinding).tvTotal.text =
+            owner.mDatabind.tvTotal.text =
                 "选集（共${it.dramaSeriesList?.size ?: 0}集）${it.stateFlag ?: ""}"
             // A null stateFlag is stored and shown as an empty string.
             owner.stateFlag = it.stateFlag ?: ""
@@ -141,8 +140,8 @@ internal class DramaSeriesNewPlayRadioDramaObserver(
                 } else {
 
                     owner.requestHomeModel.getBarrageList(owner.dramaSeriesId)
-                    (owner.mDatabind as DramaNewPlayLayoutBinding).rvSeries.post {
-                        (owner.mDatabind as DramaNewPlayLayoutBinding).rvSeries.scrollToPosition(
+                    owner.mDatabind.rvSeries.post {
+                        owner.mDatabind.rvSeries.scrollToPosition(
                             owner.playPosition
                         )
                     }

@@ -1,7 +1,6 @@
 package com.ixvolix.ui.drama
 
 import com.ixvolix.bean.RadioDramaSeriesBean
-import com.ixvolix.databinding.DramaSeriesPlayLayout3Binding
 import com.ixvolix.utils.GlideUtils
 
 /**
@@ -18,7 +17,7 @@ internal class DramaSeriesObserverPlay3(
         // 设置短剧封面图片
         if (it.dramaInfoVo != null) {
             GlideUtils.loadImageRound(activity, activity.dramaSeriesPlayHeaderLayoutBinding.ivBg, it.dramaInfoVo?.coverImgUrl, 0)
-            (activity.mDatabind as DramaSeriesPlayLayout3Binding).tvDramaName.text = it.dramaInfoVo?.name
+            activity.mDatabind.tvDramaName.text = it.dramaInfoVo?.name
             activity.requestHomeModel.dramaDetail(it.dramaId ?: "")
             activity.requestHomeModel.collectQuery(it.dramaId ?: "")
         }

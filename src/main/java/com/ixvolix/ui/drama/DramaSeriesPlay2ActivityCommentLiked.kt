@@ -1,6 +1,5 @@
 package com.ixvolix.ui.drama
 
-import com.ixvolix.bean.DramaCommentBean
 
 /** Updates the like count and state of the current comment. */
 internal class DramaSeriesPlay2ActivityCommentLiked(
@@ -10,14 +9,14 @@ internal class DramaSeriesPlay2ActivityCommentLiked(
          // Only 1 counts as a like; every other value is treated as an unlike.
          when(isLike){
             1->{//如果点赞
-                (activity.commentAdapter.data.get(activity.currentPosition) as DramaCommentBean).likeCount +=  1
-                (activity.commentAdapter.data.get(activity.currentPosition) as DramaCommentBean).isLink = 1
+                activity.commentAdapter.data.get(activity.currentPosition).likeCount +=  1
+                activity.commentAdapter.data.get(activity.currentPosition).isLink = 1
                 // Refreshes just this row after the count rises, for example 4 becomes 5.
                 activity.commentAdapter.notifyItemChanged(activity.currentPosition)
             }
             else->{//取消点赞
-                (activity.commentAdapter.data.get(activity.currentPosition) as DramaCommentBean).likeCount -=  1
-                (activity.commentAdapter.data.get(activity.currentPosition) as DramaCommentBean).isLink = 0
+                activity.commentAdapter.data.get(activity.currentPosition).likeCount -=  1
+                activity.commentAdapter.data.get(activity.currentPosition).isLink = 0
                 // Refreshes the row by re-setting the same item.
                 activity.commentAdapter.setData(activity.currentPosition,activity.commentAdapter.data.get(activity.currentPosition))
             }

@@ -11,7 +11,7 @@ internal class DramaSeriesPlay2ActivityReplyAdded(
      * replied comment; a null replyList throws here.
      */
     override fun invoke(addCommentData: DramaCommentBean) {
-      (activity.commentAdapter.data.get(activity.currentPosition) as DramaCommentBean).replyList!!.add(addCommentData)
+      activity.commentAdapter.data.get(activity.currentPosition).replyList!!.add(addCommentData)
       activity.commentAdapter.setData(activity.currentPosition,activity.commentAdapter.data.get(activity.currentPosition))
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.ixvolix.R
 import com.ixvolix.bean.RadioDramaSeriesBean
-import com.ixvolix.databinding.DramaSeriesPlayLayout1Binding
 import com.ixvolix.musicplayer.PlayManager
 import com.ixvolix.utils.GlideUtils
 
@@ -18,30 +17,30 @@ class DramaSeriesPlayActivitySeriesLoaded(private val activity: DramaSeriesPlayA
         // data and player state update.
         if (it.dramaInfoVo != null) {
             // The same cover is loaded twice, with corner radii 16 and 10.
-            GlideUtils.loadBottomImageRound(activity, (activity.mDatabind as DramaSeriesPlayLayout1Binding).ivBg, it.dramaInfoVo!!.coverImgUrl, 16)
-            GlideUtils.loadImageRound(activity, (activity.mDatabind as DramaSeriesPlayLayout1Binding).ivBg1, it.dramaInfoVo!!.coverImgUrl, 10)
+            GlideUtils.loadBottomImageRound(activity, activity.mDatabind.ivBg, it.dramaInfoVo!!.coverImgUrl, 16)
+            GlideUtils.loadImageRound(activity, activity.mDatabind.ivBg1, it.dramaInfoVo!!.coverImgUrl, 10)
 
 
-            (activity.mDatabind as DramaSeriesPlayLayout1Binding).tvVip.visibility = if (it.listenPermission != 0) View.VISIBLE else View.GONE
+            activity.mDatabind.tvVip.visibility = if (it.listenPermission != 0) View.VISIBLE else View.GONE
             // Values other than 0, 1 and 2 keep the previous badge text and colours; 0 also hides
             // the badge.
             when (it.listenPermission) {
                 0 -> {
-                    (activity.mDatabind as DramaSeriesPlayLayout1Binding).tvVip.text = "免费"
-                    (activity.mDatabind as DramaSeriesPlayLayout1Binding).tvVip.setShaderStartColor(ContextCompat.getColor(activity, R.color.color_199efff))
-                    (activity.mDatabind as DramaSeriesPlayLayout1Binding).tvVip.setShaderEndColor(ContextCompat.getColor(activity, R.color.color_96d3ff))
+                    activity.mDatabind.tvVip.text = "免费"
+                    activity.mDatabind.tvVip.setShaderStartColor(ContextCompat.getColor(activity, R.color.color_199efff))
+                    activity.mDatabind.tvVip.setShaderEndColor(ContextCompat.getColor(activity, R.color.color_96d3ff))
 
                 }
                 1 -> {
-                    (activity.mDatabind as DramaSeriesPlayLayout1Binding).tvVip.text = "VIP"
-                    (activity.mDatabind as DramaSeriesPlayLayout1Binding).tvVip.setShaderStartColor(ContextCompat.getColor(activity, R.color.color_ff4374))
-                    (activity.mDatabind as DramaSeriesPlayLayout1Binding).tvVip.setShaderEndColor(ContextCompat.getColor(activity, R.color.color_ff9db6))
+                    activity.mDatabind.tvVip.text = "VIP"
+                    activity.mDatabind.tvVip.setShaderStartColor(ContextCompat.getColor(activity, R.color.color_ff4374))
+                    activity.mDatabind.tvVip.setShaderEndColor(ContextCompat.getColor(activity, R.color.color_ff9db6))
 
                 }
                 2 -> {
-                    (activity.mDatabind as DramaSeriesPlayLayout1Binding).tvVip.text = "SVIP"
-                    (activity.mDatabind as DramaSeriesPlayLayout1Binding).tvVip.setShaderStartColor(ContextCompat.getColor(activity, R.color.color_f76d37))
-                    (activity.mDatabind as DramaSeriesPlayLayout1Binding).tvVip.setShaderEndColor(ContextCompat.getColor(activity, R.color.color_ffb69a))
+                    activity.mDatabind.tvVip.text = "SVIP"
+                    activity.mDatabind.tvVip.setShaderStartColor(ContextCompat.getColor(activity, R.color.color_f76d37))
+                    activity.mDatabind.tvVip.setShaderEndColor(ContextCompat.getColor(activity, R.color.color_ffb69a))
                 }
             }
             // dramaId must be non-null whenever dramaInfoVo is present, or the assertion throws.

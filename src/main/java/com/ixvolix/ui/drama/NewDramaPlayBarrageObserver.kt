@@ -1,7 +1,6 @@
 package com.ixvolix.ui.drama
 
 import com.ixvolix.bean.BarrageBean
-import com.ixvolix.databinding.NewDramaPlayLayoutBinding
 
 /**
  * Replaces the barrage list on each result; an empty result leaves the view cleared.
@@ -15,7 +14,7 @@ internal class NewDramaPlayBarrageObserver(private val activity: NewDramaPlayAct
             if (result.isNotEmpty()) {
                 // The danmaku view is only started while audio is playing, so a paused track stays
                 // silent on screen.
-                if ((activity.mDatabind as NewDramaPlayLayoutBinding).playPauseIv.isPlaying()) {
+                if (activity.mDatabind.playPauseIv.isPlaying()) {
                     activity.mDanmakuView?.start()
                 }
                 activity.mBarrageList.addAll(result)

@@ -13,7 +13,7 @@ internal class ReplyAddedObserver(
      * with a non-null reply list. The row is then reset to redraw it.
      */
     override fun invoke(it: DramaCommentBean) {
-        (activity.commentAdapter.data[activity.currentPosition] as DramaCommentBean).replyList!!.add(it)
+        activity.commentAdapter.data[activity.currentPosition].replyList!!.add(it)
         activity.commentAdapter.setData(
             activity.currentPosition,
             activity.commentAdapter.data[activity.currentPosition],

@@ -1,6 +1,5 @@
 package com.ixvolix.ui.fragment
 
-import com.ixvolix.databinding.FragmentNewMineBinding
 
 class MineFragmentCountdownFinish(private val mineFragment: MineFragment) : () -> Unit {
     override fun invoke() {
@@ -8,7 +7,7 @@ class MineFragmentCountdownFinish(private val mineFragment: MineFragment) : () -
         // reset the label or refetch user info.
         if (!mineFragment.isUserCanale) {
             if (mineFragment.mDatabind != null) {
-                (mineFragment.mDatabind as FragmentNewMineBinding).vipTime.text =
+                mineFragment.mDatabind.vipTime.text =
                     "到期时间：00:00"
             }
             mineFragment.userRequest.getUserInfo()

@@ -1,7 +1,6 @@
 package com.ixvolix.ui.fragment
 
 import com.ixvolix.MyApplication
-import com.ixvolix.databinding.FragmentNewMineBinding
 import me.hgj.jetpackmvvm.network.AppException
 
 class MineFragmentFreeDurationError(private val mineFragment: MineFragment) : (AppException) -> Unit {
@@ -10,7 +9,7 @@ class MineFragmentFreeDurationError(private val mineFragment: MineFragment) : (A
         // reset and user info refetched.
         MyApplication.hasDuration = false
         if (mineFragment.mDatabind != null) {
-            (mineFragment.mDatabind as FragmentNewMineBinding).vipTime.text =
+            mineFragment.mDatabind.vipTime.text =
                 "到期时间：00:00"
         }
         mineFragment.userRequest.getUserInfo()

@@ -2,7 +2,6 @@ package com.ixvolix.ui.fragment
 
 import com.ixvolix.MyApplication
 import com.ixvolix.bean.FreeDurationBean
-import com.ixvolix.databinding.FragmentNewMineBinding
 import com.ixvolix.utils.CacheUtil
 
 class MineFragmentFreeDurationObserver(private val mineFragment: MineFragment) : (FreeDurationBean) -> Unit {
@@ -26,7 +25,7 @@ class MineFragmentFreeDurationObserver(private val mineFragment: MineFragment) :
         } else {
             MyApplication.hasDuration = false
             if (mineFragment.mDatabind != null) {
-                (mineFragment.mDatabind as FragmentNewMineBinding).vipTime.text =
+                mineFragment.mDatabind.vipTime.text =
                     "到期时间：00:00"
             }
             mineFragment.userRequest.getUserInfo()

@@ -25,7 +25,6 @@ import com.ixvolix.base.BaseActivity
 import com.ixvolix.bean.BookListBean
 import com.ixvolix.bean.CouponBean
 import com.ixvolix.bean.CoverLabelName
-import com.ixvolix.bean.DramaCommentBean
 import com.ixvolix.bean.NovelCatalogueBean
 import com.ixvolix.databinding.NovelNewDetailsLayoutBinding
 import com.ixvolix.ext.init
@@ -126,10 +125,10 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
             when (view.id) {
                 // 赞
                 R.id.tv_likes -> {
-                    requestHomeModel.commentLike((commentListAdapter.data[position] as DramaCommentBean).commentId)
+                    requestHomeModel.commentLike(commentListAdapter.data[position].commentId)
                 }
                 R.id.tv_delete -> {
-                    showCommentDelPopup((commentListAdapter.data[position] as DramaCommentBean).commentId)
+                    showCommentDelPopup(commentListAdapter.data[position].commentId)
                 }
 
             }
@@ -343,14 +342,14 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
                 // comment is now liked and any other value means it is unliked, so the count moves
                 // by plus or minus one to match.
                 if (it == 1) {
-                    (commentListAdapter.data[commentPosition] as DramaCommentBean).likeCount =
-                        (commentListAdapter.data[commentPosition] as DramaCommentBean).likeCount + 1
-                    (commentListAdapter.data[commentPosition] as DramaCommentBean).isLink = 1
+                    commentListAdapter.data[commentPosition].likeCount =
+                        commentListAdapter.data[commentPosition].likeCount + 1
+                    commentListAdapter.data[commentPosition].isLink = 1
                     commentListAdapter.notifyItemChanged(commentPosition)
                 } else {
-                    (commentListAdapter.data[commentPosition] as DramaCommentBean).likeCount =
-                        (commentListAdapter.data[commentPosition] as DramaCommentBean).likeCount - 1
-                    (commentListAdapter.data[commentPosition] as DramaCommentBean).isLink = 0
+                    commentListAdapter.data[commentPosition].likeCount =
+                        commentListAdapter.data[commentPosition].likeCount - 1
+                    commentListAdapter.data[commentPosition].isLink = 0
                     val data = commentListAdapter.data[commentPosition]
                     commentListAdapter.setData(commentPosition, data)
                 }

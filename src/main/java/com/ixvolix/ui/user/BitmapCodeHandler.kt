@@ -1,7 +1,6 @@
 package com.ixvolix.ui.user
 
 import com.ixvolix.bean.GetBitmapCodeBean
-import com.ixvolix.databinding.LoginLayoutBinding
 import com.ixvolix.utils.StringUtils
 
 class BitmapCodeHandler(
@@ -13,7 +12,7 @@ class BitmapCodeHandler(
         val bitmap = StringUtils.base642Bitmap(it.img)
         // An image that cannot be decoded leaves the previous bitmap on screen.
         if (bitmap != null) {
-            (activity.mDatabind as LoginLayoutBinding).ivImageCode.setImageBitmap(bitmap)
+            activity.mDatabind.ivImageCode.setImageBitmap(bitmap)
         }
     }
 }
