@@ -96,7 +96,7 @@ class DramaVerticalAdapter3 : BaseQuickAdapter<RadioDramaBean, BaseViewHolder>(R
         }
         adapter.setList(labelList)
         adapter.setNbOnItemClickListener { _, _, position ->
-            val item = adapter.data[position] as ItemLabelBean
+            val item = adapter.data[position]
             if (item.type == 1) {//1：剧目标签，其他：榜单
                 context.startActivity(
                     Intent(

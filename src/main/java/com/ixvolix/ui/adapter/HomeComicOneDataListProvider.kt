@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixvolix.R
 import com.ixvolix.bean.NewHomeComicListDataBean
-import com.ixvolix.bean.RadioDramaBean
 import com.ixvolix.ext.init
 import com.ixvolix.ext.setNbOnItemClickListener
 import com.ixvolix.ui.comic.ComicDetailsActivity
@@ -52,7 +51,7 @@ class HomeComicOneDataListProvider :BaseItemProvider<NewHomeComicListDataBean>()
                 }
                 adapter2.setList(item.data)
                 adapter2.setNbOnItemClickListener { a, v, p ->
-                    val bean = adapter2.data[p] as RadioDramaBean
+                    val bean = adapter2.data[p]
                     context.startActivity(
                         Intent(
                             context,
@@ -69,7 +68,7 @@ class HomeComicOneDataListProvider :BaseItemProvider<NewHomeComicListDataBean>()
                 while (rc.itemDecorationCount > 0) rc.removeItemDecorationAt(0)
                 adapter3.setList(item.data)
                 adapter3.setNbOnItemClickListener { a, v, p ->
-                    val bean = adapter3.data[p] as RadioDramaBean
+                    val bean = adapter3.data[p]
                     context.startActivity(
                         Intent(
                             context,
@@ -89,7 +88,7 @@ class HomeComicOneDataListProvider :BaseItemProvider<NewHomeComicListDataBean>()
                 mLinearSnapHelper.attachToRecyclerView(rc)
                 adapter4.setList(item.data)
                 adapter4.setNbOnItemClickListener { a, v, p ->
-                    val bean = adapter4.data[p] as RadioDramaBean
+                    val bean = adapter4.data[p]
                     context.startActivity(
                         Intent(
                             context,

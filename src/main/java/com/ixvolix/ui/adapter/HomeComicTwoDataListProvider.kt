@@ -55,7 +55,7 @@ class HomeComicTwoDataListProvider : BaseItemProvider<NewHomeComicListDataBean>(
         // Marks only the tapped tab as chosen by comparing rankId, so tabs sharing an id are all
         // marked; then redraws the strip and swaps the lower list to that rank's dramas.
         adapter.setOnItemClickListener { _, _, position ->
-            val item1: HomeRankList = adapter.data[position] as HomeRankList
+            val item1: HomeRankList = adapter.data[position]
             adapter.data.forEach {
                 it.isChoose = it.rankId == item1.rankId
                 (rvType.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position,0)

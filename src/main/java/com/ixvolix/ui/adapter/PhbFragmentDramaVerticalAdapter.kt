@@ -115,7 +115,7 @@ class PhbFragmentDramaVerticalAdapter(val name: String = "") :
         }
         tagAdapter.setList(temp)
         tagAdapter.setNbOnItemClickListener { _, _, position ->
-            val bean = tagAdapter.data[position] as ItemLabelBean
+            val bean = tagAdapter.data[position]
             // Only type 1 tags open the label list. This adapter always builds type 1, so every
             // tag click navigates.
             when (bean.type) {

@@ -38,7 +38,7 @@ class ComicPhbListFragment:BaseFragment<RequestHomeModel,PhbFragmentLayoutBindin
         // The cast to RadioDramaBean assumes every row in this adapter holds that type.
         phbAdapter.setOnItemClickListener { _, _, position ->
             //跳转详情
-            startActivity(Intent(mActivity, ComicDetailsActivity::class.java).putExtra("dramaId",(phbAdapter.data[position] as RadioDramaBean).dramaId))
+            startActivity(Intent(mActivity, ComicDetailsActivity::class.java).putExtra("dramaId",phbAdapter.data[position].dramaId))
         }
 
         // Pull-to-refresh reloads with the same pageNum, so every refresh asks for page 1 again.

@@ -13,7 +13,6 @@ import com.google.android.flexbox.JustifyContent
 import com.gyf.immersionbar.ImmersionBar
 import com.ixvolix.R
 import com.ixvolix.base.BaseActivity
-import com.ixvolix.bean.RadioDramaBean
 import com.ixvolix.bean.SearchHistoryBean
 import com.ixvolix.databinding.ComicSearchLayoutBinding
 import com.ixvolix.ext.init
@@ -125,19 +124,19 @@ class ComicSearchActivity : BaseActivity<BaseViewModel, ComicSearchLayoutBinding
         // result lands in the recommend adapter.
         requestHotModel.dramaAllList(true, orderByColumn = "playNum", pageSize = 10, dramaType = "1")
         comicSearchRecommendAdapter.setNbOnItemClickListener { _, _, position ->
-            val data = comicSearchRecommendAdapter.data[position] as RadioDramaBean
+            val data = comicSearchRecommendAdapter.data[position]
             val intent = android.content.Intent(this, ComicDetailsActivity::class.java)
             intent.putExtra("dramaId", data.dramaId)
             startActivity(intent)
         }
         comicSearchResultAdapter.setNbOnItemClickListener { _, _, position ->
-            val data = comicSearchResultAdapter.data[position] as RadioDramaBean
+            val data = comicSearchResultAdapter.data[position]
             val intent = android.content.Intent(this, ComicDetailsActivity::class.java)
             intent.putExtra("dramaId", data.dramaId)
             startActivity(intent)
         }
         comicSearchHistoryAdapter.setNbOnItemClickListener { _, _, position ->
-            val data = comicSearchHistoryAdapter.data[position] as SearchHistoryBean
+            val data = comicSearchHistoryAdapter.data[position]
             keyWord = data.keyWord ?: ""
             // Setting the text also fires afterTextChanged, which already calls getDatas(true), so
             // this tap issues the search request twice.

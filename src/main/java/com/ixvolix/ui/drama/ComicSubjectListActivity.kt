@@ -50,7 +50,7 @@ class ComicSubjectListActivity :
         // Positions map straight onto adapter data, and each item is expected to be a
         // RadioDramaBean carrying the dramaId for the details screen.
         dramaVerticalAdapter.setNbOnItemClickListener { adapter, view, position ->
-            val bean = dramaVerticalAdapter.data[position] as RadioDramaBean
+            val bean = dramaVerticalAdapter.data[position]
             startActivity(
                 Intent(this, ComicDetailsActivity::class.java)
                     .putExtra("dramaId", bean.dramaId)

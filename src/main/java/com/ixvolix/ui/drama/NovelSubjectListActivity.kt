@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ImmersionBar
 import com.ixvolix.R
 import com.ixvolix.base.BaseActivity
-import com.ixvolix.bean.BookListBean
 import com.ixvolix.databinding.ComicMoreLayoutBinding
 import com.ixvolix.ext.init
 import com.ixvolix.ext.setNbOnItemClickListener
@@ -56,7 +55,7 @@ class NovelSubjectListActivity : BaseActivity<BaseViewModel, ComicMoreLayoutBind
 
         // A tap opens the book details for that row, passing its bookId.
         dramaVerticalAdapter.setNbOnItemClickListener { adapter, view, position ->
-            val mData = dramaVerticalAdapter.data[position] as BookListBean
+            val mData = dramaVerticalAdapter.data[position]
             startActivity(
                 Intent(
                     this,

@@ -8,7 +8,6 @@ import com.gyf.immersionbar.ktx.immersionBar
 import com.ixvolix.R
 import com.ixvolix.base.BaseActivity
 import com.ixvolix.bean.DramaClass
-import com.ixvolix.bean.RadioDramaBean
 import com.ixvolix.databinding.PlotClassificationLayoutBinding
 import com.ixvolix.ext.init
 import com.ixvolix.ext.loadListData
@@ -114,7 +113,7 @@ class PlotClassificationActivity : BaseActivity<BaseViewModel, PlotClassificatio
         dramaVerticalAdapter.setOnItemClickListener { adapter, view, position ->
             startActivity(
                 Intent(this, DramaDetailActivity::class.java)
-                    .putExtra("dramaId", (dramaVerticalAdapter.data[position] as RadioDramaBean).dramaId)
+                    .putExtra("dramaId", dramaVerticalAdapter.data[position].dramaId)
             )
         }
 

@@ -72,7 +72,7 @@ class HomeChildNovelFragment : BaseFragment<RequestHomeModel, FragmentHomeChildV
         getDatas(true)
 
         homeFunAdapter.setNbOnItemClickListener { adapter, view, position ->
-            val bean = homeFunAdapter.data[position] as HomeFunBean
+            val bean = homeFunAdapter.data[position]
             when (bean.type) {
                 "phb" -> startActivity(
                     Intent(mActivity, NovelComicPhbActivity::class.java)

@@ -49,7 +49,7 @@ class HomeVideoListFragment : BaseFragment<BaseViewModel, HomeVideoListLayoutBin
         }
 
         homeVideoListAdapter.setNbOnItemClickListener { adapter, view, position ->
-            val bean = homeVideoListAdapter.data[position] as VideoListDataBean
+            val bean = homeVideoListAdapter.data[position]
             startActivity(
                 Intent(mActivity, NewVideoListActivity::class.java)
                     .putExtra("videoListDataBean", bean)

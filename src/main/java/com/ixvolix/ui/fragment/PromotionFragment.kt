@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixvolix.R
 import com.ixvolix.base.BaseFragment
-import com.ixvolix.bean.PromotionSourceBean
 import com.ixvolix.databinding.PromotionFragmentLayoutBinding
 import com.ixvolix.eventViewModel
 import com.ixvolix.ext.init
@@ -49,7 +48,7 @@ class PromotionFragment(val isStarPromoter: Int = 0) :
         promotionSourceMaterialAdapter.setEmptyView(R.layout.empty_layout)
         promotionSourceMaterialAdapter.setNbOnItemChildClickListener { _, view, position ->
             val promotionSourceBean =
-                promotionSourceMaterialAdapter.data[position] as PromotionSourceBean
+                promotionSourceMaterialAdapter.data[position]
             when (view.id) {
                 R.id.tv_down -> {
                     if (promotionSourceBean.resultVideoUrl == null) {

@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.ixvolix.R
 import com.ixvolix.base.BaseFragment
-import com.ixvolix.bean.IntegralProductBean
 import com.ixvolix.databinding.FragmentWelfareBinding
 import com.ixvolix.ext.init
 import com.ixvolix.ext.loadListData
@@ -61,7 +60,7 @@ class WelfareFragment: BaseFragment<BaseViewModel, FragmentWelfareBinding>(), Vi
         xShopProductAdapter.setNbOnItemClickListener {
                 adapter, _, position ->
             startActivity(Intent(mActivity, XShopProductDetailActivity::class.java)
-                .putExtra("productId", (xShopProductAdapter.data[position] as IntegralProductBean).productId)
+                .putExtra("productId", xShopProductAdapter.data[position].productId)
             ) }
 
         mDatabind.nestScroll.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {

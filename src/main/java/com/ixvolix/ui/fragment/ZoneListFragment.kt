@@ -3,7 +3,6 @@ package com.ixvolix.ui.fragment
 import android.content.Intent
 import android.os.Bundle
 import com.ixvolix.base.BaseFragment
-import com.ixvolix.bean.RadioDramaBean
 import com.ixvolix.databinding.ZoneFragmentListLayoutBinding
 import com.ixvolix.ext.init
 import com.ixvolix.ext.loadListData
@@ -50,7 +49,7 @@ class ZoneListFragment() : BaseFragment<BaseViewModel, ZoneFragmentListLayoutBin
         // The lambda's position parameter shadows the fragment's position property, so the item
         // index is used here, not the tab index.
         dramaVerticalAdapter.setNbOnItemClickListener { adapter, view, position ->
-            val dramaBean = dramaVerticalAdapter.data[position] as RadioDramaBean
+            val dramaBean = dramaVerticalAdapter.data[position]
             startActivity(
                 Intent(mActivity, DramaDetailActivity::class.java).putExtra(
                     "dramaId",

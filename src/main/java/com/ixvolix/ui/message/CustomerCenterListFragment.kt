@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.ixvolix.eventViewModel
 import com.ixvolix.base.BaseFragment
-import com.ixvolix.bean.ProblemFeedbackBean
 import com.ixvolix.databinding.FeedbackListFragmentLayoutBinding
 import com.ixvolix.ext.init
 import com.ixvolix.ext.loadListData
@@ -44,7 +43,7 @@ class CustomerCenterListFragment() :
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.rvList.init(LinearLayoutManager(mActivity), customerCenterListAdapter)
         customerCenterListAdapter.setNbOnItemClickListener { adapter, view, position ->
-            id = (customerCenterListAdapter.data[position] as ProblemFeedbackBean).id
+            id = customerCenterListAdapter.data[position].id
             startActivity(
                 Intent(mActivity, ProblemDetailsActivity::class.java).putExtra(
                     "id",

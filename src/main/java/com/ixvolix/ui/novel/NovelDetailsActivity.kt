@@ -105,7 +105,7 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
         requestUserModel.couponLogList(true, state = "0",  orderByColumn = "price", isAs = "desc" )
         // 点击小说
         novelHorizontalAdapter.setNbOnItemClickListener { _, _, position ->
-            val bookListBean = novelHorizontalAdapter.data[position] as BookListBean
+            val bookListBean = novelHorizontalAdapter.data[position]
             startActivity(Intent(this, NovelDetailsActivity::class.java).putExtra("bookId", bookListBean.bookId))
         }
         // 评论列表

@@ -150,7 +150,7 @@ class ReadByChapterActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), 
         novelCategoryAdapter.setNbOnItemClickListener { adapter, view, position ->
             currentPos = position
             // startPos is where the chapter begins in the loaded text. Null jumps to the start.
-            val bean = novelCategoryAdapter.data[position] as NovelCatalogueBean
+            val bean = novelCategoryAdapter.data[position]
             mDatabind.activityHwTxtPlayReaderView.loadFromProgress(bean.startPos ?: 0, 0)
             isStartLoad = true
             loadNovelCatalogueBean = bean
@@ -159,7 +159,7 @@ class ReadByChapterActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), 
         }
 
         pageStyleAdapter.setNbOnItemClickListener { adapter, view, position ->
-            val bean = pageStyleAdapter.data[position] as PageStyleBean
+            val bean = pageStyleAdapter.data[position]
             mDatabind.clTextRoot.setBackgroundColor(bean.bgColor)
             mDatabind.activityHwTxtPlayProgressText.setTextColor(bean.textColor)
             mDatabind.activityHwTxtPlayReaderView.setStyle(bean.bgColor, bean.textColor)
@@ -323,13 +323,13 @@ class ReadByChapterActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), 
                         // Finds the current chapter by indexId and steps back one entry. If the id
                         // is not in the catalogue, or the catalogue is empty, nothing loads and
                         // currentPos stays as it was.
-                        if ((novelCategoryAdapter.data[i] as NovelCatalogueBean).indexId == currentChapterId) {
+                        if (novelCategoryAdapter.data[i].indexId == currentChapterId) {
                             currentPos = i
                             if (i == 0) {
                                 ToastUtil.customToast("已经是第一页")
                             } else {
                                 isStartLoad = true
-                                loadNovelCatalogueBean = novelCategoryAdapter.data[i - 1] as NovelCatalogueBean
+                                loadNovelCatalogueBean = novelCategoryAdapter.data[i - 1]
                                 isSaveLocal(loadNovelCatalogueBean!!)
                             }
                             return
@@ -344,13 +344,13 @@ class ReadByChapterActivity : BaseActivity<BaseViewModel, ReadLayoutBinding>(), 
                     for (i in 0 until novelCategoryAdapter.data.size) {
                         // Same lookup as pageStart, stepping forward one entry. The last entry
                         // only shows a toast.
-                        if ((novelCategoryAdapter.data[i] as NovelCatalogueBean).indexId == currentChapterId) {
+                        if (novelCategoryAdapter.data[i].indexId == currentChapterId) {
                             currentPos = i
                             if (i == novelCategoryAdapter.data.size - 1) {
                                 ToastUtil.customToast("已经是最后一页")
                             } else {
                                 isStartLoad = true
-                                loadNovelCatalogueBean = novelCategoryAdapter.data[i + 1] as NovelCatalogueBean
+                                loadNovelCatalogueBean = novelCategoryAdapter.data[i + 1]
                                 isSaveLocal(loadNovelCatalogueBean!!)
                             }
                             return

@@ -46,11 +46,11 @@ class FeedbackCustomerActivity : BaseActivity<BaseViewModel, FeedbackCustomerLay
         // Both the item-child click and the adapter's positive callback treat the row as a
         // ProblemFeedbackBean and remember its id for the reply popup.
         problemClassListAdapter.setOnItemChildClickListener { _, _, position ->
-            id = (problemClassListAdapter.data[position] as ProblemFeedbackBean).id
+            id = problemClassListAdapter.data[position].id
             showSendPop()
         }
         problemClassListAdapter.positiveCallBack = {
-            id = (problemClassListAdapter.data[it] as ProblemFeedbackBean).id
+            id = problemClassListAdapter.data[it].id
             showSendPop()
         }
         requestHomeModel.problemClassList()

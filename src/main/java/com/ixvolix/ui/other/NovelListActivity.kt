@@ -45,7 +45,7 @@ class NovelListActivity : BaseActivity<BaseViewModel, NovelListLayoutBinding>() 
         // The item is cast to BookListBean and passed whole as the "bookListBean" extra, so
         // ReadActivity must read it back under that same key.
         novelListAdapter.setNbOnItemClickListener { adapter, view, position ->
-            val bookListBean = novelListAdapter.data[position] as BookListBean
+            val bookListBean = novelListAdapter.data[position]
             val intent = Intent(this,ReadActivity::class.java)
             intent.putExtra("bookListBean",bookListBean)
             startActivity(intent)

@@ -102,7 +102,7 @@ class PromotionCenterActivity : BaseActivity<BaseViewModel, PromotionCenterLayou
         // bind popup for that channel.
         promotionClassAdapter.setNbOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             val item: PromotionClassBean =
-                promotionClassAdapter.data[position] as PromotionClassBean
+                promotionClassAdapter.data[position]
             showDialog(item.channelName, item.channelCode)
         }
 

@@ -139,7 +139,7 @@ class AddJvPopup(activity: AppCompatActivity) : BaseCenterDialogViewModel<BaseVi
 
 
         autoSearchAdapter.setNbOnItemClickListener { adapter, view, position ->
-            var item = (autoSearchAdapter.data[position] as RadioDramaBean)
+            var item = autoSearchAdapter.data[position]
             when (this.type) {
                 "drama" -> {
                     context.startActivity(

@@ -62,7 +62,7 @@ class InputCommentEditPopup(
         )
         emojiListAdapter.setList(EmojiUtils.emojiList)
         emojiListAdapter.setOnItemClickListener { adapter, view, position ->
-            var str = emojiListAdapter.data[position] as String
+            var str = emojiListAdapter.data[position]
             // Emojis are always appended at the end of the text, not at the cursor, and the cursor
             // is then moved to the end.
             ed_comment.text = Editable.Factory.getInstance().newEditable(ed_comment.text.toString() + str)

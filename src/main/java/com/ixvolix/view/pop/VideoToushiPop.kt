@@ -14,7 +14,6 @@ import com.coorchice.library.SuperTextView
 import com.ixvolix.R
 import com.ixvolix.base.BaseCenterDialogViewModel
 import com.ixvolix.base.parseState
-import com.ixvolix.bean.FeedOptionsBean
 import com.ixvolix.eventViewModel
 import com.ixvolix.ext.init
 import com.ixvolix.ext.setNbOnItemClickListener
@@ -88,7 +87,7 @@ class VideoToushiPop(val mContext: AppCompatActivity, val videoId: String) :
         }
         requestUserModel.getUserInfo()
         toushiListAdapter.setNbOnItemClickListener { adapter, view, position ->
-            val bean = toushiListAdapter.data[position] as FeedOptionsBean
+            val bean = toushiListAdapter.data[position]
             feedNum = bean.amount.toString()
             // setText also fires afterTextChanged, which sets feedNum from the field text again
             // and restyles the button.
