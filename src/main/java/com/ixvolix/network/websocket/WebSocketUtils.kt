@@ -10,13 +10,13 @@ import kotlin.LazyThreadSafetyMode
 
 class WebSocketUtils {
 
-    private var webSocketOrNull: WebSocket? = null
     private var wsManagerOrNull: SocketManager? = null
 
     /**
-     * Both accessors throw NullPointerException until initWebSocket() has been called.
+     * Both accessors throw NullPointerException until initWebSocket() has been called; webSocket,
+     * the manager's socket, also until that socket has opened.
      */
-    val webSocket get() = webSocketOrNull!!
+    val webSocket: WebSocket get() = wsManager.getWebSocket()!!
     val wsManager get() = wsManagerOrNull!!
 
     fun initWebSocket() {
