@@ -7,6 +7,7 @@ import com.ixvolix.HomeFeedTest.Companion.tapText
 import com.ixvolix.HomeFeedTest.Companion.tapTitle
 import com.ixvolix.HomeFeedTest.Companion.waitFor
 import com.ixvolix.ui.fragment.HomeChildComicFragment
+import com.ixvolix.utils.CacheUtil
 import com.ixvolix.ui.fragment.HomeChildNovelFragment
 import com.ixvolix.ui.fragment.HomeV3Fragment
 import com.ixvolix.ui.novel.NovelDetailsActivity
@@ -45,6 +46,13 @@ class HomeNovelComicTest {
         val comic = main.page<HomeChildComicFragment>()
         assertTrue(waitFor(comic.mDatabind.rvList, "猫咪侦探"))
         assertTrue(AppRun.texts(comic.mDatabind.rvList).containsAll(listOf("人气漫画", "云上少年")))
+        // for a signed-in user the top bar's words open their own pages too
+        CacheUtil.setIsLogin(true)
+        home.mDatabind.tvNovel.performClick()
+        assertEquals(1, home.mDatabind.viewPager.currentItem)
+        home.mDatabind.tvComic.performClick()
+        assertEquals(2, home.mDatabind.viewPager.currentItem)
+        CacheUtil.setIsLogin(false)
     }
 
     @Test

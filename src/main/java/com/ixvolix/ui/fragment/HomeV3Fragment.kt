@@ -116,7 +116,7 @@ class HomeV3Fragment : BaseFragment<BaseViewModel, FragmentHomeV3LayoutBinding>(
                 mDatabind.tvNovel.setTextSize(18f)
                 mDatabind.tvNovel.paint.isFakeBoldText = false
             }
-            1 -> {
+            2 -> {
                 ImmersionBar.with(this, false).apply {
                     statusBarDarkFont(false)
                     init()
@@ -143,7 +143,7 @@ class HomeV3Fragment : BaseFragment<BaseViewModel, FragmentHomeV3LayoutBinding>(
                 mDatabind.tvNovel.setTextSize(18f)
                 mDatabind.tvNovel.paint.isFakeBoldText = false
             }
-            2 -> {
+            1 -> {
                 ImmersionBar.with(this, false).apply {
                     statusBarDarkFont(false)
                     init()
@@ -269,13 +269,13 @@ class HomeV3Fragment : BaseFragment<BaseViewModel, FragmentHomeV3LayoutBinding>(
                     setViewPagerDependent(0)
                 }
                 R.id.tv_novel -> {
-                    setViewPagerDependent(2)
+                    setViewPagerDependent(1)
                 }
                 R.id.tv_video -> {
                     setViewPagerDependent(3)
                 }
                 R.id.tv_comic -> {
-                    setViewPagerDependent(1)
+                    setViewPagerDependent(2)
                 }
             }
         }
