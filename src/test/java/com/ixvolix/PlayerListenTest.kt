@@ -1,7 +1,9 @@
 package com.ixvolix
 
 import androidx.fragment.app.Fragment
+import com.ixvolix.bean.BookRecordBean
 import com.ixvolix.musicplayer.PlayManager
+import com.ixvolix.objectbox.ObjectBox
 import com.ixvolix.ui.fragment.ListenChildFragment
 import com.ixvolix.ui.main.MainActivity
 import android.view.View
@@ -143,4 +145,17 @@ class PlayerListenTest {
         val comicsBought = contentPage(main, 2, 2)
         assertTrue(AppRun.runUntil { AppRun.texts(comicsBought).contains("云上少年") })
     }
+
+    @Test
+    fun clearAllOnTheNovelTabClearsTheReadingRecords() {
+        val main = PlayerServiceTest.startLoggedIn("u12")
+        ObjectBox.saveBookRecordBean(BookRecordBean(userId = "u12", bookId = "201", bookName = "长安小记", chapterName = "第二章 夜市"))
+        val records = contentPage(main, 1, 0)
+        assertTrue(AppRun.runUntil { "长安小记" in AppRun.texts(records) })
+        // the Listen tab's own clear-all button, on its novel tab, confirmed in the tips popup
+        main.supportFragmentManager.fragments.filterIsInstance<com.ixvolix.ui.fragment.ListenFragment>().single().mDatabind.tvAllRead.performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.tv_sure).performClick()
+        assertTrue(AppRun.runUntil { ObjectBox.queryBookRecordBeanList().isEmpty() && "长安小记" !in AppRun.texts(records) })
+    }
+
 }

@@ -65,8 +65,8 @@ class ListenFragment : BaseFragment<BaseViewModel, FragmentListenLayoutBinding>(
         mDatabind.tvAllRead.setOnClickListener {
             //确认后发送清空全部记录事件
             showTipsMessage("确定", "取消", "温馨提示", "请确认是否全部删除？", {
-                // RecordClearBean(0, 0) is sent to mean clear all records.
-                eventViewModel.recordClean.value = RecordClearBean(0, 0)
+                // Sent with the selected tab as the type, so the records of that kind are cleared.
+                eventViewModel.recordClean.value = RecordClearBean(currentSelect, 0)
             }, {
                 //取消时无操作
 
