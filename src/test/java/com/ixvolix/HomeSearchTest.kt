@@ -1,6 +1,8 @@
 package com.ixvolix
 
+import android.os.Looper
 import com.ixvolix.ui.drama.DramaDetailActivity
+import java.time.Duration
 import com.ixvolix.ui.drama.SearchActivity
 import com.ixvolix.ui.fragment.HomeClassFragment
 import org.junit.Assert.assertEquals
@@ -36,19 +38,28 @@ class HomeSearchTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DramaDetailActivity::class.java.name, next.component!!.className)
         assertEquals("101", next.getStringExtra("dramaId"))
+        // a search that finds no drama leaves none of the last search's dramas in the list
+        db.edSearch.setText("长安")
+        db.tvSearch.performClick()
+        assertTrue(AppRun.runUntil { "星河旧梦" !in AppRun.texts(db.rvList) })
     }
 
     @Test
     fun emptySearchBoxSearchesTheHintedHotWord() {
         AppRun.startFromLauncher()
-        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().visible().get()
-        val db = search.mDatabind
+        val screen = Robolectric.buildActivity(SearchActivity::class.java).setup().visible()
+        val db = screen.get().mDatabind
         assertTrue(AppRun.runUntil { db.edSearch.hint?.toString() in listOf("星河", "城南", "雪落") })
         val hinted = db.edSearch.hint.toString()
         db.tvSearch.performClick()
         val expected = mapOf("星河" to "星河旧梦", "城南" to "城南夜话", "雪落" to "雪落无声").getValue(hinted)
         assertTrue(AppRun.runUntil { expected in AppRun.texts(db.rvList) })
         assertEquals("", db.edSearch.text.toString())
+        // once the page is closed, the hint's 3 s rotation stops
+        screen.pause().stop().destroy()
+        db.edSearch.hint = "已关闭"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals("已关闭", db.edSearch.hint.toString())
     }
 
     @Test

@@ -322,6 +322,12 @@ class SearchActivity : BaseActivity<BaseViewModel, DramaSearchLayoutBinding>(), 
         // Three requests go out per search: all dramas, dramaTypes "1", and books. Each lands in
         // its own result list, and the top tabs only switch which list is visible, so no new
         // request is needed when the tab changes.
+        // Drama and comic results share one result, whose empty page fills neither list, so a new
+        // search starts from empty lists.
+        if (reffresh) {
+            dramaVerticalAdapter.setList(null)
+            comicSearchResultAdapter.setList(null)
+        }
         requestHomeModel.dramaAllList(reffresh, name = keyWord)
         requestHomeModel.dramaAllList(reffresh, name = keyWord, dramaType = "1")
         requestBookModel.getBookList(reffresh, bookName = keyWord)
@@ -398,8 +404,7 @@ class SearchActivity : BaseActivity<BaseViewModel, DramaSearchLayoutBinding>(), 
             if (it.listData.isNotEmpty()) {
                 // Drama and comic results share dramaAllListResult, so the first item's dramaType
                 // picks the target adapter: 0 goes to the drama list, any other value to the comic
-                // list. An empty page updates neither adapter, so the previous results stay on
-                // screen.
+                // list. An empty page updates neither adapter; getDatas has emptied both already.
                 if ((it.listData[0] as RadioDramaBean).dramaType == 0) {
                     loadListData(it, dramaVerticalAdapter, mDatabind.refresh)
                 } else {
@@ -459,5 +464,6 @@ class SearchActivity : BaseActivity<BaseViewModel, DramaSearchLayoutBinding>(), 
         super.onDestroy()
         // The keyboard is hidden on destroy so it is not left open over the previous screen.
         KeyboardUtils.hideSoftInput(mDatabind.edSearch)
+        rxTimer.cancel()
     }
 }
