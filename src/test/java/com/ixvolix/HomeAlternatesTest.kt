@@ -18,6 +18,7 @@ import com.ixvolix.ui.fragment.SortFragment
 import com.ixvolix.ui.fragment.SubscribeFragment
 import com.ixvolix.ui.fragment.ZhuiGengFragment
 import com.ixvolix.ui.novel.HomeNovelClassFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.content.Intent
 import com.ixvolix.ui.drama.DramaClassificationActivity
@@ -26,6 +27,7 @@ import com.ixvolix.ui.drama.DramaMainListActivity
 import com.ixvolix.ui.drama.SubjectDetailActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,4 +66,20 @@ class HomeAlternatesTest {
             assertTrue(cls.simpleName, !screen.isFinishing && screen.window.decorView.isShown)
         }
     }
+
+    @Test
+    fun aRankingListsFirstHeaderViewOpensItsTopDrama() {
+        AppRun.startFromLauncher()
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(DramaMainBdListActivity::class.java,
+            Intent(app, DramaMainBdListActivity::class.java).putExtra("subjectId", "2")).setup().visible().get()
+        val rows = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_list)
+        assertTrue(AppRun.runUntil { (rows.adapter?.itemCount ?: 0) > 0 })
+        @Suppress("UNCHECKED_CAST")
+        val top = (rows.adapter as com.chad.library.adapter.base.BaseQuickAdapter<com.ixvolix.bean.RadioDramaBean, *>).data[0].dramaId
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        screen.findViewById<android.view.View>(R.id.v_one).performClick()
+        assertEquals(top, shadowOf(app).nextStartedActivity.getStringExtra("dramaId"))
+    }
+
 }

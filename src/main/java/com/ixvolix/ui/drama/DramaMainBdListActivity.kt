@@ -187,6 +187,12 @@ class DramaMainBdListActivity : BaseActivity<BaseViewModel, DramaBdMainLayoutBin
             // just shown. Because it runs before the rows are rendered and on every result, the
             // page number moves on even when nothing new came back.
             pageNum++
+            // The first page's top three rows are the ones the header's three views open.
+            if (it.isRefresh) {
+                oneId = it.listData.getOrNull(0)?.dramaId ?: ""
+                twoId = it.listData.getOrNull(1)?.dramaId ?: ""
+                threeId = it.listData.getOrNull(2)?.dramaId ?: ""
+            }
             loadListData(it, 
                 dramaVerticalAdapter,
                 mDatabind.refresh
@@ -233,8 +239,8 @@ class DramaMainBdListActivity : BaseActivity<BaseViewModel, DramaBdMainLayoutBin
                 pageNum = 1
                 setTab()
             }
-            // Opens detail with whatever oneId, twoId or threeId currently holds. They start empty
-            // and are not set anywhere in this class.
+            // Opens detail with whatever oneId, twoId or threeId currently holds: the first page's
+            // top three rows, empty until it has loaded.
             R.id.v_one -> {
                 startActivity(
                     Intent(this, DramaDetailActivity::class.java).putExtra(
