@@ -2,6 +2,7 @@ package com.ixvolix
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.view.View
 import android.widget.TextView
 import com.ixvolix.ui.fragment.PromotionFragment
 import com.ixvolix.ui.other.PromotionCenterAc
@@ -13,6 +14,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -42,6 +44,19 @@ class ContentPromotionTest {
         down.performClick()
         assertTrue(AppRun.runUntil(20_000) { "/api/popularize/updateVideo" in AppRun.backend.served })
         assertTrue(AppRun.runUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_down)?.text?.toString() == "已使用" })
+    }
+
+    @Test
+    fun aRecreatedCentreKeepsTheStarPromotersDownloadButton() {
+        WalletSteps.loggedIn()
+        val centre = Robolectric.buildActivity(PromotionCenterActivity::class.java).setup().visible()
+        assertTrue(WalletSteps.shows(centre.get(), "1级星推官"))
+        // the system rebuilds the centre, as on a rotation, and restores its materials page
+        centre.recreate()
+        val materials = centre.get().supportFragmentManager.fragments.filterIsInstance<PromotionFragment>().single()
+        assertTrue(AppRun.runUntil {
+            runCatching { materials.mDatabind.rvList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_down).visibility == View.VISIBLE }.getOrDefault(false)
+        })
     }
 
     @Test

@@ -21,8 +21,15 @@ import me.hgj.jetpackmvvm.ext.parseState
 /**
  * isStarPromoter is passed to the adapter; the default 0 is used when no value is given.
  */
-class PromotionFragment(val isStarPromoter: Int = 0) :
+class PromotionFragment() :
     BaseFragment<BaseViewModel, PromotionFragmentLayoutBinding>() {
+
+    // Kept in the arguments, so a fragment the system recreates keeps its isStarPromoter.
+    constructor(isStarPromoter: Int) : this() {
+        arguments = Bundle().apply { putInt("isStarPromoter", isStarPromoter) }
+    }
+
+    val isStarPromoter: Int get() = arguments?.getInt("isStarPromoter") ?: 0
 
     //推广素材列表适配器
     internal val promotionSourceMaterialAdapter: PromotionSourceMaterialAdapter by lazy {
