@@ -151,6 +151,10 @@ class ContentNovelTest {
         reader.pause().stop().destroy()
         val again = Content.open(ReadActivity::class.java, Intent().putExtra("bookId", "201"))
         assertTrue(AppRun.runUntil { again.mDatabind.tvChapterName.text.toString() == "第二章 夜市" })
+        // and the detail's read button opens the reader at the saved chapter
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        details("201").mDatabind.llRead.performClick()
+        assertEquals("第二章 夜市", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("indexId"))
     }
 
     @Test

@@ -468,9 +468,9 @@ class NovelDetailsActivity : BaseActivity<BaseViewModel, NovelNewDetailsLayoutBi
                     // This needs getBookIndex to have filled dramaSeriesList already.
                     dramaSeriesList.firstOrNull()?.let { read(it) }
                 } else {
-                    // The saved record is matched against catalogue entries by bookId. If nothing
-                    // matches, reading falls back to the first entry.
-                    val dramaSeriesBean = dramaSeriesList.firstOrNull { it.bookId == bookRecordBean.bookId }
+                    // The saved record's chapter is matched against the catalogue entries' names. If
+                    // nothing matches, reading falls back to the first entry.
+                    val dramaSeriesBean = dramaSeriesList.firstOrNull { it.indexName == bookRecordBean.chapterName }
                     if (dramaSeriesBean != null) {
                         read(dramaSeriesBean)
                     } else {
