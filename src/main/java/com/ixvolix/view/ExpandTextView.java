@@ -35,7 +35,9 @@ public class ExpandTextView extends AppCompatTextView {
     private boolean closeInNewLine;
     private boolean hasAnimation;
     private int initWidth;
-    private int foldLines = 3;
+    // No initializer: the super constructor hands android:maxLines to setMaxLines before this
+    // class's field initializers run, and an initializer would overwrite it.
+    private int foldLines;
     private boolean expanded;
     private OpenAndCloseCallback callback;
 
@@ -45,6 +47,9 @@ public class ExpandTextView extends AppCompatTextView {
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (foldLines == 0) {
+            foldLines = 3;
+        }
     }
 
     /** Width used to measure the text before layout. */
