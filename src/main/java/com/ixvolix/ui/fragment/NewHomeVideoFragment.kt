@@ -3,6 +3,7 @@ package com.ixvolix.ui.fragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.content.FileProvider
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -26,6 +27,7 @@ import com.ixvolix.viewmodel.request.RequestHomeModel
 import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
+import java.io.File
 
 class NewHomeVideoFragment : BaseFragment<BaseViewModel, NewFragmentHomeVideoLayoutBinding>() {
 
@@ -100,9 +102,10 @@ class NewHomeVideoFragment : BaseFragment<BaseViewModel, NewFragmentHomeVideoLay
                 }
 
                 R.id.tv_share -> {
-                    val imageUri: Uri =
-                        Uri.parse("/storage/emulated/0/DCIM/Screenshots/Screenshot_2024-05-01-11-27-54-760_com.ss.android.article.video.jpg")
-                    ShareUtil.shareImage(mActivity, imageUri, "分享至")
+                    // The tapped video's cover is downloaded; downShareImageResult shares it.
+                    requestHomeModel.downShareImage(
+                        videoListDataBean?.dramaInfoVo?.coverImgUrl ?: "",
+                        videoListDataBean?.videoId ?: "")
                 }
 
                 R.id.item_v -> {
@@ -169,6 +172,10 @@ class NewHomeVideoFragment : BaseFragment<BaseViewModel, NewFragmentHomeVideoLay
                 newVideoListAdapter,
                 mDatabind.refresh
             )
+        }
+        requestHomeModel.downShareImageResult.observe(this) {
+            val imageUri: Uri = FileProvider.getUriForFile(mActivity, "com.keke888.fm.fileprovider", File(it))
+            ShareUtil.shareImage(mActivity, imageUri, "分享至")
         }
         requestHomeModel.videoLikeResult.observe(this) { list ->
             parseState(list, {
