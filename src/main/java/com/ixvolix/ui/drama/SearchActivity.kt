@@ -404,7 +404,8 @@ class SearchActivity : BaseActivity<BaseViewModel, DramaSearchLayoutBinding>(), 
             if (it.listData.isNotEmpty()) {
                 // Drama and comic results share dramaAllListResult, so the first item's dramaType
                 // picks the target adapter: 0 goes to the drama list, any other value to the comic
-                // list. An empty page updates neither adapter; getDatas has emptied both already.
+                // list. An empty page updates neither adapter; for a new search getDatas has emptied
+                // both already.
                 if ((it.listData[0] as RadioDramaBean).dramaType == 0) {
                     loadListData(it, dramaVerticalAdapter, mDatabind.refresh)
                 } else {
